@@ -1,5 +1,6 @@
 package com.ats.hospital
 
+import android.app.Application
 import android.content.Context
 import com.ats.hospital.utils.DataHelper
 import com.facebook.common.logging.FLog
@@ -14,8 +15,8 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.async
 
 // HiltAndroidApp annotation is required for Hilt dependency injection
-@HiltAndroidApp
-class App : Hilt_App() {
+@HiltAndroidApp(Application::class)
+open class App : Hilt_App() {
 
     /**
      * These are assigned during startup; reading one before its assignment throws

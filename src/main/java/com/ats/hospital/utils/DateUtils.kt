@@ -23,6 +23,10 @@ object DateUtils {
     const val K_DAYS = 1
     const val K_MONTH = 2
     const val K_YEAR = 3
+    // Date patterns for android.text.format.DateFormat: the shown day-month-year, and the one
+    // convertStringDateToTimestamp parses.
+    const val DATE_FORMAT_DMY = "dd/MM/yyyy"
+    const val DATE_FORMAT_4 = "dd-MM-yyyy"
     fun getCurrentDate(): String {
         val dateformat = "dd-MM-yyyy"
         val simpleDateFormat = SimpleDateFormat(dateformat, Locale.ENGLISH)
@@ -235,14 +239,14 @@ object DateUtils {
                      getShortDayName(dayNumber)
             ]?.add(DayFilter(
                         index.toString(),
-                        currentSelected = monthsDate.monthValue == actualCurrentDate.monthValue && index == actualCurrentDate.dayOfMonth && monthsDate.year == actualCurrentDate.year,
-                        color = when {
+                        selected = monthsDate.monthValue == actualCurrentDate.monthValue && index == actualCurrentDate.dayOfMonth && monthsDate.year == actualCurrentDate.year,
+                        textColor = when {
                             previousDisabled -> R.color.disabled_day
                             monthsDate.monthValue == actualCurrentDate.monthValue && index == actualCurrentDate.dayOfMonth && monthsDate.year == actualCurrentDate.year -> R.color.white
                             TextUtils.isDigitsOnly(index.toString()) -> R.color.primary_color
                             else -> R.color.tertiary_color
                         },
-                        backGroundColor = when {
+                        backColor = when {
                             (monthsDate.monthValue == actualCurrentDate.monthValue && index == actualCurrentDate.dayOfMonth && monthsDate.year == actualCurrentDate.year) && !previousDisabled -> R.color.primary_color
                             else -> R.color.white
                         },isDisabled = previousDisabled)
@@ -306,11 +310,11 @@ object DateUtils {
             val currentDay = getShortDayName(dayNumber)
             daysList.add(Day(
                 dayName = currentDay,
-                fullDate = Constants.serviceDateFormat.format(date),
-                isSelected = daysList.size==0,
-                dayNumber = date.dayOfMonth.toString(),
-                localDate = date,
-                position = index-1)
+                dateStr = Constants.serviceDateFormat.format(date),
+                selected = daysList.size==0,
+                dayVal = date.dayOfMonth.toString(),
+                nowDate = date,
+                index = index-1)
             )
             date = date.plusDays(1)
         }
@@ -329,8 +333,8 @@ object DateUtils {
                 DayFilter(
                     index.toString(),
                     shouldSelect,
-                    color = if (shouldSelect) R.color.white else R.color.primary_color,
-                    backGroundColor = if (shouldSelect) R.color.primary_color else R.color.white,
+                    textColor = if (shouldSelect) R.color.white else R.color.primary_color,
+                    backColor = if (shouldSelect) R.color.primary_color else R.color.white,
                 )
             )
         }
@@ -350,13 +354,13 @@ object DateUtils {
             val shouldSelect = date.monthValue == currentSelectedMonth
             list.add(
                 DayFilter(
-                    name = if (LanguageUtils.isEng())
+                    value = if (LanguageUtils.isEng())
                         date.month.name.lowerFromSecondChar()
                     else date.month.name.translateToArabicByName(),
-                    currentSelected = shouldSelect,
-                    color = if (shouldSelect) R.color.white else R.color.primary_color,
-                    backGroundColor = if (shouldSelect) R.color.primary_color else R.color.white,
-                    action = date.monthValue
+                    selected = shouldSelect,
+                    textColor = if (shouldSelect) R.color.white else R.color.primary_color,
+                    backColor = if (shouldSelect) R.color.primary_color else R.color.white,
+                    numVal = date.monthValue
                 ))
             date = date.plusMonths(1)
         }

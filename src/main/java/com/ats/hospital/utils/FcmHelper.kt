@@ -18,7 +18,7 @@ object FcmHelper {
                          return@OnCompleteListener
                      }
                      // Get new FCM registration token
-                     val token = task.result
+                     val token = task.result ?: ""
                      DataHelper.saveDeviceToken(token)
                      LoggerHelper.error(DataHelper.getFirebaseToken())
                  }catch (e:Exception){

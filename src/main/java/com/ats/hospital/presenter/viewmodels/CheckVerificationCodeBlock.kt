@@ -46,8 +46,8 @@ suspend fun LiveDataScope<Resource<CheckVerificationCodeResponse>>.checkVerifica
             emit(
                 Resource.error(
                     data = null, message = (vm.context.getString(R.string.service_issue) + "\n" + ((response.raw()
-                        .message()
-                            + " : " + response.raw().code())
+                        .message
+                            + " : " + response.raw().code)
                         ?: vm.context.getString(R.string.something_went_wrong)))
                 )
             )

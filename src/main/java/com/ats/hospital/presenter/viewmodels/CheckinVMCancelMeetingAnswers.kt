@@ -23,10 +23,10 @@ internal suspend fun LiveDataScope<Resource<CancelMeetingAnswersResponse>>.cance
     val request = CancelMeetingAnswersRequest(
         mode,
         "android",
-        DataHelper.selectedPatientAccount?.patientId!!,
+        DataHelper.getSelectedPatientAccount()?.patientId!!,
         meetingId,
         companyNo,
-        LanguageUtils.languageId
+        LanguageUtils.getLanguageId()
     )
     val response = vm.cancelMeetingAnswersUseCase.invoke(request)
     if (response.isSuccessful) {

@@ -22,10 +22,10 @@ internal suspend fun LiveDataScope<Resource<CancelMeetingEncounterResponse>>.can
     val request = CancelMeetingEncountersRequest(
         mode,
         "android",
-        DataHelper.selectedPatientAccount?.patientId!!,
+        DataHelper.getSelectedPatientAccount()?.patientId!!,
         meetingId,
         companyNo,
-        LanguageUtils.languageId
+        LanguageUtils.getLanguageId()
     )
     val response = vm.cancelMeetingEncountersAptUseCase.invoke(request)
     if (response.isSuccessful) {

@@ -21,9 +21,9 @@ internal suspend fun LiveDataScope<Resource<CreateDisclosureAptResponse>>.create
     emit(Resource.loading(null))
     // The argument order differs from the cancel requests: language first and appointment id last.
     val request = CreateDisclosureAptRequest(
-        LanguageUtils.languageId,
+        LanguageUtils.getLanguageId(),
         companyNo,
-        DataHelper.selectedPatientAccount?.patientId!!,
+        DataHelper.getSelectedPatientAccount()?.patientId!!,
         1,
         mode,
         "android",

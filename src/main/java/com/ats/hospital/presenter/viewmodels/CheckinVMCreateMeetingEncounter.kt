@@ -12,8 +12,8 @@ import com.google.gson.Gson
 import com.mindorks.retrofit.coroutines.utils.Resource
 
 /**
- * Emits loading, then one success, failure or error. mode goes out as appointId and clinicNo as
- * encounterNo. Without a selected patient account, the patientId lookup throws.
+ * Emits loading, then one success, failure or error. The meeting id goes out as meetingId and the
+ * platform as deviceName. Without a selected patient account, the patientId lookup throws.
  */
 internal suspend fun CheckinVM.createMeetingEncounter(
     resultVal: LiveDataScope<Resource<CreateMeetingEncountersResponse>>,
@@ -25,12 +25,12 @@ internal suspend fun CheckinVM.createMeetingEncounter(
 ) {
     resultVal.emit(Resource.loading(data = null))
     val request = CreateMeetingEncountersRequest(
-        appointId = mode,
-        deviceType = "android",
+        mode = mode,
+        deviceName = "android",
         doctorId = doctorId,
-        encounterNo = clinicNo,
+        clinicNo = clinicNo,
         patientId = DataHelper.getSelectedPatientAccount()?.patientId!!,
-        roomId = meetingId,
+        meetingId = meetingId,
         companyNo = companyNo,
         languageId = LanguageUtils.getLanguageId()
     )

@@ -18,7 +18,7 @@ internal suspend fun LiveDataScope<Resource<GetInsuranceTextResponse>>.getTeleIn
 )
 {
     emit(Resource.loading(null))
-    val languageId = LanguageUtils.languageId
+    val languageId = LanguageUtils.getLanguageId()
     val params = GetInsuranceTextRequest(languageId, mode)
     val response = vm.getTeleInsuranceTextUseCase.invoke(params)
     if (response.isSuccessful) {
@@ -37,8 +37,8 @@ internal suspend fun LiveDataScope<Resource<GetInsuranceTextResponse>>.getTeleIn
         }
         else {
             // For example "Not Found : 404".
-            val err = (response.raw().message() +
-                    " : " + response.raw().code())
+            val err = (response.raw().message +
+                    " : " + response.raw().code)
             emit(
                 Resource.error(
                     null,

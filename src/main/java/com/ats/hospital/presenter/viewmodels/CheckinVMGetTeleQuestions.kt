@@ -21,7 +21,7 @@ internal suspend fun LiveDataScope<Resource<GetMeetingQuestionsResponse>>.getTel
 )
 {
     emit(Resource.loading(null))
-    val languageId = LanguageUtils.languageId
+    val languageId = LanguageUtils.getLanguageId()
     // A patient account must be selected; otherwise this throws before any request is sent, after
     // loading was already emitted.
     val patientId = DataHelper.getSelectedPatientAccount()?.patientId!!
@@ -51,8 +51,8 @@ internal suspend fun LiveDataScope<Resource<GetMeetingQuestionsResponse>>.getTel
         else {
             // Non-JSON errors carry no payload, so only the status text and code reach the user,
             // e.g. "Bad Gateway : 502".
-            val err = (response.raw().message() +
-                    " : " + response.raw().code())
+            val err = (response.raw().message +
+                    " : " + response.raw().code)
             emit(
                 Resource.error(
                     null,

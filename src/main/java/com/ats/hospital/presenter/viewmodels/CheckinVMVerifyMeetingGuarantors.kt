@@ -20,7 +20,7 @@ internal suspend fun LiveDataScope<Resource<VerifyMeetingGuarantorsResponse>>.ve
 )
 {
     emit(Resource.loading(null))
-    val languageId = LanguageUtils.languageId
+    val languageId = LanguageUtils.getLanguageId()
     // As with the questions call, a selected patient account is required; the throw happens after
     // loading was emitted.
     val patientId = DataHelper.getSelectedPatientAccount()?.patientId!!
@@ -52,8 +52,8 @@ internal suspend fun LiveDataScope<Resource<VerifyMeetingGuarantorsResponse>>.ve
             emit(Resource.failure(d,d.pError.toString()))
         }
         else {
-            val err = (response.raw().message() +
-                    " : " + response.raw().code())
+            val err = (response.raw().message +
+                    " : " + response.raw().code)
             emit(
                 Resource.error(
                     null,

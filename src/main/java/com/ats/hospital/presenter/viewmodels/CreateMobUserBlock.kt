@@ -20,10 +20,10 @@ suspend fun LiveDataScope<Resource<CreateMobUserResponse>>.createMobUserBlock(
     // suspends.
     emit(Resource.loading(null))
     val request = CreateMobUserRequest(
-        languageId = LanguageUtils.getLanguageId(),
+        langId = LanguageUtils.getLanguageId(),
         userName = userName,
-        pPassword = password,
-        eMail = email,
+        password = password,
+        email = email,
         patientId = patientId
     )
     val response = vm.createMobUserUseCase.invoke(request)
@@ -43,8 +43,8 @@ suspend fun LiveDataScope<Resource<CreateMobUserResponse>>.createMobUserBlock(
             emit(
                 Resource.error(
                     data = null, message = (vm.context.getString(R.string.service_issue) + "\n" + ((response.raw()
-                        .message()
-                            + " : " + response.raw().code())
+                        .message
+                            + " : " + response.raw().code)
                         ?: vm.context.getString(R.string.something_went_wrong)))
                 )
             )

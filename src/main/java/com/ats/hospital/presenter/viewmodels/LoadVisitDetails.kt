@@ -41,8 +41,8 @@ internal suspend fun DashboardVM.loadVisitDetails(
                 Resource.error(
                     null,
                     context.getString(R.string.service_issue) + "\n" + (response.raw()
-                        .message() + " : " + response.raw()
-                        .code()) ?: context.getString(R.string.something_went_wrong)
+                        .message + " : " + response.raw()
+                        .code) ?: context.getString(R.string.something_went_wrong)
                 )
             )
         }

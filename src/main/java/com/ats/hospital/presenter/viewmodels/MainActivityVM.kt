@@ -77,7 +77,7 @@ class MainActivityVM @AssistedInject constructor(
             * Uses the application context rather than an activity, so resolving strings here does
             * not hold on to a screen.
             */
-           private val context = getApplication<Application>().applicationContext
+           val context = getApplication<Application>().applicationContext
 
     /**
      * Running on Dispatchers.IO keeps the network call off the main thread. Each call returns a
@@ -101,7 +101,7 @@ class MainActivityVM @AssistedInject constructor(
             if (APIUtils.isJsonContentType(response.errorBody()!!))
                 emit(Resource.failure(response.errorBody(), response.errorBody()?.string()!!))
             else {
-                val errorMessage = response.raw().message() + " : " + response.raw().code()
+                val errorMessage = response.raw().message + " : " + response.raw().code
                 emit(Resource.error(null, context.getString(R.string.something_went_wrong)))
             }
         }
@@ -112,17 +112,17 @@ class MainActivityVM @AssistedInject constructor(
      * signature's order.
      */
     fun getMyAppointments(type: MyAppointmentsType, pageSize: Int, pageNo: Int)
-    = liveData(Dispatchers.IO) { getMyAppointmentsBlock(type, pageNo, pageSize) }
+    = liveData(Dispatchers.IO) { getMyAppointmentsBlock(type, pageNo, pageSize, this@MainActivityVM) }
 
     fun getTeleAppointments(type: TeleAppointmentsType, pageSize: Int, pageNo: Int)
-    = liveData(Dispatchers.IO) { getTeleAppointmentsBlock(type) }
+    = liveData(Dispatchers.IO) { getTeleAppointmentsBlock(type, this@MainActivityVM) }
 
     fun cancelAppointment(companyId: Int, appointmentNo: String): LiveData<Resource<GeneralResponse>> = liveData(Dispatchers.IO) {
-        cancelAppointmentBlock(companyId, appointmentNo)
+        cancelAppointmentBlock(companyId, appointmentNo, this@MainActivityVM)
     }
 
     fun getPatientRelatives(patientId: Long) = liveData(Dispatchers.IO) {
-        getPatientRelativesBlock(patientId)
+        getPatientRelativesBlock(patientId, this@MainActivityVM)
     }
 
     /**
@@ -131,11 +131,11 @@ class MainActivityVM @AssistedInject constructor(
      */
     fun getVitalSigns(companyId: Int = DataHelper.getSelectedPatientAccount()?.companyId!!, patientId: Long = DataHelper.getSelectedPatientAccount()?.patientId!!)
     = liveData(Dispatchers.IO) {
-        getVitalSignsBlock(companyId, patientId)
+        getVitalSignsBlock(companyId, patientId, this@MainActivityVM)
     }
 
     fun getPatientInfo(patientId: String)= liveData(Dispatchers.IO) {
-       getPatientInfoBlock(patientId)
+       getPatientInfoBlock(patientId, this@MainActivityVM)
     }
 
     fun getNationalities() = liveData(Dispatchers.IO) {
@@ -156,8 +156,8 @@ class MainActivityVM @AssistedInject constructor(
                         null,
                         context.getString(R.string.service_issue) +
                                 "\n" +
-                                (response.raw().message() + " : " + response.raw()
-                                    .code() ?: context.getString(R.string.something_went_wrong))
+                                (response.raw().message + " : " + response.raw()
+                                    .code ?: context.getString(R.string.something_went_wrong))
                     )
                 )
         }
@@ -177,19 +177,19 @@ class MainActivityVM @AssistedInject constructor(
                     Resource.error(
                         null, context.getString(R.string.service_issue) +
                                 "\n" +
-                                (response.raw().message() + " : " + response.raw()
-                                    .code() ?: context.getString(R.string.something_went_wrong))
+                                (response.raw().message + " : " + response.raw()
+                                    .code ?: context.getString(R.string.something_went_wrong))
                     )
                 )
         }
     }
 
     fun getDistricts(cityNo: Int) = liveData(Dispatchers.IO) {
-        getDistrictsBlock(cityNo)
+        getDistrictsBlock(cityNo, this@MainActivityVM)
     }
 
     fun getNotificationList(pageSize: Int, pageNo: Int) = liveData(Dispatchers.IO) {
-      getNotificationListBlock(pageSize, pageNo)
+      getNotificationListBlock(pageSize, pageNo, this@MainActivityVM)
     }
 
     fun getNotificationCount() = liveData(Dispatchers.IO) {
@@ -210,15 +210,15 @@ class MainActivityVM @AssistedInject constructor(
                     Resource.error(
                         null, context.getString(R.string.service_issue) +
                                 "\n" +
-                                (response.raw().message() + " : " + response.raw()
-                                    .code() ?: context.getString(R.string.something_went_wrong))
+                                (response.raw().message + " : " + response.raw()
+                                    .code ?: context.getString(R.string.something_went_wrong))
                     )
                 )
         }
     }
 
     fun setNotificationAsRead(serialNo: Int)= liveData(Dispatchers.IO) {
-        setNotificationAsReadBlock(serialNo)
+        setNotificationAsReadBlock(serialNo, this@MainActivityVM)
     }
 
     /**
@@ -249,8 +249,8 @@ class MainActivityVM @AssistedInject constructor(
                     Resource.error(
                         null, context.getString(R.string.service_issue) +
                                 "\n" +
-                                (response.raw().message() + " : " + response.raw()
-                                    .code() ?: context.getString(R.string.something_went_wrong))
+                                (response.raw().message + " : " + response.raw()
+                                    .code ?: context.getString(R.string.something_went_wrong))
                     )
                 )
         }

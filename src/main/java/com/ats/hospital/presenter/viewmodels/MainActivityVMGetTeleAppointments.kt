@@ -13,16 +13,16 @@ import com.google.gson.Gson
 import com.mindorks.retrofit.coroutines.utils.Resource
 
 @Suppress("IMPLICIT_CAST_TO_ANY")
-internal suspend fun LiveDataScope<Resource<Any?>>.getTeleAppointments(type: TeleAppointmentsType, vm: MainActivityVM) {
+internal suspend fun LiveDataScope<Resource<Any?>>.getTeleAppointmentsBlock(type: TeleAppointmentsType, vm: MainActivityVM) {
 
   emit(Resource.loading(null))
   // Both `!!` throw NullPointerException before any request is sent if no patient account is
   // selected.
   val response = vm.getTeleMeetingsUseCase.invoke(
       TeleAppointmentRequest(
-          (DataHelper.selectedPatientAccount?.companyId)!!,
-          LanguageUtils.languageId,
-          DataHelper.selectedPatientAccount?.patientId!!,
+          (DataHelper.getSelectedPatientAccount()?.companyId)!!,
+          LanguageUtils.getLanguageId(),
+          DataHelper.getSelectedPatientAccount()?.patientId!!,
           type.value.toString(),
           CheckinModes.BOOK_TELE_APPOINTMENTS.value
       )
@@ -34,7 +34,7 @@ internal suspend fun LiveDataScope<Resource<Any?>>.getTeleAppointments(type: Tel
     // A non-JSON error body gives a message built from the HTTP status line, for example "Not
     // Found : 404".
     if (!APIUtils.isJsonContentType(response.errorBody()!!)) {
-      val error = "${response.raw().message()} : ${response.raw().code()}"
+      val error = "${response.raw().message} : ${response.raw().code}"
       emit(
           Resource.error(
               null,

@@ -8,14 +8,14 @@ import com.ats.hospital.utils.LanguageUtils
 import com.mindorks.retrofit.coroutines.utils.Resource
 
 @Suppress("IMPLICIT_CAST_TO_ANY")
-internal suspend fun LiveDataScope<Resource<Any?>>.getVitalSigns(companyId: Int, patientId: Long, vm: MainActivityVM) {
+internal suspend fun LiveDataScope<Resource<Any?>>.getVitalSignsBlock(companyId: Int, patientId: Long, vm: MainActivityVM) {
 
   // Loading is emitted first so observers can show progress while the request runs.
   emit(Resource.loading(null))
   val response = vm.adtVitalSignsUseCase.invoke(
       VitalSignsRequest(
           companyId,
-          LanguageUtils.languageId,
+          LanguageUtils.getLanguageId(),
           patientId
       )
   )
@@ -25,7 +25,7 @@ internal suspend fun LiveDataScope<Resource<Any?>>.getVitalSigns(companyId: Int,
     // A non-JSON error becomes the status text and code, for example "Internal Server Error :
     // 500".
     if (!APIUtils.isJsonContentType(response.errorBody()!!)) {
-      val error = "${response.raw().message()} : ${response.raw().code()}"
+      val error = "${response.raw().message} : ${response.raw().code}"
       emit(
           Resource.error(
               null,

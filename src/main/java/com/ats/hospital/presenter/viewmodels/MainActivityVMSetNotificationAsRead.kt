@@ -7,15 +7,15 @@ import com.ats.hospital.utils.APIUtils
 import com.ats.hospital.utils.DataHelper
 import com.mindorks.retrofit.coroutines.utils.Resource
 
-internal suspend fun LiveDataScope<Resource<Any?>>.setNotificationAsRead(serialNo: Int, vm: MainActivityVM) {
+internal suspend fun LiveDataScope<Resource<Any?>>.setNotificationAsReadBlock(serialNo: Int, vm: MainActivityVM) {
 
   emit(Resource.loading(null))
   // This throws NullPointerException when no patient account is selected.
   val response = vm.notificationAsReadUseCase.invoke(
       ReadNotificationRequest(
-          (DataHelper.selectedPatientAccount?.companyId)!!,
+          (DataHelper.getSelectedPatientAccount()?.companyId)!!,
           serialNo,
-          DataHelper.selectedPatientAccount?.patientId!!
+          DataHelper.getSelectedPatientAccount()?.patientId!!
       )
   )
   if (response.isSuccessful) {
@@ -23,7 +23,7 @@ internal suspend fun LiveDataScope<Resource<Any?>>.setNotificationAsRead(serialN
   } else {
     // A non-JSON error body produces a status-line message such as "Bad Request : 400".
     if (!APIUtils.isJsonContentType(response.errorBody()!!)) {
-      val error = "${response.raw().message()} : ${response.raw().code()}"
+      val error = "${response.raw().message} : ${response.raw().code}"
       emit(
           Resource.error(
               null,

@@ -10,7 +10,7 @@ import com.ats.hospital.utils.DataHelper
 import com.ats.hospital.utils.LanguageUtils
 import com.mindorks.retrofit.coroutines.utils.Resource
 
-suspend fun LiveDataScope<Resource<Any?>>.patientRelativesBlock(
+suspend fun LiveDataScope<Resource<Any>>.patientRelativesBlock(
     patientId: Long,
     vm: PatientUserVM
 ) {
@@ -69,8 +69,8 @@ suspend fun LiveDataScope<Resource<Any?>>.patientRelativesBlock(
             emit(
                 Resource.error(
                     data = null, message = (vm.context.getString(R.string.service_issue) + "\n" + ((response.raw()
-                        .message()
-                            + " : " + response.raw().code())
+                        .message
+                            + " : " + response.raw().code)
                         ?: vm.context.getString(R.string.something_went_wrong)))
                 )
             )

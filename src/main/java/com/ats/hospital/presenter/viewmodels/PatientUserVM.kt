@@ -534,9 +534,9 @@ class PatientUserVM @AssistedInject constructor(
         // This runs in viewModelScope, so the upload is cancelled when the ViewModel is cleared.
         // Success for this step is not reported from this method.
         viewModelScope.launch {
-            signupStep2Upload(
-                uri = checkNotNull(attachment.get()?.fileURI),
-                viewModel = this@PatientUserVM
+            uploadSignupStep2Image(
+                fileUri = checkNotNull(attachment.get()?.fileURI),
+                vm = this@PatientUserVM
             )
         }
     }
@@ -548,20 +548,19 @@ class PatientUserVM @AssistedInject constructor(
             return
         }
         if (TextUtils.isEmpty(changeNewPassword.get())) {
-            // This overload takes only a string resource. The same message is also written to the
-            // log.
-            validationCallbacks.onFailure(R.string.msg_enter_new_password)
-            LoggerHelper.error(message = context.getString(R.string.msg_enter_new_password))
+            // The same message is also written to the log.
+            validationCallbacks.onFailure("", R.string.msg_enter_new_password)
+            LoggerHelper.error(msg = context.getString(R.string.msg_enter_new_password))
             return
         }
         if (TextUtils.isEmpty(changeConfNewPassword.get())) {
-            validationCallbacks.onFailure(R.string.msg_enter_conf_new_password)
-            LoggerHelper.error(message = context.getString(R.string.msg_enter_conf_new_password))
+            validationCallbacks.onFailure("", R.string.msg_enter_conf_new_password)
+            LoggerHelper.error(msg = context.getString(R.string.msg_enter_conf_new_password))
             return
         }
         if (changeNewPassword.get() != changeConfNewPassword.get()) {
-            validationCallbacks.onFailure(R.string.password_confirm_password_should_be_identical)
-            LoggerHelper.error(message = context.getString(R.string.password_confirm_password_should_be_identical))
+            validationCallbacks.onFailure("", R.string.password_confirm_password_should_be_identical)
+            LoggerHelper.error(msg = context.getString(R.string.password_confirm_password_should_be_identical))
             return
         }
         validationCallbacks.onSuccess("")
@@ -579,10 +578,10 @@ class PatientUserVM @AssistedInject constructor(
             val request =
                 PatientLoginRequest(
                     1,
-                    username = username.get().orEmpty(),
+                    nickName = username.get().orEmpty(),
                     password = password.get().orEmpty(),
-                    deviceToken = DataHelper.firebaseToken,
-                    language = LanguageUtils.getLanguageId()
+                    tokenNo = DataHelper.getFirebaseToken(),
+                    langId = LanguageUtils.getLanguageId()
                 )
             val response = patientLoginUseCase.invoke(request)
             //Success API Response
@@ -606,7 +605,7 @@ class PatientUserVM @AssistedInject constructor(
                     emit(Resource.failure(data = resMessage, message = resMessage.errMessage))
                 } else {
                     var errorMsg: String? =
-                        response.raw().message().plus(" : ").plus(response.raw().code())
+                        response.raw().message.plus(" : ").plus(response.raw().code)
                     if (errorMsg == null) errorMsg = context.getString(R.string.something_went_wrong)
                     emit(Resource.error(data = null, message = errorMsg))
                 }
@@ -626,7 +625,7 @@ class PatientUserVM @AssistedInject constructor(
                     nationalId = nationalId.get()!!,
                     language = LanguageUtils.getLanguageId(),
                     hospital = 1,
-                    deviceToken = DataHelper.firebaseToken
+                    deviceToken = DataHelper.getFirebaseToken()
                 )
             val response = patientLoginUseCase.invoke(request)
             //Success API Response
@@ -642,7 +641,7 @@ class PatientUserVM @AssistedInject constructor(
                     emit(Resource.failure(data = resMessage, message = resMessage.errMessage))
                 } else {
                     var errorMsg: String? =
-                        response.raw().message().plus(" : ").plus(response.raw().code())
+                        response.raw().message.plus(" : ").plus(response.raw().code)
                     val serviceIssueWarning = context.getString(R.string.service_issue)
                     if (errorMsg == null) errorMsg = context.getString(R.string.something_went_wrong)
                     // The service_issue text is placed above the HTTP message and code, separated
@@ -678,7 +677,7 @@ class PatientUserVM @AssistedInject constructor(
                     )
                 } else {
                     var errorMsg: String? =
-                        response.raw().message().plus(" : ").plus(response.raw().code())
+                        response.raw().message.plus(" : ").plus(response.raw().code)
                     val serviceIssueWarning = context.getString(R.string.service_issue)
                     if (errorMsg == null) errorMsg = context.getString(R.string.something_went_wrong)
                     emit(Resource.error(data = null, message = serviceIssueWarning + "\n" + errorMsg))
@@ -714,7 +713,7 @@ class PatientUserVM @AssistedInject constructor(
                     emit(Resource.failure(data = resMessage, message = resMessage.value))
                 } else {
                     var errorMsg: String? =
-                        response.raw().message().plus(" : ").plus(response.raw().code())
+                        response.raw().message.plus(" : ").plus(response.raw().code)
                     val serviceIssueWarning = context.getString(R.string.service_issue)
                     if (errorMsg == null) errorMsg = context.getString(R.string.something_went_wrong)
                     emit(Resource.error(data = null, message = serviceIssueWarning + "\n" + errorMsg))
@@ -740,7 +739,7 @@ class PatientUserVM @AssistedInject constructor(
                     emit(Resource.failure(data = resMessage, message = resMessage.value))
                 } else {
                     var errorMsg: String? =
-                        response.raw().message().plus(" : ").plus(response.raw().code())
+                        response.raw().message.plus(" : ").plus(response.raw().code)
                     val serviceIssueWarning = context.getString(R.string.service_issue)
                     if (errorMsg == null) errorMsg = context.getString(R.string.something_went_wrong)
                     emit(Resource.error(data = null, message = serviceIssueWarning + "\n" + errorMsg))
@@ -763,14 +762,14 @@ class PatientUserVM @AssistedInject constructor(
                 patientId = patientId,
                 staffId = staffId,
                 tempNo = tempNo,
-                viewModel = this@PatientUserVM
+                vm = this@PatientUserVM
             )
         }
     }
 
     fun resetPassword(patientId: Long): LiveData<Resource<SetNewPasswordResponse>> {
         return liveData(Dispatchers.IO) {
-            resetPasswordBlock(patientId = patientId, viewModel = this@PatientUserVM)
+            resetPasswordEmission(vm = this@PatientUserVM, patientId = patientId, scope = this)
         }
     }
 
@@ -783,12 +782,12 @@ class PatientUserVM @AssistedInject constructor(
             emit(Resource.loading(data = null))
             val request =
                 SignUpRequest(
-                    hospital = 1,
-                    fileNumber = fileNo.get().orEmpty(),
+                    companyId = 1,
+                    documentNo = fileNo.get().orEmpty(),
                     email = signupEmail.get().orEmpty(),
                     fullName = signupUsername.get().orEmpty(),
                     mobileNo = mobileNo.get().orEmpty(),
-                    language = LanguageUtils.getLanguageId(),
+                    langId = LanguageUtils.getLanguageId(),
                     imageName = imageNameResponse.orEmpty()
                 )
             val response = signupUseCase.invoke(request)
@@ -809,7 +808,7 @@ class PatientUserVM @AssistedInject constructor(
                     )
                 } else {
                     var errorMsg: String? =
-                        response.raw().message().plus(" : ").plus(response.raw().code())
+                        response.raw().message.plus(" : ").plus(response.raw().code)
                     val serviceIssueWarning = context.getString(R.string.service_issue)
                     if (errorMsg == null) errorMsg = context.getString(R.string.something_went_wrong)
                     emit(Resource.error(data = null, message = serviceIssueWarning + "\n" + errorMsg))
@@ -820,9 +819,9 @@ class PatientUserVM @AssistedInject constructor(
 
     fun getPatientRelatives(patientId: Long): LiveData<Resource<Any>> {
         return liveData(context = Dispatchers.IO) {
-            getPatientRelativesBlock(
+            patientRelativesBlock(
                 patientId = patientId,
-                viewModel = this@PatientUserVM
+                vm = this@PatientUserVM
             )
         }
     }
@@ -836,7 +835,7 @@ class PatientUserVM @AssistedInject constructor(
             val request =
                 UpdatePasswordRequest(
                     hospital = LanguageUtils.getLanguageId(),
-                    patientId = checkNotNull(DataHelper.selectedPatientAccount?.patientId),
+                    patientId = checkNotNull(DataHelper.getSelectedPatientAccount()?.patientId),
                     oldPassword = checkNotNull(changeOldPassword.get()),
                     newPassword = checkNotNull(changeNewPassword.get())
                 )
@@ -858,7 +857,7 @@ class PatientUserVM @AssistedInject constructor(
                     )
                 } else {
                     var errorMsg: String? =
-                        response.raw().message().plus(" : ").plus(response.raw().code())
+                        response.raw().message.plus(" : ").plus(response.raw().code)
                     val serviceIssueWarning = context.getString(R.string.service_issue)
                     if (errorMsg == null) errorMsg = context.getString(R.string.something_went_wrong)
                     emit(Resource.error(data = null, message = serviceIssueWarning + "\n" + errorMsg))
@@ -885,7 +884,7 @@ class PatientUserVM @AssistedInject constructor(
                     )
                 } else {
                     var errorMsg: String? =
-                        response.raw().message().plus(" : ").plus(response.raw().code())
+                        response.raw().message.plus(" : ").plus(response.raw().code)
                     val serviceIssueWarning = context.getString(R.string.service_issue)
                     if (errorMsg == null) errorMsg = context.getString(R.string.something_went_wrong)
                     emit(Resource.error(data = null, message = serviceIssueWarning + "\n" + errorMsg))
@@ -909,22 +908,22 @@ class PatientUserVM @AssistedInject constructor(
                 password = password,
                 email = email,
                 patientId = patientId,
-                viewModel = this@PatientUserVM
+                vm = this@PatientUserVM
             )
         }
     }
 
     /**
      * Lets a screen build a ViewModelProvider.Factory that passes its own callbacks, which cannot
-     * come from the dependency graph.
+     * come from the dependency graph. owner is the screen's EmptyLayoutCallbacks.
      */
     companion object {
         fun provideFactory(
             assistedFactory: Factory,
-            emptyLayoutCallbacks: EmptyLayoutCallbacks,
+            owner: EmptyLayoutCallbacks,
             validationCallbacks: ValidationCallbacks
         ): ViewModelProvider.Factory =
-            patientUserFactory(assistedFactory, emptyLayoutCallbacks, validationCallbacks)
+            patientUserFactory(assistedFactory, owner, validationCallbacks)
     }
 
     @AssistedFactory

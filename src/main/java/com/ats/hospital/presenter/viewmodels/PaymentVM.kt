@@ -240,7 +240,7 @@ class PaymentVM @AssistedInject constructor(
                     // Built from the HTTP status line, for example "Bad Request : 400". It is
                     // shown under the service_issue text on a new line.
                     var message =
-                        responseData.raw().message() + " : " + responseData.raw().code()
+                        responseData.raw().message + " : " + responseData.raw().code
                     val commonMsg = context.getString(R.string.service_issue)
                     if (message == null) {
                         message = context.getString(R.string.something_went_wrong)
@@ -286,7 +286,7 @@ class PaymentVM @AssistedInject constructor(
                     emit(Resource.failure(errorObject,errorObject.pError.toString()))
                 } else {
                     var message =
-                        responseData.raw().message() + " : " + responseData.raw().code()
+                        responseData.raw().message + " : " + responseData.raw().code
                     val commonMsg = context.getString(R.string.service_issue)
                     if (message == null) {
                         message = context.getString(R.string.something_went_wrong)
@@ -328,7 +328,7 @@ class PaymentVM @AssistedInject constructor(
                     emit(Resource.failure(errorObject,errorObject.pErrorMsgs.toString()))
                 } else {
                     var message =
-                        responseData.raw().message() + " : " + responseData.raw().code()
+                        responseData.raw().message + " : " + responseData.raw().code
                     val commonMsg = context.getString(R.string.service_issue)
                     if (message == null) {
                         message = context.getString(R.string.something_went_wrong)
@@ -366,7 +366,7 @@ class PaymentVM @AssistedInject constructor(
                     emit(Resource.failure(errorObject,errorObject.pError.toString()))
                 } else {
                     var message =
-                        responseData.raw().message() + " : " + responseData.raw().code()
+                        responseData.raw().message + " : " + responseData.raw().code
                     val commonMsg = context.getString(R.string.service_issue)
                     if (message == null) {
                         message = context.getString(R.string.something_went_wrong)
@@ -386,12 +386,12 @@ class PaymentVM @AssistedInject constructor(
         // Checks only that each field is non-empty, in the order number, expiry, CVC. Only the
         // first empty field is reported, and no format or brand check happens here.
         if (TextUtils.isEmpty(cardNumber.get())) {
-            validationCallbacks.onFailure(null, R.string.card_number_invalid)
+            validationCallbacks.onFailure("", R.string.card_number_invalid)
         } else if (TextUtils.isEmpty(cardExpiry.get())) {
             // This branch passes a literal message, while the other two pass string resource ids.
             validationCallbacks.onFailure("Expiry date should not be empty")
         } else if (TextUtils.isEmpty(cardCCV.get())) {
-            validationCallbacks.onFailure(null, R.string.cvc_invalid)
+            validationCallbacks.onFailure("", R.string.cvc_invalid)
         } else {
             // Reached only when all three fields hold text.
             validationCallbacks.onSuccess("")

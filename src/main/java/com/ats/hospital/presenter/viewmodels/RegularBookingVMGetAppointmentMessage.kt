@@ -20,15 +20,15 @@ internal suspend fun LiveDataScope<Resource<GeneralResponse>>.emitAppointmentMes
     companyId: Int,
     viewModel: RegularBookingVM
 ) {
-    val isPatient = DataHelper.currentUserType == UserTypes.PATIENT
+    val isPatient = DataHelper.getCurrentUserType() == UserTypes.PATIENT
     emit(Resource.loading(null))
 
     //Make call to Appointment Messages Use Case
     val request = GetAppointmentMessagesRequest(
-        languageId = LanguageUtils.languageId,
-        resourceId = resourceId,
-        tempNo = if (isPatient) null else DataHelper.guestUserInfo.tempNo ,
-        patientFamilyId = if (isPatient) DataHelper.selectedPatientAccount?.patientId!! else null,
+        langId = LanguageUtils.getLanguageId(),
+        resourcId = resourceId,
+        tempNo = if (isPatient) null else DataHelper.getGuestUserInfo().tempNo ,
+        patientId = if (isPatient) DataHelper.getSelectedPatientAccount()?.patientId!! else null,
         companyId = companyId
     )
 

@@ -23,18 +23,18 @@ internal suspend fun LiveDataScope<Resource<Any>>.emitAvailableResources(
     emit(Resource.loading(null))
     // Patients send patientFamilyId and guests send tempNo. Unlike the appointment-message
     // request, a missing selected account sends null instead of throwing.
-    val isPatient = DataHelper.currentUserType == UserTypes.PATIENT
+    val isPatient = DataHelper.getCurrentUserType() == UserTypes.PATIENT
 
     //Make call to Available Resources Use Case
     val request = AppointmentResourcesRequest(
         clinicNo = clinicNo,
-        languageId = LanguageUtils.languageId,
-        pageNumber = pageNo,
+        langId = LanguageUtils.getLanguageId(),
+        pageNo = pageNo,
         pageSize = pageSize,
         serviceMode = serviceMode.toString(),
-        tempNo = if (isPatient) null else DataHelper.guestUserInfo.tempNo,
-        patientFamilyId = if (isPatient) DataHelper.selectedPatientAccount?.patientId else null,
-        companyId = companyId
+        tempNo = if (isPatient) null else DataHelper.getGuestUserInfo().tempNo,
+        patientId = if (isPatient) DataHelper.getSelectedPatientAccount()?.patientId else null,
+        searchMultiCompanyID = companyId
     )
     val response = viewModel.getAppointmentResourcesUseCase(request)
 

@@ -21,7 +21,7 @@ internal suspend fun LiveDataScope<Resource<Any>>.emitClinics(
     //Make call to Clinics Use Case
     val request = GetClinicsRequest(
         companyId = companyId,
-        languageId = LanguageUtils.languageId,
+        languageId = LanguageUtils.getLanguageId(),
         serviceMode = serviceMode.toString()
     )
     val response = viewModel.getClinicsUseCase(request)

@@ -33,7 +33,7 @@ suspend fun resetPasswordEmission(
     } else {
         val serviceIssue = vm.context.getString(R.string.service_issue)
         // For example, "Not Found : 404", built from the HTTP status line.
-        val errMsg       = "${response.raw().message()} : ${response.raw().code()}"
+        val errMsg       = "${response.raw().message} : ${response.raw().code}"
         scope.emit(Resource.error(null, serviceIssue + "\n" + (errMsg ?: vm.context.getString(R.string.something_went_wrong))))
     }
 }

@@ -67,10 +67,10 @@ class VitalSignsVM @AssistedInject constructor(
             // Uses the selected patient account's company when there is one, otherwise the current
             // doctor's. Both are sent as strings, unlike the numeric ids in the other requests.
             val request = LookupRequest(
-                (DataHelper.selectedPatientAccount?.companyId?.toString()
-                    ?: DataHelper.currentDoctorInfo.COMPANYID.toString()),
+                (DataHelper.getSelectedPatientAccount()?.companyId?.toString()
+                    ?: DataHelper.getCurrentDoctorInfo().cOMPANYID.toString()),
                 typeCode,
-                LanguageUtils.languageId.toString()
+                LanguageUtils.getLanguageId().toString()
             )
 
             // Each Resource the use case emits (loading, success or error) is copied into the flow
@@ -94,13 +94,13 @@ class VitalSignsVM @AssistedInject constructor(
             // The patientId `!!` throws inside the coroutine when no patient account is selected,
             // and the flow then stays at loading.
             val request = PatientVitalSignRequest(
-                DataHelper.selectedPatientAccount?.companyId
-                    ?: DataHelper.currentDoctorInfo.COMPANYID ?: 1,
+                DataHelper.getSelectedPatientAccount()?.companyId
+                    ?: DataHelper.getCurrentDoctorInfo().cOMPANYID ?: 1,
                 currentPageNo,
                 fromDate,
-                LanguageUtils.languageId,
+                LanguageUtils.getLanguageId(),
                 pageSize,
-                DataHelper.selectedPatientAccount?.patientId!!,
+                DataHelper.getSelectedPatientAccount()?.patientId!!,
                 2,
                 signType,
                 toDate
@@ -120,9 +120,9 @@ class VitalSignsVM @AssistedInject constructor(
 
             // Same company fallback and patientId requirement as the patient vital-sign request.
             val request = DrdPatientVitalSignRequest(
-                DataHelper.selectedPatientAccount?.companyId ?: DataHelper.currentDoctorInfo.COMPANYID ?: 1,
-                DataHelper.selectedPatientAccount?.patientId!!,
-                LanguageUtils.languageId,
+                DataHelper.getSelectedPatientAccount()?.companyId ?: DataHelper.getCurrentDoctorInfo().cOMPANYID ?: 1,
+                DataHelper.getSelectedPatientAccount()?.patientId!!,
+                LanguageUtils.getLanguageId(),
                 1,
                 vitalCode,
                 currentPageNo,
@@ -145,10 +145,10 @@ class VitalSignsVM @AssistedInject constructor(
             // Requires a selected patient account, as above. signValue2 may be null for signs that
             // carry a single value.
             val request = AddVitalSignRequest(
-                DataHelper.selectedPatientAccount?.companyId ?: DataHelper.currentDoctorInfo.COMPANYID ?: 1,
+                DataHelper.getSelectedPatientAccount()?.companyId ?: DataHelper.getCurrentDoctorInfo().cOMPANYID ?: 1,
                 1,
-                LanguageUtils.languageId,
-                DataHelper.selectedPatientAccount?.patientId!!,
+                LanguageUtils.getLanguageId(),
+                DataHelper.getSelectedPatientAccount()?.patientId!!,
                 signType,
                 signDate,
                 signValue,
@@ -174,10 +174,10 @@ class VitalSignsVM @AssistedInject constructor(
             // Same fields as the add request, plus sequenceNo, which identifies the existing entry
             // to update.
             val request = UpdateVitalSignRequest(
-                DataHelper.selectedPatientAccount?.companyId ?: DataHelper.currentDoctorInfo.COMPANYID ?: 1,
+                DataHelper.getSelectedPatientAccount()?.companyId ?: DataHelper.getCurrentDoctorInfo().cOMPANYID ?: 1,
                 1,
-                LanguageUtils.languageId,
-                DataHelper.selectedPatientAccount?.patientId!!,
+                LanguageUtils.getLanguageId(),
+                DataHelper.getSelectedPatientAccount()?.patientId!!,
                 signType,
                 signDate,
                 signValue,

@@ -2,25 +2,21 @@ package com.ats.hospital.domain.model.patientServices
 
 import com.google.gson.annotations.SerializedName
 
-/**
- * Unlike TimelineRequest, langId is a String here. admissionNo and opdSerialNo are nullable, so a
- * request may carry either one, both or neither.
- */
 data class VisitDetailsRequest(
     @SerializedName("admissionNo")
     val admissionNo: String?,
     @SerializedName("categoryId")
-    val categoryId: Int,
+    val categoryID: Int,
     @SerializedName("companyId")
-    val companyId: String,
-    @SerializedName("currPageNo")
-    val currPageNo: Int,
+    val companyID: String,
+    @SerializedName("financialYear")
+    val financialYear: Int,
     @SerializedName("langId")
-    val langId: String,
+    val languageID: String,
     @SerializedName("opdSerialNo")
     val opdSerialNo: Int?,
     @SerializedName("pageSizeNo")
-    val pageSizeNo: Int,
+    val pageSize: Int,
     @SerializedName("patientId")
-    val patientId: Long
+    val registrationNo: Long
 )

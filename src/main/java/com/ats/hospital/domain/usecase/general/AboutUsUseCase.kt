@@ -12,6 +12,6 @@ import retrofit2.Response
  */
 class AboutUsUseCase @Inject constructor(val repo: AlahsaRepo) {
 
-    suspend operator fun invoke(request: AboutUsRequest): Response<AboutUsResponse?> =
+    suspend operator fun invoke(request: AboutUsRequest): Response<AboutUsResponse> =
         repo.getAboutUs(request)
 }

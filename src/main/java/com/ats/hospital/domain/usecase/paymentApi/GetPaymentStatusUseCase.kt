@@ -12,6 +12,6 @@ import retrofit2.Response
  */
 class GetPaymentStatusUseCase @Inject constructor(val repo: AlahsaRepo) {
 
-    suspend operator fun invoke(request: PaymentStatusRequest): Response<PaymentStatusResponse?> =
+    suspend operator fun invoke(request: PaymentStatusRequest): Response<PaymentStatusResponse> =
         repo.getPaymentStatus(request)
 }

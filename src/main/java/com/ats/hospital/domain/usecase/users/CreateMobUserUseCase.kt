@@ -11,6 +11,6 @@ import retrofit2.Response
  */
 class CreateMobUserUseCase @Inject constructor(val repo: AlahsaRepo) {
 
-    suspend operator fun invoke(request: CreateMobUserRequest): Response<CreateMobUserResponse?> =
+    suspend operator fun invoke(request: CreateMobUserRequest): Response<CreateMobUserResponse> =
         repo.createMobUser(request)
 }

@@ -2,15 +2,14 @@ package com.ats.hospital.presenter.ui.activities
 
 import android.os.Bundle
 
-import androidx.appcompat.app.AppCompatActivity
-
 import com.ats.hospital.utils.LoggerHelper
+import com.zeugmasolutions.localehelper.LocaleAwareCompatActivity
 import com.zeugmasolutions.localehelper.currentLocale
 
 import dagger.hilt.android.AndroidEntryPoint
 
-@AndroidEntryPoint
-open class BaseActivity : AppCompatActivity() {
+@AndroidEntryPoint(LocaleAwareCompatActivity::class)
+open class BaseActivity : Hilt_BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

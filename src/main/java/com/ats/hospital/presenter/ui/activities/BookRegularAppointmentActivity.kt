@@ -24,8 +24,8 @@ import com.ats.hospital.utils.StatusBarUtil
 
 import dagger.hilt.android.AndroidEntryPoint
 
-@AndroidEntryPoint
-class BookRegularAppointmentActivity : AppCompatActivity() {
+@AndroidEntryPoint(AppCompatActivity::class)
+class BookRegularAppointmentActivity : Hilt_BookRegularAppointmentActivity() {
 
     lateinit var binding: ActivityBookRegularApptBinding
 
@@ -38,7 +38,7 @@ class BookRegularAppointmentActivity : AppCompatActivity() {
         setStatusBarMode(true)
 
         // patients start at the booking home, other users fill in guest info first
-        if(DataHelper.currentUserType == UserTypes.PATIENT) {
+        if(DataHelper.getCurrentUserType() == UserTypes.PATIENT) {
             val bottomSheetFragment = BookingHomeFragment()
             bottomSheetFragment.arguments = intent.extras
             supportFragmentManager.beginTransaction()

@@ -21,8 +21,8 @@ import com.ats.hospital.utils.StatusBarUtil
 
 import dagger.hilt.android.AndroidEntryPoint
 
-@AndroidEntryPoint
-class CheckInActivity : AppCompatActivity() {
+@AndroidEntryPoint(AppCompatActivity::class)
+class CheckInActivity : Hilt_CheckInActivity() {
 
     lateinit var binding: ActivityCheckinBinding
     /**

@@ -16,8 +16,8 @@ import com.ats.hospital.utils.StatusBarUtil
 
 import dagger.hilt.android.AndroidEntryPoint
 
-@AndroidEntryPoint
-class DoctorLoginActivity : AppCompatActivity() {
+@AndroidEntryPoint(AppCompatActivity::class)
+class DoctorLoginActivity : Hilt_DoctorLoginActivity() {
 
     /**
      * Shares the activity_patient_login layout and binding with the patient flow; setTitle writes

@@ -1,5 +1,6 @@
 package com.ats.hospital.presenter.ui.activities
 
+import androidx.appcompat.app.AppCompatActivity
 import android.net.Uri
 import android.os.Bundle
 import android.view.View
@@ -21,7 +22,7 @@ import com.ats.hospital.utils.LanguageUtils
 import com.ats.hospital.utils.StatusBarUtil
 import dagger.hilt.android.AndroidEntryPoint
 
-@AndroidEntryPoint
+@AndroidEntryPoint(AppCompatActivity::class)
 class DoctorMainActivity : Hilt_DoctorMainActivity(), DrawerAdapter.AdapterActionListener {
 
     private lateinit var binding: ActivityDoctorMainBinding
@@ -98,14 +99,14 @@ class DoctorMainActivity : Hilt_DoctorMainActivity(), DrawerAdapter.AdapterActio
         val doctorInfo: CurrentDoctorResponse = DataHelper.getCurrentDoctorInfo()
         binding.lytNavView.ivIcon.setImageURI(Uri.parse("https://app.clinic.example/carewaremob/FileViewerServlet?filePath=" + doctorInfo.employeeImage))
         binding.lytNavView.tvName.text =
-            if (LanguageUtils.isEng) doctorInfo.EMPLOYEENAMEE else doctorInfo.EMPLOYEENAMEA
-        binding.lytNavView.tvSpeciality.text = doctorInfo.EMPLOYEECODE
+            if (LanguageUtils.isEng()) doctorInfo.eMPLOYEENAMEE else doctorInfo.eMPLOYEENAMEA
+        binding.lytNavView.tvSpeciality.text = doctorInfo.eMPLOYEECODE
         // Doctor Image
-        binding.lytNavView.ivIcon.setImageURI(Uri.parse("https://app.clinic.example/carewaremob/FileViewerServlet?filePath=" + doctorInfo.EMPLOYEEID + ".jpg"));
+        binding.lytNavView.ivIcon.setImageURI(Uri.parse("https://app.clinic.example/carewaremob/FileViewerServlet?filePath=" + doctorInfo.eMPLOYEEID + ".jpg"));
         // When the image fails to load, an EMPLOYEEGENDER of 1 shows the male placeholder, and any
         // other value shows the female one.
         binding.lytNavView.ivIcon.hierarchy.setFailureImage(
-            if (doctorInfo.EMPLOYEEGENDER == 1) getDrawable(
+            if (doctorInfo.eMPLOYEEGENDER == 1) getDrawable(
                 R.drawable.ic_doctor_male
             ) else getDrawable(
                 R.drawable.ic_doctor_female

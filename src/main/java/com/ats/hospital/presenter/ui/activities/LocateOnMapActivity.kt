@@ -49,8 +49,8 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 
-@AndroidEntryPoint
-class LocateOnMapActivity : BaseActivity(), EmptyLayoutCallbacks, ValidationCallbacks,
+@AndroidEntryPoint(BaseActivity::class)
+class LocateOnMapActivity : Hilt_LocateOnMapActivity(), EmptyLayoutCallbacks, ValidationCallbacks,
     GoogleMap.OnCameraIdleListener {
     lateinit var binding: ActivityLocateOnMapBinding
     private var googleMap: GoogleMap? = null
@@ -189,6 +189,7 @@ class LocateOnMapActivity : BaseActivity(), EmptyLayoutCallbacks, ValidationCall
                                 viewModel.serverErrorHint.value =ServerErrorModel(it.message!!)
 
                             }
+                            else -> {}
                         }
                     }
             }

@@ -65,8 +65,8 @@ import kotlinx.coroutines.withContext
  * Main screen host. Patients load their active services before the UI is built, guests obtain a
  * token first, and both paths end in initUI.
  */
-@AndroidEntryPoint
-class MainActivityOld : BaseActivity(), BottomNavigationView.OnNavigationItemSelectedListener,
+@AndroidEntryPoint(BaseActivity::class)
+class MainActivityOld : Hilt_MainActivityOld(), BottomNavigationView.OnNavigationItemSelectedListener,
     DrawerAdapter.AdapterActionListener, DrawerAccountAdapter.AdapterActionListener,
     EmptyLayoutCallbacks, ValidationCallbacks {
 
@@ -135,10 +135,10 @@ class MainActivityOld : BaseActivity(), BottomNavigationView.OnNavigationItemSel
                 } catch (e: Exception) {
                     e.printStackTrace()
                     DataHelper.clearData()
-                    val intent = Intent(App.getAppContext(), LogoutActivity::class.java)
+                    val intent = Intent(App.appContext, LogoutActivity::class.java)
                     intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION)
                     intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
-                    App.getAppContext().startActivity(intent)
+                    App.appContext.startActivity(intent)
                 }
             } else {
                 generateTokenForGuest()
@@ -157,26 +157,27 @@ class MainActivityOld : BaseActivity(), BottomNavigationView.OnNavigationItemSel
         if (NetworkUtils.isNetworkAvailable()) {
             viewModel.generateTokenForGuestUser().observe(this) {
                 when (it.status) {
-                    Status.LOADING -> viewModel.uiState = UIState.LOADING
+                    Status.LOADING -> viewModel.setUiState(UIState.LOADING)
 
                     Status.SUCCESS -> {
-                        viewModel.uiState = UIState.SUCCESS
+                        viewModel.setUiState(UIState.SUCCESS)
                         initUI()
                     }
 
                     Status.ERROR -> {
-                        viewModel.uiState = UIState.SERVER_ERROR
+                        viewModel.setUiState(UIState.SERVER_ERROR)
                         viewModel.serverErrorHint.value = ServerErrorModel(it.message!!)
                     }
 
                     Status.FAILURE -> {
-                        viewModel.uiState = UIState.SERVER_ERROR
+                        viewModel.setUiState(UIState.SERVER_ERROR)
                         viewModel.serverErrorHint.value = ServerErrorModel(it.message!!)
                     }
+                    else -> {}
                 }
             }
         } else {
-            viewModel.uiState = UIState.NETWORK_ERROR
+            viewModel.setUiState(UIState.NETWORK_ERROR)
         }
     }
 
@@ -697,7 +698,7 @@ class MainActivityOld : BaseActivity(), BottomNavigationView.OnNavigationItemSel
             viewModel.getActiveServices().observe(this) {
 
                 when (it.status) {
-                    Status.LOADING -> viewModel.uiState = UIState.LOADING
+                    Status.LOADING -> viewModel.setUiState(UIState.LOADING)
 
                     Status.SUCCESS -> {
 
@@ -708,7 +709,7 @@ class MainActivityOld : BaseActivity(), BottomNavigationView.OnNavigationItemSel
                         GlobalScope.async(Dispatchers.IO) {
                             delay(1000)
                             withContext(Dispatchers.Main) {
-                                viewModel.uiState = UIState.SUCCESS
+                                viewModel.setUiState(UIState.SUCCESS)
 
 
                                 binding.navView.visibility = View.VISIBLE
@@ -728,18 +729,19 @@ class MainActivityOld : BaseActivity(), BottomNavigationView.OnNavigationItemSel
                     }
 
                     Status.ERROR -> {
-                        viewModel.uiState = UIState.SERVER_ERROR
+                        viewModel.setUiState(UIState.SERVER_ERROR)
                         viewModel.serverErrorHint.value = ServerErrorModel(it.message!!)
                     }
 
                     Status.FAILURE -> {
-                        viewModel.uiState = UIState.SERVER_ERROR
+                        viewModel.setUiState(UIState.SERVER_ERROR)
                         viewModel.serverErrorHint.value = ServerErrorModel(it.message!!)
                     }
+                    else -> {}
                 }
             }
         } else {
-            viewModel.uiState = UIState.NETWORK_ERROR
+            viewModel.setUiState(UIState.NETWORK_ERROR)
         }
     }
 
@@ -781,6 +783,7 @@ class MainActivityOld : BaseActivity(), BottomNavigationView.OnNavigationItemSel
                             badge.isVisible = false
                         }
                     }
+                    else -> {}
                 }
             }
         }

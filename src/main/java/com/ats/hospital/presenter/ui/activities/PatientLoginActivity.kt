@@ -18,8 +18,8 @@ import com.ats.hospital.utils.DataHelper
 import com.ats.hospital.utils.StatusBarUtil
 import dagger.hilt.android.AndroidEntryPoint
 
-@AndroidEntryPoint
-class PatientLoginActivity : BaseActivity() {
+@AndroidEntryPoint(BaseActivity::class)
+class PatientLoginActivity : Hilt_PatientLoginActivity() {
 
     lateinit var binding: ActivityPatientLoginBinding
 

@@ -11,8 +11,8 @@ import com.ats.hospital.presenter.ui.fragments.PDFViewerFragment
 import com.ats.hospital.utils.StatusBarUtil
 import dagger.hilt.android.AndroidEntryPoint
 
-@AndroidEntryPoint
-class PdfActivity : BaseActivity() {
+@AndroidEntryPoint(BaseActivity::class)
+class PdfActivity : Hilt_PdfActivity() {
 
     lateinit var binding: ActivityPdfBinding
 

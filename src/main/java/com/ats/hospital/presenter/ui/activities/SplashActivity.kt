@@ -1,5 +1,6 @@
 package com.ats.hospital.presenter.ui.activities
 
+import androidx.appcompat.app.AppCompatActivity
 import android.graphics.Color
 import android.os.Bundle
 import android.os.Handler
@@ -27,7 +28,7 @@ import javax.inject.Inject
  * Launch screen that routes to the patient, doctor or welcome flow based on the stored login state
  * and user type.
  */
-@AndroidEntryPoint
+@AndroidEntryPoint(AppCompatActivity::class)
 class SplashActivity : Hilt_SplashActivity(), EmptyLayoutCallbacks,
     ValidationCallbacks {
     lateinit var binding: ActivitySplashBinding
@@ -151,6 +152,7 @@ class SplashActivity : Hilt_SplashActivity(), EmptyLayoutCallbacks,
                         viewModel.setUiState(UIState.SERVER_ERROR)
                         ActivityHelper.animateToActivity(this, WelcomeActivity::class.java, true)
                     }
+                    else -> {}
                 }
 
             }

@@ -41,7 +41,7 @@ class AppointmentHorizontalAdapter(val ctx: Context, val data: ArrayList<MyAppoi
         holder.binding.tvDrName.text = data[position].doctorName
         holder.binding.tvClinicName.text = data[position].clinicName
 
-        holder.binding.tvDate.text = DateUtils.changeDateFormatWithLocale(data[position].appointmentDate,"dd-MM-yyyy","EEEE d MMM yyyy")
+        holder.binding.tvDate.text = DateUtils.changeDateFormatWithLocale(data[position].AppointmentDate,"dd-MM-yyyy","EEEE d MMM yyyy")
         holder.binding.tvTime.text = DateUtils.changeDateFormatWithLocale(data[position].time,"HH:mm:ss","hh:mm a")
         val imageUri =Uri.parse(GeneralUtils.getDoctorImage(data[position].doctorCode,data[position].doctorImage))
 

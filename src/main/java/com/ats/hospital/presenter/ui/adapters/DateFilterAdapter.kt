@@ -182,8 +182,8 @@ class DateFilterAdapter(
         // whole map goes back to the caller.
         days.clear()
         val datesMap = DateUtils.getCalendarList(
-            year = selectedDate.year,
-            month = selectedDate.monthValue,
+            currentYear = selectedDate.year,
+            currentMonth = selectedDate.monthValue,
             minDate,
             maxDate,
             next
@@ -202,8 +202,8 @@ class DateFilterAdapter(
         // Same as nextMonth, but the month is given explicitly and no next flag is passed.
         days.clear()
         val datesMap = DateUtils.getCalendarList(
-            year = selectedDate.year,
-            month = month,
+            currentYear = selectedDate.year,
+            currentMonth = month,
             minDate,
             maxDate
         )

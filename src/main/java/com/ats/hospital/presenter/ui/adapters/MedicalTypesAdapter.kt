@@ -45,11 +45,11 @@ class MedicalTypesAdapter(
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val h = holder as ItemViewHolder
-        h.binding.tvName.text = data[position].getName()
+        h.binding.tvName.text = data[position].name
 
         // For a category outside these eight, the icon keeps whatever drawable the recycled view
         // last showed.
-        when(data[position].getServiceCategory()){
+        when(data[position].serviceCategory){
             ServiceCategories.LABS -> h.binding.ivIcon.setImageDrawable(ctx.getDrawable(R.drawable.ic_md_lab))
             ServiceCategories.RADIOLOGY -> h.binding.ivIcon.setImageDrawable(ctx.getDrawable(R.drawable.ic_md_radiology))
             ServiceCategories.MEDICATIONS -> h.binding.ivIcon.setImageDrawable(ctx.getDrawable(R.drawable.ic_md_medication))
@@ -62,7 +62,7 @@ class MedicalTypesAdapter(
         }
         // A selected card swaps the colours: primary background with a white icon, against a white
         // card with a primary icon when not selected.
-        if(data[position].getSelected()){
+        if(data[position].selected){
             h.binding.cardView.setCardBackgroundColor(ctx.getColor(R.color.primary_color))
             DrawableCompat.setTint(h.binding.ivIcon.drawable, ctx.getColor(R.color.white))
         }else {
@@ -86,10 +86,10 @@ class MedicalTypesAdapter(
      */
     fun selectItem(position: Int){
         data.forEach {
-            it.setSelected(false)
+            it.selected = false
         }
         data[position]
-            .setSelected(true)
+            .selected = true
         // Every row is rebound, so the previously selected card also loses its highlight.
         notifyDataSetChanged()
 

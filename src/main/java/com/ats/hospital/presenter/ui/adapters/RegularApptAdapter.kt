@@ -127,7 +127,7 @@ class RegularApptAdapter
             holder.binding.tvDrName.text = data[position].doctorName
             holder.binding.tvClinicName.text = data[position].clinicName
 
-            holder.binding.tvDate.text = DateUtils.changeDateFormatWithLocale(data[position].appointmentDate, "dd-MM-yyyy", "EEEE d MMM yyyy")
+            holder.binding.tvDate.text = DateUtils.changeDateFormatWithLocale(data[position].AppointmentDate, "dd-MM-yyyy", "EEEE d MMM yyyy")
             holder.binding.tvTime.text = DateUtils.changeDateFormatWithLocale(data[position].time, "HH:mm:ss", "hh:mm a")
 
             holder.binding.ivIcon.setImageURI(Uri.parse(GeneralUtils.getDoctorImage(data[position].doctorCode, data[position].doctorImage)))
@@ -143,8 +143,8 @@ class RegularApptAdapter
 
             // Unbilled appointments are dimmed to 25% and can't be clicked, so showInvoice only
             // fires for billed ones.
-            holder.binding.ivInvoicePrev.alpha  = if(data[position].isBilled() != 0) 1f else 0.25f
-            holder.binding.ivInvoicePrev.isEnabled = data[position].isBilled() != 0
+            holder.binding.ivInvoicePrev.alpha  = if(data[position].isBilled != 0) 1f else 0.25f
+            holder.binding.ivInvoicePrev.isEnabled = data[position].isBilled != 0
 
             // Upcoming rows use their own invoice icon inside the action layout and hide the one
             // used by other list types.
@@ -152,15 +152,15 @@ class RegularApptAdapter
                 holder.binding.ivInvoicePrev.visibility = View.GONE
                 holder.binding.lytUpcomingActions.visibility = View.VISIBLE
                 // check-in is only offered when the self check-in service is active
-                if(DataHelper.activeServices?.contains(DataHelper.activeServices?.firstOrNull { it1 -> it1.CATEGORYCODE == ServiceCategories.SELF_CHECK_IN.value })!!){
+                if(DataHelper.getActiveServices()?.contains(DataHelper.getActiveServices()?.firstOrNull { it1 -> it1.CATEGORYCODE == ServiceCategories.SELF_CHECK_IN.value })!!){
                     // INVISIBLE rather than GONE keeps the row layout stable whether or not
                     // check-in is shown.
-                    holder.binding.tvCheckin.visibility = if(data[position].isEnabled() != 0) View.VISIBLE else View.INVISIBLE
+                    holder.binding.tvCheckin.visibility = if(data[position].isEnabled != 0) View.VISIBLE else View.INVISIBLE
                 } else {
                     holder.binding.tvCheckin.visibility = View.INVISIBLE
                 }
-                holder.binding.ivInvoiceUpcoming.alpha  = if(data[position].isBilled() != 0) 1f else 0.25f
-                holder.binding.ivInvoiceUpcoming.isEnabled = data[position].isBilled() != 0
+                holder.binding.ivInvoiceUpcoming.alpha  = if(data[position].isBilled != 0) 1f else 0.25f
+                holder.binding.ivInvoiceUpcoming.isEnabled = data[position].isBilled != 0
             } else {
                 holder.binding.ivInvoicePrev.visibility = View.VISIBLE
                 holder.binding.lytUpcomingActions.visibility = View.GONE

@@ -185,7 +185,7 @@ class DoctorDashboardFilterBottomSheet : BottomSheetDialogFragment() {
         val fromDateDialog = DateFilterBottomSheet.newInstance(Bundle())
         // The month is zero-padded but the day is not. For example, 5 March 2024 shows "5 / 03 /
         // 2024" and is stored as "5-03-2024".
-        fromDateDialog.setNewDateResult { newDate ->
+        fromDateDialog.newDateResult = { newDate ->
             var month = newDate.monthValue.toString()
             if (month.length == 1) month = "0$month"
             val fromDate = newDate.dayOfMonth.toString() + " / $month" + " / " + newDate.year
@@ -210,8 +210,8 @@ class DoctorDashboardFilterBottomSheet : BottomSheetDialogFragment() {
             Instant.ofEpochMilli(DateUtils.convertStringDateToTimestamp(selectedFromDate!!)),
             ZoneId.systemDefault()
         ).toLocalDate()
-        toDateDialog.setMinDate(mFromDate)
-        toDateDialog.setNewDateResult { newDate ->
+        toDateDialog.minDate = mFromDate
+        toDateDialog.newDateResult = { newDate ->
             var month = newDate.monthValue.toString()
             if (month.length == 1) month = "0$month"
             val toDate = newDate.dayOfMonth.toString() + " / $month" + " / " + newDate.year

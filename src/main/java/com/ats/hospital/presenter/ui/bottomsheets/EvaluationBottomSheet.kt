@@ -1,5 +1,6 @@
 package com.ats.hospital.presenter.ui.bottomsheets
 
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -28,7 +29,7 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.async
 import kotlinx.coroutines.withContext
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BottomSheetDialogFragment::class)
 class EvaluationBottomSheet : Hilt_EvaluationBottomSheet(), EmptyLayoutCallbacks, ValidationCallbacks {
 
     companion object {
@@ -151,6 +152,7 @@ class EvaluationBottomSheet : Hilt_EvaluationBottomSheet(), EmptyLayoutCallbacks
                     Status.ERROR -> {
                         viewModel.setUiState(UIState.SERVER_ERROR)
                     }
+                    else -> {}
                 }
             }
         }
@@ -182,6 +184,7 @@ class EvaluationBottomSheet : Hilt_EvaluationBottomSheet(), EmptyLayoutCallbacks
                         Status.ERROR -> {
                             viewModel.setUiState(UIState.SERVER_ERROR)
                         }
+                        else -> {}
                     }
                 }
         }
@@ -224,6 +227,7 @@ class EvaluationBottomSheet : Hilt_EvaluationBottomSheet(), EmptyLayoutCallbacks
                         binding.lytContent.visibility = View.VISIBLE
                         viewModel.setUiState(UIState.SERVER_ERROR)
                     }
+                    else -> {}
                 }
             }
         }

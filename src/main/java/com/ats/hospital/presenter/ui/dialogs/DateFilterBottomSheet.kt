@@ -157,7 +157,7 @@ class DateFilterBottomSheet : BottomSheetDialogFragment(),View.OnClickListener {
                     )
                     enableCalendarMode(Modes.DEFAULT)
                 }.apply {
-                    setMonths(true)
+                    isMonths = true
                 }
                 enableCalendarMode(Modes.MONTHS)
             }
@@ -210,7 +210,7 @@ class DateFilterBottomSheet : BottomSheetDialogFragment(),View.OnClickListener {
 
         adapter = DateFilterAdapter(
             requireContext(),
-            list = DateUtils.getCalendarList(minDate = minDate, maxDate = maxDate)[1] as ArrayList<DayFilter>,
+            days = DateUtils.getCalendarList(minDate = minDate, maxDate = maxDate)[1] as ArrayList<DayFilter>,
         ) {
             selectedDate = selectedDate.withMonth(selectedDate.monthValue).withDayOfMonth(it)
         }

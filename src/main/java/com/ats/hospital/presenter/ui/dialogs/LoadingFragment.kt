@@ -90,7 +90,7 @@ class LoadingFragment : BaseDialogFragment() {
             // Allowing state loss lets close work even after the host has saved its state.
             // Removing by tag then clears any fragment still registered under the tag.
             dismissAllowingStateLoss()
-            BaseFragment.removeFragmentByTag(manager, LoadingFragment::class.simpleName!!)
+            with(BaseFragment) { manager.removeFragmentByTag(LoadingFragment::class.simpleName!!) }
         }
     }
 

@@ -38,8 +38,8 @@ import javax.inject.Inject
  * Home screen: a two-column grid of the patient's active service categories, where a tap opens
  * that category. It must be hosted by MainActivity, which it casts to on every resume.
  */
-@AndroidEntryPoint
-class HomeFragment : BaseFragment(), ServicesAdapter.AdapterActionListener, EmptyLayoutCallbacks, ValidationCallbacks, AppointmentHorizontalAdapter.AdapterActionListener {
+@AndroidEntryPoint(BaseFragment::class)
+class HomeFragment : Hilt_HomeFragment(), ServicesAdapter.AdapterActionListener, EmptyLayoutCallbacks, ValidationCallbacks, AppointmentHorizontalAdapter.AdapterActionListener {
     lateinit var binding: FragmentHomeBinding
     private var servicesData = ArrayList<ActiveServicesItem>()
     private var apptData = ArrayList<MyAppointmentItem>()

@@ -1,5 +1,6 @@
 package com.ats.hospital.presenter.ui.fragments
 
+import androidx.fragment.app.Fragment
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -33,7 +34,7 @@ import javax.inject.Inject
 /**
  * Home screen grid of active patient services; each tile opens the screen for its category.
  */
-@AndroidEntryPoint
+@AndroidEntryPoint(Fragment::class)
 class HomeFragment2 : Hilt_HomeFragment2(), EmptyLayoutCallbacks,
     ValidationCallbacks, ServicesAdapter.AdapterActionListener{
 
@@ -101,7 +102,7 @@ class HomeFragment2 : Hilt_HomeFragment2(), EmptyLayoutCallbacks,
                 R.drawable.ic_patient_female)
 
         with(activity as MainActivity){
-            val unreadNotificationCount = unreadNotificationCount
+            val unreadNotificationCount = getUnreadNotificationCount()
         }
 
         populateServices()

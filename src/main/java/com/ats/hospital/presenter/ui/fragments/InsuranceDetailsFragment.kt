@@ -1,5 +1,6 @@
 package com.ats.hospital.presenter.ui.fragments
 
+import androidx.fragment.app.Fragment
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -10,7 +11,7 @@ import com.ats.hospital.databinding.FragmentInsuranceDetailsBinding
 import com.ats.hospital.presenter.ui.activities.SharedActivity
 import dagger.hilt.android.AndroidEntryPoint
 
-@AndroidEntryPoint
+@AndroidEntryPoint(Fragment::class)
 class InsuranceDetailsFragment : Hilt_InsuranceDetailsFragment() {
     lateinit var binding: FragmentInsuranceDetailsBinding
 

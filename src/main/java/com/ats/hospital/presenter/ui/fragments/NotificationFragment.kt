@@ -1,5 +1,6 @@
 package com.ats.hospital.presenter.ui.fragments
 
+import androidx.fragment.app.Fragment
 import android.os.Bundle
 import android.os.Handler
 import android.view.LayoutInflater
@@ -26,7 +27,7 @@ import com.mindorks.retrofit.coroutines.utils.Status
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
-@AndroidEntryPoint
+@AndroidEntryPoint(Fragment::class)
 class NotificationFragment : Hilt_NotificationFragment(), EmptyLayoutCallbacks,
     ValidationCallbacks, OnLoadMoreListener, NotificationAdapter.AdapterActionListener {
     lateinit var binding: FragmentNotificationListBinding
@@ -190,6 +191,7 @@ class NotificationFragment : Hilt_NotificationFragment(), EmptyLayoutCallbacks,
                                 binding.contentLyt.visibility = View.VISIBLE
                             }
                         }
+                        else -> {}
                     }
                 }
         } else {

@@ -36,8 +36,8 @@ import zlc.season.rxdownload4.download
 import zlc.season.rxdownload4.manager.file
 import zlc.season.rxdownload4.manager.manager
 
-@AndroidEntryPoint
-class PDFViewerFragment : Fragment(), EmptyLayoutCallbacks, ValidationCallbacks {
+@AndroidEntryPoint(Fragment::class)
+class PDFViewerFragment : Hilt_PDFViewerFragment(), EmptyLayoutCallbacks, ValidationCallbacks {
     lateinit var binding: FragmentPdfViewerBinding
 
     @Inject
@@ -101,7 +101,7 @@ class PDFViewerFragment : Fragment(), EmptyLayoutCallbacks, ValidationCallbacks 
         }
 
         if (activity is PdfActivity) {
-            (requireActivity() as PdfActivity).shareButton.setOnClickListener {
+            (requireActivity() as PdfActivity).getShareButton().setOnClickListener {
                 // pdfFile is assigned only after a download succeeds. Until then, tapping share
                 // does nothing instead of throwing.
                 if (::pdfFile.isInitialized)
@@ -114,8 +114,8 @@ class PDFViewerFragment : Fragment(), EmptyLayoutCallbacks, ValidationCallbacks 
         val pdfName = "${App.appContext.packageName}_pdfRequest.reportName"
         viewModel.setUiState(UIState.LOADING)
         disposable =
-            PDFUtils.downloadPDF(
-                pdfURL,
+            with(PDFUtils) {
+                pdfURL.downloadPDF(
                 pdfName,
                 requireContext(),
                 false,
@@ -130,9 +130,9 @@ class PDFViewerFragment : Fragment(), EmptyLayoutCallbacks, ValidationCallbacks 
                     pdfFile = changeExtension(pdfFile, "pdf")
                     viewPdfFile(pdfFile)
                     viewModel.setUiState(UIState.SUCCESS)
-                    (requireActivity() as? PdfActivity)?.shareButton?.visibility = View.VISIBLE
+                    (requireActivity() as? PdfActivity)?.getShareButton()?.visibility = View.VISIBLE
                 } else {
-                    (requireActivity() as? PdfActivity)?.shareButton?.visibility = View.INVISIBLE
+                    (requireActivity() as? PdfActivity)?.getShareButton()?.visibility = View.INVISIBLE
                     LoggerHelper.error(">>>>> ${error.printStackTrace()}")
                     viewModel.setUiState(UIState.SERVER_ERROR)
                     viewModel.serverErrorHint.value =
@@ -144,7 +144,7 @@ class PDFViewerFragment : Fragment(), EmptyLayoutCallbacks, ValidationCallbacks 
                         error?.message ?: getString(R.string.server_error),
                     )
                 }
-            }
+            } }
     }
 
     fun viewPdfFile(file:File){
@@ -165,7 +165,7 @@ class PDFViewerFragment : Fragment(), EmptyLayoutCallbacks, ValidationCallbacks 
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeBy(
                     onError = {
-                        (requireActivity() as PdfActivity).shareButton.visibility = View.INVISIBLE
+                        (requireActivity() as PdfActivity).getShareButton().visibility = View.INVISIBLE
                         LoggerHelper.error(">>>>> ${it.printStackTrace()}")
                         viewModel.setUiState(UIState.SERVER_ERROR)
                         viewModel.serverErrorHint.value =
@@ -185,11 +185,11 @@ class PDFViewerFragment : Fragment(), EmptyLayoutCallbacks, ValidationCallbacks 
                         viewPdfFile(pdfFile)
                         viewModel.setUiState(UIState.SUCCESS)
 
-                        (requireActivity() as PdfActivity).shareButton.visibility = View.VISIBLE
+                        (requireActivity() as PdfActivity).getShareButton().visibility = View.VISIBLE
                     },
                     onNext = {
                         viewModel.setUiState(UIState.LOADING)
-                        (requireActivity() as PdfActivity).shareButton.visibility = View.INVISIBLE
+                        (requireActivity() as PdfActivity).getShareButton().visibility = View.INVISIBLE
                     },
                 )
     }
@@ -219,7 +219,7 @@ class PDFViewerFragment : Fragment(), EmptyLayoutCallbacks, ValidationCallbacks 
                     // This path casts the host to PdfActivity without a check, so it throws
                     // ClassCastException under any other activity.
                     Status.LOADING -> {
-                        (requireActivity() as PdfActivity).shareButton.visibility = View.INVISIBLE
+                        (requireActivity() as PdfActivity).getShareButton().visibility = View.INVISIBLE
                         viewModel.setUiState(UIState.LOADING)
                     }
 
@@ -240,6 +240,7 @@ class PDFViewerFragment : Fragment(), EmptyLayoutCallbacks, ValidationCallbacks 
                     Status.ERROR -> {
                         viewModel.setUiState(UIState.SERVER_ERROR)
                     }
+                    else -> {}
                 }
             }
         } else {

@@ -34,8 +34,8 @@ import com.mindorks.retrofit.coroutines.utils.Status
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
-@AndroidEntryPoint
-class ProfileFragment : BaseFragment(), EmptyLayoutCallbacks, ValidationCallbacks {
+@AndroidEntryPoint(BaseFragment::class)
+class ProfileFragment : Hilt_ProfileFragment(), EmptyLayoutCallbacks, ValidationCallbacks {
 
     lateinit var binding : FragmentProfileBinding
 
@@ -113,7 +113,7 @@ class ProfileFragment : BaseFragment(), EmptyLayoutCallbacks, ValidationCallback
      */
     fun getInfo() {
         if (NetworkUtils.isNetworkAvailable()) {
-            viewModel.getPatientInfo("${DataHelper.selectedPatientAccount?.patientId}").observe(viewLifecycleOwner) {
+            viewModel.getPatientInfo("${DataHelper.getSelectedPatientAccount()?.patientId}").observe(viewLifecycleOwner) {
                 when (it.status) {
                     Status.SUCCESS -> {
                         viewModel.setUiState(UIState.SUCCESS)
@@ -205,7 +205,7 @@ class ProfileFragment : BaseFragment(), EmptyLayoutCallbacks, ValidationCallback
 
     fun getRelatives() {
         if (NetworkUtils.isNetworkAvailable()) {
-            viewModel.getPatientRelatives(DataHelper.selectedPatientAccount?.patientId!!).observe(viewLifecycleOwner) {
+            viewModel.getPatientRelatives(DataHelper.getSelectedPatientAccount()?.patientId!!).observe(viewLifecycleOwner) {
                 when (it.status) {
                     Status.SUCCESS -> {
                         viewModel.setUiState(UIState.SUCCESS)
@@ -239,10 +239,10 @@ class ProfileFragment : BaseFragment(), EmptyLayoutCallbacks, ValidationCallback
 
     fun getNationality(info: PatientInfoResponse) {
         if (NetworkUtils.isNetworkAvailable()) {
-            // nationalities and cities are read as properties, not requested with arguments. Only
+            // nationalities and cities are requested without arguments. Only
             // SUCCESS is handled. Failures leave the row unchanged, offline skips the lookup
             // without touching uiState, and a missing match hides the row and its divider.
-            viewModel.nationalities.observe(viewLifecycleOwner) {
+            viewModel.getNationalities().observe(viewLifecycleOwner) {
                 when (it.status) {
                     Status.SUCCESS -> {
                         val list = it.data as? ArrayList<NationalityItem>
@@ -261,7 +261,7 @@ class ProfileFragment : BaseFragment(), EmptyLayoutCallbacks, ValidationCallback
 
     fun getCities(info: PatientInfoResponse) {
         if (NetworkUtils.isNetworkAvailable()) {
-            viewModel.cities.observe(viewLifecycleOwner) {
+            viewModel.getCities().observe(viewLifecycleOwner) {
                 when (it.status) {
                     Status.SUCCESS -> {
                         val list = it.data as? ArrayList<CityItem>
@@ -321,7 +321,7 @@ class ProfileFragment : BaseFragment(), EmptyLayoutCallbacks, ValidationCallback
         // Change-password icon and label show only when the selected account is the relative whose
         // patientId equals currentPatientInfo.pPatientId. INVISIBLE rather than GONE keeps their
         // space in the layout.
-        if (DataHelper.patientRelatives.find { it.patientId == DataHelper.currentPatientInfo.pPatientId }?.patientId == DataHelper.selectedPatientAccount?.patientId) {
+        if (DataHelper.getPatientRelatives().find { it.patientId == DataHelper.getCurrentPatientInfo().pPatientId }?.patientId == DataHelper.getSelectedPatientAccount()?.patientId) {
             binding.ivChangePass.visibility = View.VISIBLE
             binding.tvChangePass.visibility = View.VISIBLE
         } else {

@@ -1,5 +1,6 @@
 package com.ats.hospital.presenter.ui.fragments.attachments
 
+import com.ats.hospital.presenter.ui.fragments.BaseFragment
 import android.Manifest
 import android.annotation.SuppressLint
 import android.app.Activity
@@ -44,7 +45,7 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseFragment::class)
 class AddProfileAttachments : Hilt_AddProfileAttachments(),
     SelectFileTypeBottomSheet.BottomSheetAction,
     AddProfileAttachmentsAdapter.AdapterActions,
@@ -158,7 +159,7 @@ class AddProfileAttachments : Hilt_AddProfileAttachments(),
             GridSpacingItemDecoration(spacing, spacing, verticalSpacing)
         binding.recList.addItemDecoration(itemDecoration)
 
-        adapter = AddProfileAttachmentsAdapter(requireContext(), files = files, true)
+        adapter = AddProfileAttachmentsAdapter(requireContext(), data = files, true)
         binding.recList.adapter = adapter
         adapter.notifyDataSetChanged()
         adapter.setAdapterActions(this)
@@ -300,7 +301,7 @@ class AddProfileAttachments : Hilt_AddProfileAttachments(),
                     when (it.status) {
                         Status.LOADING -> {
                             binding.lytContent.visibility = View.INVISIBLE
-                            viewModel.uiState = UIState.LOADING
+                            viewModel.setUiState(UIState.LOADING)
                         }
                         Status.SUCCESS -> {
                             val message = it.data!!.message
@@ -311,19 +312,20 @@ class AddProfileAttachments : Hilt_AddProfileAttachments(),
                                 // the fragment's lifecycleScope ends.
                                 GlobalScope.async(Dispatchers.IO, block = AddProfileAttachmentsAsync(this@AddProfileAttachments))
                             } else {
-                                viewModel.uiState = UIState.SERVER_ERROR
+                                viewModel.setUiState(UIState.SERVER_ERROR)
                                 viewModel.serverErrorHint.value = ServerErrorModel(message)
                             }
 
                         }
                         Status.FAILURE -> {
-                            viewModel.uiState = UIState.SERVER_ERROR
+                            viewModel.setUiState(UIState.SERVER_ERROR)
                             viewModel.serverErrorHint.value = ServerErrorModel(it.message!!)
                         }
                         Status.ERROR -> {
-                            viewModel.uiState = UIState.SERVER_ERROR
+                            viewModel.setUiState(UIState.SERVER_ERROR)
                             viewModel.serverErrorHint.value = ServerErrorModel(it.message!!)
                         }
+                        else -> {}
                     }
                 }
             }

@@ -1,5 +1,6 @@
 package com.ats.hospital.presenter.ui.fragments.attachments
 
+import com.ats.hospital.presenter.ui.fragments.BaseFragment
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
@@ -27,9 +28,10 @@ import com.ats.hospital.utils.NetworkUtils
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.mapNotNull
 import kotlinx.coroutines.launch
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseFragment::class)
 class AttachmentListFragment: Hilt_AttachmentListFragment(), EmptyLayoutCallbacks, ValidationCallbacks,
     ProfileAttachmentsAdapter.AdapterActions {
 
@@ -80,7 +82,7 @@ class AttachmentListFragment: Hilt_AttachmentListFragment(), EmptyLayoutCallback
 
     fun initUI(){
         (mActivity as SharedActivity).setTitle(getString(R.string.service_cate_attachments))
-        (mActivity as SharedActivity).backButton.setOnClickListener {
+        (mActivity as SharedActivity).getBackButton().setOnClickListener {
             (mActivity as SharedActivity).onBackPressed()
         }
 
@@ -123,11 +125,11 @@ class AttachmentListFragment: Hilt_AttachmentListFragment(), EmptyLayoutCallback
                 // Collection pauses when the view drops below STARTED and resumes when it returns,
                 // tied to the view's lifecycle rather than the fragment's.
                 viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                    viewModel.getAttachments().collectLatest {
+                    viewModel.attachmentListStateFlow.mapNotNull { it.data?.result }.collectLatest {
                         // Each emission replaces the whole list and marks loading finished;
                         // collectLatest drops an older emission still being handled when a newer
                         // one arrives.
-                        viewModel.uiState = UIState.FINISH
+                        viewModel.setUiState(UIState.FINISH)
                         data.clear()
                         data.addAll(it)
                         adapter.notifyDataSetChanged()
@@ -138,7 +140,7 @@ class AttachmentListFragment: Hilt_AttachmentListFragment(), EmptyLayoutCallback
         } else {
             // When offline, nothing is requested; the no-internet layout shows, and its retry
             // calls getAttachments again.
-            viewModel.uiState = UIState.NETWORK_ERROR
+            viewModel.setUiState(UIState.NETWORK_ERROR)
         }
 
     }

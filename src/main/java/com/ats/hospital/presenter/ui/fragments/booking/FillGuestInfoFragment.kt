@@ -29,8 +29,8 @@ import com.mindorks.retrofit.coroutines.utils.Status
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
-@AndroidEntryPoint
-class FillGuestInfoFragment : Fragment(), EmptyLayoutCallbacks, ValidationCallbacks {
+@AndroidEntryPoint(Fragment::class)
+class FillGuestInfoFragment : Hilt_FillGuestInfoFragment(), EmptyLayoutCallbacks, ValidationCallbacks {
 
     lateinit var binding: FragmentFillGuestInfoBinding
     @Inject
@@ -78,7 +78,7 @@ class FillGuestInfoFragment : Fragment(), EmptyLayoutCallbacks, ValidationCallba
 
         (activity as BookRegularAppointmentActivity).setStatusBarMode(false)
 
-        (activity as BookRegularAppointmentActivity).backButton.setOnClickListener {
+        (activity as BookRegularAppointmentActivity).getBackButton().setOnClickListener {
             // Back finishes the whole booking activity instead of popping this fragment. It is set
             // in onResume so it replaces any listener another fragment installed whenever this one
             // returns to the front.
@@ -213,7 +213,7 @@ class FillGuestInfoFragment : Fragment(), EmptyLayoutCallbacks, ValidationCallba
 
     private fun openDatePicker() {
         DateFilterBottomSheet.newInstance(Bundle()).also { dialogFragment ->
-            dialogFragment.setNewDateResult { date ->
+            dialogFragment.newDateResult = { date ->
                 val month = if (date.monthValue.toString().length == 1)
                     "0" + date.monthValue.toString()
                 else

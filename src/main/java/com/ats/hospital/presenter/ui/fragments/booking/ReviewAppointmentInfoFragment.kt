@@ -1,5 +1,6 @@
 package com.ats.hospital.presenter.ui.fragments.booking
 
+import com.ats.hospital.presenter.ui.fragments.BaseFragment
 import android.net.Uri
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -33,7 +34,7 @@ import com.mindorks.retrofit.coroutines.utils.Status
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseFragment::class)
 class ReviewAppointmentInfoFragment : Hilt_ReviewAppointmentInfoFragment(), EmptyLayoutCallbacks,
     ValidationCallbacks {
 
@@ -138,15 +139,15 @@ class ReviewAppointmentInfoFragment : Hilt_ReviewAppointmentInfoFragment(), Empt
         )
 
         // Patients see the selected account's data, guests their own registration data
-        binding.tvPatientName.text = if (DataHelper.currentUserType == UserTypes.PATIENT) {
-            if (LanguageUtils.isEng()) DataHelper.selectedPatientAccount?.patientName
-            else DataHelper.selectedPatientAccount?.patientNameS
-        } else "${DataHelper.guestUserInfo.firstName} ${DataHelper.guestUserInfo.familyName}"
+        binding.tvPatientName.text = if (DataHelper.getCurrentUserType() == UserTypes.PATIENT) {
+            if (LanguageUtils.isEng()) DataHelper.getSelectedPatientAccount()?.patientName
+            else DataHelper.getSelectedPatientAccount()?.patientNameS
+        } else "${DataHelper.getGuestUserInfo().firstName} ${DataHelper.getGuestUserInfo().familyName}"
 
         // When no patient account is selected, the safe call yields null, and toString() turns
         // that into the text "null".
         val patientId =
-            if (DataHelper.currentUserType == UserTypes.PATIENT) DataHelper.selectedPatientAccount?.patientId.toString() else DataHelper.guestUserInfo.tempCode
+            if (DataHelper.getCurrentUserType() == UserTypes.PATIENT) DataHelper.getSelectedPatientAccount()?.patientId.toString() else DataHelper.getGuestUserInfo().tempCode
 
         binding.tvPatientNo.text =
             getString(R.string.patient_no) + " " + patientId
@@ -251,6 +252,7 @@ class ReviewAppointmentInfoFragment : Hilt_ReviewAppointmentInfoFragment(), Empt
                         binding.lytContent.visibility = View.VISIBLE
                         MessageHelper.showErrorMessage(requireContext(), resource.message!!)
                     }
+                    else -> {}
                 }
             } else MessageHelper.showErrorMessage(
             requireContext(),

@@ -1,5 +1,6 @@
 package com.ats.hospital.presenter.ui.fragments.check_in
 
+import androidx.fragment.app.Fragment
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -21,7 +22,7 @@ import com.ats.hospital.utils.ActivityHelper
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
-@AndroidEntryPoint
+@AndroidEntryPoint(Fragment::class)
 class PaymentMethodsFragment : Hilt_PaymentMethodsFragment(), EmptyLayoutCallbacks, ValidationCallbacks {
     lateinit var binding: FragmentPaymentMethodsBinding
 

@@ -27,8 +27,8 @@ import com.mindorks.retrofit.coroutines.utils.Status
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
-@AndroidEntryPoint
-class QuestionsBottomSheet : BaseBottomSheetFragment<BottomSheetQuestionsListBinding>() ,
+@AndroidEntryPoint(BaseBottomSheetFragment::class)
+class QuestionsBottomSheet : Hilt_QuestionsBottomSheet<BottomSheetQuestionsListBinding>() ,
     EmptyLayoutCallbacks, ValidationCallbacks{
     lateinit var binding: BottomSheetQuestionsListBinding
     @Inject
@@ -229,6 +229,7 @@ class QuestionsBottomSheet : BaseBottomSheetFragment<BottomSheetQuestionsListBin
                         viewModel.setUiState(UIState.LOADING)
                         binding.lytContent.visibility = View.INVISIBLE
                     }
+                    else -> {}
                 }
             }
         }else {
@@ -267,9 +268,9 @@ class QuestionsBottomSheet : BaseBottomSheetFragment<BottomSheetQuestionsListBin
     }
     fun handleCancelProcess() {
         MessageHelper.showMessage(childFragmentManager,
-            messageType = MessageType.INFO,
+            type = MessageType.INFO,
             getString(R.string.are_you_sure_to_cancel_process),
-            isHasCancelButton = true,
+            showCancel = true,
             object : ShowMessageBottomSheet.IDialogActions {
                 override fun onOkBtnClicked() {
                     // Cancellation is sent only after the user confirms. Dismissing the dialog

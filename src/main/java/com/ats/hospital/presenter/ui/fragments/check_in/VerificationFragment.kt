@@ -1,5 +1,6 @@
 package com.ats.hospital.presenter.ui.fragments.check_in
 
+import com.ats.hospital.presenter.ui.fragments.BaseFragment
 import android.app.Activity
 import android.os.Bundle
 import android.os.CountDownTimer
@@ -56,8 +57,8 @@ import kotlinx.coroutines.launch
  * A single verification screen serves guest signup, password change and tele-consultation
  * check-in. The host activity and the arguments required depend on otpType.
  */
-@AndroidEntryPoint
-class VerificationFragment : BaseFragment(),
+@AndroidEntryPoint(BaseFragment::class)
+class VerificationFragment : Hilt_VerificationFragment(),
     EmptyLayoutCallbacks,
     ValidationCallbacks,
     IBackPressedListener {
@@ -164,6 +165,7 @@ class VerificationFragment : BaseFragment(),
                     }
                 }
             }
+            else -> {}
         }
         // These run last because both rely on otpType and otpRequest being set above.
         handleBackBtnEvent()
@@ -188,6 +190,7 @@ class VerificationFragment : BaseFragment(),
                     handleCancelProcessTeleConsultation()
                 }
             }
+            else -> {}
         }
     }
 
@@ -279,6 +282,7 @@ class VerificationFragment : BaseFragment(),
             OTPTypes.TELE_CONSULTATION -> {
                 checkVerificationCode(otpRequest.patientId, otpRequest.staffId, otpRequest.tempNo)
             }
+            else -> {}
         }
     }
 
@@ -382,6 +386,7 @@ class VerificationFragment : BaseFragment(),
                         binding.lytContent.visibility = View.VISIBLE
                         viewModel.setUiState(UIState.SERVER_ERROR)
                     }
+                    else -> {}
                 }
             }
         }
@@ -416,6 +421,7 @@ class VerificationFragment : BaseFragment(),
                                     OTPTypes.TELE_CONSULTATION ->{
                                         verifyMeetingOtpSms(binding.otpView.otp.toString())
                                     }
+                                    else -> {}
                                 }
                             }
                         } else {
@@ -434,6 +440,7 @@ class VerificationFragment : BaseFragment(),
                         viewModel.setUiState(UIState.SERVER_ERROR)
                         MessageHelper.showErrorMessage(requireContext(), it.message!!)
                     }
+                    else -> {}
                 }
             }
         } else {
@@ -486,6 +493,7 @@ class VerificationFragment : BaseFragment(),
                         viewModel.setUiState(UIState.SERVER_ERROR)
                         MessageHelper.showErrorMessage(requireContext(), it.message!!)
                     }
+                    else -> {}
                 }
             }
         }else{
@@ -569,6 +577,7 @@ class VerificationFragment : BaseFragment(),
                         viewModel.setUiState(UIState.SUCCESS)
                         MessageHelper.showErrorMessage(requireContext(), it.message!!)
                     }
+                    else -> {}
                 }
             }
         }else{
@@ -617,6 +626,7 @@ class VerificationFragment : BaseFragment(),
                     Status.ERROR -> {
                         cViewModel.setUiState(UIState.SERVER_ERROR)
                     }
+                    else -> {}
                 }
             }
         } else {
@@ -651,6 +661,7 @@ class VerificationFragment : BaseFragment(),
                             viewModel.setUiState(UIState.SERVER_ERROR)
                             MessageHelper.showErrorMessage(requireContext(), it.message!!)
                         }
+                        else -> {}
                     }
                 }
         }
@@ -671,6 +682,7 @@ class VerificationFragment : BaseFragment(),
             OTPTypes.TELE_CONSULTATION ->{
                 handleCancelProcessTeleConsultation()
             }
+            else -> {}
         }
     }
 

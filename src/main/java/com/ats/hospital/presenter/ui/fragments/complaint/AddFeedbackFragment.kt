@@ -34,7 +34,7 @@ import com.ats.hospital.presenter.models.FeedbackAttachmentFile
 import com.ats.hospital.presenter.models.FeedbackTypes
 import com.ats.hospital.presenter.ui.adapters.complaint.FeedbackAttachmentAdapter
 import com.ats.hospital.presenter.ui.adapters.complaint.FeedbackCompanyAdapter
-import com.ats.hospital.presenter.ui.fragments.base.BaseFragment
+import com.ats.hospital.presenter.ui.fragments.BaseFragment
 import com.ats.hospital.presenter.viewmodels.ComplaintVM
 import com.ats.hospital.presenter.viewmodels.RegularBookingVM
 import com.ats.hospital.presenter.viewmodels.base.EmptyLayoutCallbacks
@@ -65,8 +65,8 @@ import okhttp3.MultipartBody
 import okhttp3.RequestBody
 import okhttp3.RequestBody.Companion.asRequestBody
 
-@AndroidEntryPoint
-class AddFeedbackFragment : BaseFragment(), FeedbackCompanyAdapter.AdapterActionListener,
+@AndroidEntryPoint(BaseFragment::class)
+class AddFeedbackFragment : Hilt_AddFeedbackFragment(), FeedbackCompanyAdapter.AdapterActionListener,
     FeedbackTypesBottomSheet.BottomSheetAction, ComplainTypesBottomSheet.BottomSheetAction,
     SelectFileTypeBottomSheet.BottomSheetAction, FeedbackAttachmentAdapter.AdapterActions,
     EmptyLayoutCallbacks, ValidationCallbacks {
@@ -401,6 +401,7 @@ class AddFeedbackFragment : BaseFragment(), FeedbackCompanyAdapter.AdapterAction
                             companyViewModel.serverErrorHint.value =
                                 ServerErrorModel(resource.message!!)
                         }
+                        else -> {}
                     }
                 })
         } else {
@@ -621,7 +622,7 @@ class AddFeedbackFragment : BaseFragment(), FeedbackCompanyAdapter.AdapterAction
             val groupNo = selectedCompany.groupNo
             val description = binding.edtNotes.text.toString()
             // Throws unless a patient account with a patient id is selected.
-            val patientId = DataHelper.selectedPatientAccount!!.patientId!!
+            val patientId = DataHelper.getSelectedPatientAccount()!!.patientId!!
 
             viewModel.saveComplaint(
                 tempAttachments, description, doctorId, serialNoVisit,

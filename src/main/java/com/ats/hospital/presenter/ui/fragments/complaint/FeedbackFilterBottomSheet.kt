@@ -24,8 +24,8 @@ import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 
-@AndroidEntryPoint
-class FeedbackFilterBottomSheet : BaseBottomSheetDialogFragment(), EmptyLayoutCallbacks,
+@AndroidEntryPoint(BaseBottomSheetDialogFragment::class)
+class FeedbackFilterBottomSheet : Hilt_FeedbackFilterBottomSheet(), EmptyLayoutCallbacks,
     ValidationCallbacks {
 
     @Inject
@@ -166,7 +166,7 @@ class FeedbackFilterBottomSheet : BaseBottomSheetDialogFragment(), EmptyLayoutCa
     override fun onNoInternetRetryClicked() {}
 
     interface BottomSheetActions {
-        fun onFilterButtonClicked(complaintNo: String, selectedItem: StatusItem?, date: String?)
+        fun onFilterButtonClicked(complaintNo: String?, selectedItem: StatusItem?, date: String?)
     }
 
     override fun onDestroyView() {
@@ -177,7 +177,7 @@ class FeedbackFilterBottomSheet : BaseBottomSheetDialogFragment(), EmptyLayoutCa
 
         childFragmentManager.let { manager ->
             DateFilterBottomSheet.newInstance(Bundle()).apply {
-                setNewDateResult {
+                newDateResult = {
                     // Only the month is padded to two digits, not the day: day 5, month 3 gives "5
                     // / 03 / " and "5-03-" each followed by the year.
                     var monthString = it.monthValue.toString()
@@ -185,7 +185,7 @@ class FeedbackFilterBottomSheet : BaseBottomSheetDialogFragment(), EmptyLayoutCa
                         monthString = "0${monthString}"
                     val date = "${it.dayOfMonth.toString()} / ${monthString} / ${it.year}"
                     binding.tvDate.text = date
-                    selectedDate = "${it.dayOfMonth.toString()}-${monthString}-${it.year}"
+                    this@FeedbackFilterBottomSheet.selectedDate = "${it.dayOfMonth.toString()}-${monthString}-${it.year}"
                     binding.tvDate.isEnabled = true
                     binding.tvDate.alpha = 1f
                 }

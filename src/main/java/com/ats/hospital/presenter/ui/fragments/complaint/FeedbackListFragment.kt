@@ -1,5 +1,6 @@
 package com.ats.hospital.presenter.ui.fragments.complaint
 
+import com.ats.hospital.presenter.ui.fragments.BaseFragment
 import android.app.Activity
 import android.os.Bundle
 import android.os.Handler
@@ -36,9 +37,9 @@ import java.io.Serializable
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseFragment::class)
 class FeedbackListFragment :
-    BaseFragment(),
+    Hilt_FeedbackListFragment(),
     EmptyLayoutCallbacks,
     ValidationCallbacks,
     FeedbackAdapter.AdapterActions,
@@ -115,8 +116,8 @@ class FeedbackListFragment :
         adapter = FeedbackAdapter(requireContext(), data, binding.recList)
         binding.recList.adapter = adapter
 
-        adapter.adapterActions = this
-        adapter.onLoadMoreListener = this
+        adapter.setAdapterActions(this)
+        adapter.setOnLoadMoreListener(this)
 
         // Every new view restarts paging from page 1.
         currentPage = 1
@@ -178,18 +179,18 @@ class FeedbackListFragment :
                             // Only a fresh load clears the list. A load-more keeps the loaded rows
                             // and the loading row.
                             if (!isLoadMore) {
-                                viewModel.uiState = UIState.LOADING
+                                viewModel.setUiState(UIState.LOADING)
                                 data.clear()
                             }
                         }
                         Status.SUCCESS -> {
-                            viewModel.uiState = UIState.SUCCESS
+                            viewModel.setUiState(UIState.SUCCESS)
                             val list: ArrayList<ComplaintItem>? = response.data?.result?.complaintInfoDataList
                             // A null list on the first page shows the empty layout. On a later
                             // page it just stops paging.
                             if (list == null) {
                                 if (!isLoadMore) {
-                                    viewModel.uiState = UIState.EMPTY_LIST
+                                    viewModel.setUiState(UIState.EMPTY_LIST)
                                     viewModel.emptyErrorHint.value = EmptyListModel(getString(R.string.empty_data_list))
                                 } else {
                                     // Drops the loading row and ends the load-more state when the
@@ -234,27 +235,28 @@ class FeedbackListFragment :
                                     } else {
                                         // An empty first page shows the empty layout, the same as
                                         // a null list.
-                                        viewModel.uiState = UIState.EMPTY_LIST
+                                        viewModel.setUiState(UIState.EMPTY_LIST)
                                         viewModel.emptyErrorHint.value = EmptyListModel(getString(R.string.empty_data_list))
                                     }
                                 }
                             }
                         }
                         Status.ERROR -> {
-                            viewModel.uiState = UIState.SERVER_ERROR
+                            viewModel.setUiState(UIState.SERVER_ERROR)
                             viewModel.serverErrorHint.value = ServerErrorModel(response.message!!)
                         }
                         Status.FAILURE -> {
-                            viewModel.uiState = UIState.SERVER_ERROR
+                            viewModel.setUiState(UIState.SERVER_ERROR)
                             viewModel.serverErrorHint.value = ServerErrorModel(response.message!!)
                         }
+                        else -> {}
                     }
                 }
             }
         } else {
             // Without a network, no request is made and only the state changes. The retry
             // callbacks call getData again.
-            viewModel.uiState = UIState.NETWORK_ERROR
+            viewModel.setUiState(UIState.NETWORK_ERROR)
         }
     }
 

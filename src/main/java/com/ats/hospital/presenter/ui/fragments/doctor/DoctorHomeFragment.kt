@@ -53,8 +53,8 @@ import javax.inject.Inject
  * Doctor home screen. It lists patients for one visit type at a time with paged loading, filters
  * by unit type and date range, and opens a patient from a typed id or a scanned barcode.
  */
-@AndroidEntryPoint
-class DoctorHomeFragment : Fragment(), PatientsAdapter.AdapterActionListener,
+@AndroidEntryPoint(Fragment::class)
+class DoctorHomeFragment : Hilt_DoctorHomeFragment(), PatientsAdapter.AdapterActionListener,
     EmptyLayoutCallbacks, ValidationCallbacks, OnLoadMoreListener {
 
     lateinit var binding: FragmentHomeDoctorBinding
@@ -118,8 +118,8 @@ class DoctorHomeFragment : Fragment(), PatientsAdapter.AdapterActionListener,
         // The default date range comes from the stored doctor record. A missing value becomes an
         // empty string, so the lateinit dates are always initialised.
         doctorInfo = DataHelper.getCurrentDoctorInfo()
-        fromDate = doctorInfo.frdbdateg ?: ""
-        toDate = doctorInfo.todbdateg ?: ""
+        fromDate = doctorInfo.fRDBDATEG ?: ""
+        toDate = doctorInfo.tODBDATEG ?: ""
 
         // Both defaults must be set before initUI, because the initial fetch and the filter sheet
         // read selectedUnitType and selectedVisitType.
@@ -132,9 +132,9 @@ class DoctorHomeFragment : Fragment(), PatientsAdapter.AdapterActionListener,
     private fun initUI() {
 
         if (LanguageUtils.isEng()) {
-            binding.tvDrName.text = doctorInfo.employeenamee
+            binding.tvDrName.text = doctorInfo.eMPLOYEENAMEE
         } else {
-            binding.tvDrName.text = doctorInfo.employeenamea
+            binding.tvDrName.text = doctorInfo.eMPLOYEENAMEA
         }
 
         binding.tvDateFrom.text = fromDate
@@ -144,14 +144,14 @@ class DoctorHomeFragment : Fragment(), PatientsAdapter.AdapterActionListener,
         binding.ivIcon.setImageURI(
             Uri.parse(
                 "https://images.example/carewaremob/FileViewerServlet?filePath="
-                    .plus(doctorInfo.employeeid)
+                    .plus(doctorInfo.eMPLOYEEID)
                     .plus(".jpg")
             )
         )
         // A gender value of 1 gets the male placeholder; any other value gets the female one. It
         // is shown when the photo at the built URL fails to load.
         binding.ivIcon.hierarchy.setFailureImage(
-            if (doctorInfo.employeegender != 1) {
+            if (doctorInfo.eMPLOYEEGENDER != 1) {
                 requireContext().getDrawable(R.drawable.ic_doctor_female)
             } else {
                 requireContext().getDrawable(R.drawable.ic_doctor_male)
@@ -199,13 +199,13 @@ class DoctorHomeFragment : Fragment(), PatientsAdapter.AdapterActionListener,
                         // while the label shows it with "/" replaced by "-".
                         fromDate =
                             bundle.getString("KEY_SELECTED_FILTER_DATE_FROM")
-                                ?: doctorInfo.frdbdateg ?: ""
+                                ?: doctorInfo.fRDBDATEG ?: ""
                         binding.tvDateFrom.text = fromDate.replace("/", "-")
                     }
                     if (bundle.containsKey("KEY_SELECTED_FILTER_DATE_TO")) {
                         toDate =
                             bundle.getString("KEY_SELECTED_FILTER_DATE_TO")
-                                ?: doctorInfo.todbdateg ?: ""
+                                ?: doctorInfo.tODBDATEG ?: ""
                         binding.tvDateTo.text = toDate.replace("/", "-")
                     }
                     // Re-queries the current visit type from page 1 with the unit type and dates

@@ -1,5 +1,6 @@
 package com.ats.hospital.presenter.ui.fragments.doctor
 
+import androidx.fragment.app.Fragment
 import android.content.Intent
 import android.graphics.PorterDuff
 import android.os.Bundle
@@ -50,7 +51,7 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.async
 import javax.inject.Inject
 
-@AndroidEntryPoint
+@AndroidEntryPoint(Fragment::class)
 class DoctorLoginFragment : Hilt_DoctorLoginFragment(),
     EmptyLayoutCallbacks,
     ValidationCallbacks {
@@ -214,7 +215,7 @@ class DoctorLoginFragment : Hilt_DoctorLoginFragment(),
                 when (it.status) {
                     Status.LOADING -> {
                         binding.lytContent.visibility = View.GONE
-                        viewModel.uiState = UIState.LOADING
+                        viewModel.setUiState(UIState.LOADING)
                     }
                     Status.SUCCESS -> {
                         DataHelper.saveCurrentUserType(UserTypes.DOCTOR)
@@ -226,7 +227,7 @@ class DoctorLoginFragment : Hilt_DoctorLoginFragment(),
                     }
                     Status.FAILURE -> {
                         binding.lytContent.visibility = View.VISIBLE
-                        viewModel.uiState = UIState.SERVER_ERROR
+                        viewModel.setUiState(UIState.SERVER_ERROR)
 
                         // A token of "-1" marks wrong credentials. Any other failure shows the
                         // server's errMessage, which must not be null.
@@ -240,10 +241,11 @@ class DoctorLoginFragment : Hilt_DoctorLoginFragment(),
                     }
                     Status.ERROR -> {
                         binding.lytContent.visibility = View.VISIBLE
-                        viewModel.uiState = UIState.SERVER_ERROR
+                        viewModel.setUiState(UIState.SERVER_ERROR)
 
                         MessageHelper.showErrorMessage(requireContext(), it.message!!)
                     }
+                    else -> {}
                 }
             }
         } else {
@@ -257,11 +259,11 @@ class DoctorLoginFragment : Hilt_DoctorLoginFragment(),
                 when (it.status) {
                     Status.LOADING -> {
                         binding.lytContent.visibility = View.GONE
-                        viewModel.uiState = UIState.LOADING
+                        viewModel.setUiState(UIState.LOADING)
                     }
                     Status.SUCCESS -> {
                         GlobalScope.async(Dispatchers.IO) {
-                            viewModel.uiState = UIState.SUCCESS
+                            viewModel.setUiState(UIState.SUCCESS)
                             // The doctor info is saved before navigating, so it is stored before
                             // the OTP step begins.
                             DataHelper.saveCurrentDoctorInfo(it.data!!)
@@ -272,7 +274,7 @@ class DoctorLoginFragment : Hilt_DoctorLoginFragment(),
                                 -1,
                                 "null",
                                 -1,
-                                it.data?.EMPLOYEEID!!,
+                                it.data?.eMPLOYEEID!!,
                                 -1
                             )
 
@@ -289,16 +291,17 @@ class DoctorLoginFragment : Hilt_DoctorLoginFragment(),
                     }
                     Status.FAILURE -> {
                         binding.lytContent.visibility = View.VISIBLE
-                        viewModel.uiState = UIState.SERVER_ERROR
+                        viewModel.setUiState(UIState.SERVER_ERROR)
 
                         MessageHelper.showErrorMessage(requireContext(), it.message!!)
                     }
                     Status.ERROR -> {
                         binding.lytContent.visibility = View.VISIBLE
-                        viewModel.uiState = UIState.SERVER_ERROR
+                        viewModel.setUiState(UIState.SERVER_ERROR)
 
                         MessageHelper.showErrorMessage(requireContext(), it.message!!)
                     }
+                    else -> {}
                 }
             }
         } else {
@@ -315,23 +318,24 @@ class DoctorLoginFragment : Hilt_DoctorLoginFragment(),
             viewModel.generateTokenForGuestUser().observe(viewLifecycleOwner) {
                 when (it.status) {
                     Status.SUCCESS -> {
-                        viewModel.uiState = UIState.SUCCESS
+                        viewModel.setUiState(UIState.SUCCESS)
                         getCompanies()
                     }
                     Status.FAILURE -> {
-                        viewModel.uiState = UIState.SERVER_ERROR
+                        viewModel.setUiState(UIState.SERVER_ERROR)
                         viewModel.serverErrorHint.value = ServerErrorModel(it.message!!)
                     }
                     Status.ERROR -> {
-                        viewModel.uiState = UIState.SERVER_ERROR
+                        viewModel.setUiState(UIState.SERVER_ERROR)
                         viewModel.serverErrorHint.value = ServerErrorModel(it.message!!)
                     }
+                    else -> {}
                 }
             }
         } else {
             // With no network, only the NETWORK_ERROR state is set and no message is shown. The
             // retry callbacks do nothing, so the request is not repeated.
-            viewModel.uiState = UIState.NETWORK_ERROR
+            viewModel.setUiState(UIState.NETWORK_ERROR)
         }
     }
 
@@ -340,10 +344,10 @@ class DoctorLoginFragment : Hilt_DoctorLoginFragment(),
             viewModel.getCompanies(BookingModes.MOB_DISCOVER_DOCTOR.value).observe(viewLifecycleOwner) {
                 when (it.status) {
                     Status.LOADING -> {
-                        viewModel.uiState = UIState.LOADING
+                        viewModel.setUiState(UIState.LOADING)
                     }
                     Status.SUCCESS -> {
-                        viewModel.uiState = UIState.SUCCESS
+                        viewModel.setUiState(UIState.SUCCESS)
 
                         // If the result is not an ArrayList, or is null or empty, it is treated as
                         // empty and the no-companies message is shown.
@@ -358,17 +362,18 @@ class DoctorLoginFragment : Hilt_DoctorLoginFragment(),
                         }
                     }
                     Status.FAILURE -> {
-                        viewModel.uiState = UIState.SERVER_ERROR
+                        viewModel.setUiState(UIState.SERVER_ERROR)
                         MessageHelper.showErrorMessage(requireContext(), it.message!!)
                     }
                     Status.ERROR -> {
-                        viewModel.uiState = UIState.SERVER_ERROR
+                        viewModel.setUiState(UIState.SERVER_ERROR)
                         MessageHelper.showErrorMessage(requireContext(), it.message!!)
                     }
+                    else -> {}
                 }
             }
         } else {
-            viewModel.uiState = UIState.NETWORK_ERROR
+            viewModel.setUiState(UIState.NETWORK_ERROR)
         }
     }
 }

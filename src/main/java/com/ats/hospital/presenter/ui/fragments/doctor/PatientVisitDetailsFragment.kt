@@ -1,5 +1,6 @@
 package com.ats.hospital.presenter.ui.fragments.doctor
 
+import com.ats.hospital.presenter.ui.fragments.BaseFragment
 import android.net.Uri
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -31,8 +32,8 @@ import com.mindorks.retrofit.coroutines.utils.Status
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
-@AndroidEntryPoint
-class PatientVisitDetailsFragment : BaseFragment(), MedicalTypesAdapter.AdapterActionListener,
+@AndroidEntryPoint(BaseFragment::class)
+class PatientVisitDetailsFragment : Hilt_PatientVisitDetailsFragment(), MedicalTypesAdapter.AdapterActionListener,
     EmptyLayoutCallbacks, ValidationCallbacks, MedicalProceduresAdapter.AdapterActionListener {
 
     /**
@@ -60,7 +61,7 @@ class PatientVisitDetailsFragment : BaseFragment(), MedicalTypesAdapter.AdapterA
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        if (isComesFromDoctor()) {
+        if (isComesFromDoctor) {
             // patientInfo is set only on the doctor path. getVisitDetails checks isInitialized to
             // tell the two paths apart.
             patientInfo = requireArguments().getSerializable("KEY_DR_PATIENT") as DrdPatient

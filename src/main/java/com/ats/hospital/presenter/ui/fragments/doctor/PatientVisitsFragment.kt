@@ -1,5 +1,6 @@
 package com.ats.hospital.presenter.ui.fragments.doctor
 
+import com.ats.hospital.presenter.ui.fragments.BaseFragment
 import android.os.Bundle
 import android.os.Handler
 import android.util.Log
@@ -36,7 +37,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import java.util.Calendar
 import javax.inject.Inject
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseFragment::class)
 class PatientVisitsFragment : Hilt_PatientVisitsFragment(), PatientVisitsAdapter.AdapterActionListener,
     EmptyLayoutCallbacks, ValidationCallbacks, OnLoadMoreListener {
     lateinit var patientInfo: DrdPatient
@@ -87,7 +88,7 @@ class PatientVisitsFragment : Hilt_PatientVisitsFragment(), PatientVisitsAdapter
         super.onViewCreated(view, savedInstanceState)
         // Only the doctor flow passes the patient in the arguments; otherwise the selected account
         // supplies the id in getTimelineItems.
-        if (this.isComesFromDoctor()) {
+        if (this.isComesFromDoctor) {
             patientInfo = requireArguments().getSerializable("KEY_DR_PATIENT") as DrdPatient
         }
         // Fragment fields outlive the view, so when the view is rebuilt, for example on returning
@@ -151,7 +152,7 @@ class PatientVisitsFragment : Hilt_PatientVisitsFragment(), PatientVisitsAdapter
 
     private fun initUI() {
         // The host activity must match the flow, or the cast throws ClassCastException.
-        if (this.isComesFromDoctor()) {
+        if (this.isComesFromDoctor) {
             (activity as DoctorDetailsActivity).title = getString(R.string.patient_visits)
             (activity as DoctorDetailsActivity).getBackButton().setOnClickListener {
                 (activity as DoctorDetailsActivity).onBackPressed()
@@ -182,7 +183,7 @@ class PatientVisitsFragment : Hilt_PatientVisitsFragment(), PatientVisitsAdapter
 
     override fun onItemClicked(view: View, position: Int, item: TimelineItem) {
         var bundle: Bundle = Bundle()
-        if (this.isComesFromDoctor()) {
+        if (this.isComesFromDoctor) {
             // Reuses this fragment's own arguments so KEY_DR_PATIENT reaches the details screen;
             // KEY_TIMELINE_ITEM is also written into them.
             bundle = requireArguments()
@@ -191,7 +192,7 @@ class PatientVisitsFragment : Hilt_PatientVisitsFragment(), PatientVisitsAdapter
         bundle.putSerializable("KEY_TIMELINE_ITEM", item)
         detailsFragment.arguments = bundle
         // replacing fragment
-        FragmentHelper.navigateToFragment(requireActivity(), fragmentManager, if (this.isComesFromDoctor()) R.id.details_frame_layout else R.id.shared_frame_layout, detailsFragment, true)
+        FragmentHelper.navigateToFragment(requireActivity(), fragmentManager, if (this.isComesFromDoctor) R.id.details_frame_layout else R.id.shared_frame_layout, detailsFragment, true)
     }
 
     override fun onEvaluateClicked(view: View, position: Int, item: TimelineItem) {

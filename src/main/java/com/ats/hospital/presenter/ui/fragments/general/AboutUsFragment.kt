@@ -31,8 +31,8 @@ import javax.inject.Inject
  * Shows the about-us list from GeneralVM. The loading, server-error, no-internet and empty layouts
  * all follow viewModel.uiState, so the fragment only changes state and hint values.
  */
-@AndroidEntryPoint
-class AboutUsFragment : BaseFragment(), EmptyLayoutCallbacks, ValidationCallbacks {
+@AndroidEntryPoint(BaseFragment::class)
+class AboutUsFragment : Hilt_AboutUsFragment(), EmptyLayoutCallbacks, ValidationCallbacks {
     /**
      * The adapter keeps this same list. Rows appear by mutating it and calling
      * notifyDataSetChanged, so it must never be reassigned.
@@ -148,6 +148,7 @@ class AboutUsFragment : BaseFragment(), EmptyLayoutCallbacks, ValidationCallback
                         }
 
                     }
+                    else -> {}
                 }
             })
         }

@@ -1,5 +1,6 @@
 package com.ats.hospital.presenter.ui.fragments.general
 
+import androidx.fragment.app.Fragment
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -28,7 +29,7 @@ import com.mindorks.retrofit.coroutines.utils.Status
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
-@AndroidEntryPoint
+@AndroidEntryPoint(Fragment::class)
 class FeedbackFragment : Hilt_FeedbackFragment(), EmptyLayoutCallbacks,
     ValidationCallbacks {
 
@@ -82,7 +83,7 @@ class FeedbackFragment : Hilt_FeedbackFragment(), EmptyLayoutCallbacks,
         // resume.
         super.onResume()
         (activity as SharedActivity).setTitle("")
-        (activity as SharedActivity).backButton.setOnClickListener {
+        (activity as SharedActivity).getBackButton().setOnClickListener {
             (activity as SharedActivity).onBackPressed()
         }
 
@@ -154,12 +155,12 @@ class FeedbackFragment : Hilt_FeedbackFragment(), EmptyLayoutCallbacks,
                         MessageHelper.showMessage(requireFragmentManager(), MessageType.SUCCESS, getString(R.string.feedback_send_successfully), false,
                             object : ShowMessageBottomSheet.IDialogActions {
                                 // leave the screen once the feedback is sent
-                                override fun onPositiveClicked() {
+                                override fun onOkBtnClicked() {
                                     // Leave the screen once the user confirms the success message.
                                     requireActivity().onBackPressed()
                                 }
 
-                                override fun onNegativeClicked() {
+                                override fun onCancelBtnClicked() {
                                 }
                             })
                     } else
@@ -169,10 +170,10 @@ class FeedbackFragment : Hilt_FeedbackFragment(), EmptyLayoutCallbacks,
                             response?.value?:getString(R.string.server_error),
                             false,
                             object : ShowMessageBottomSheet.IDialogActions {
-                                override fun onPositiveClicked() {
+                                override fun onOkBtnClicked() {
                                 }
 
-                                override fun onNegativeClicked() {
+                                override fun onCancelBtnClicked() {
                                 }
                             })
                 }

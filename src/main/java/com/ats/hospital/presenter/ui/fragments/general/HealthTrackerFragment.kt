@@ -163,6 +163,6 @@ class HealthTrackerFragment : BaseFragment() {
      */
     fun setEnergyText(progress: Int) {
         binding.tvEnergy.text =
-            HealthTrackerUtils.getEnergyFactorLabel(requireContext(), progress)
+            HealthTrackerUtils.getEnergyFactorLabel(requireContext(), progress.toDouble())
     }
 }

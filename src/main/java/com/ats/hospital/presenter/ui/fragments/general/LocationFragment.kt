@@ -34,8 +34,8 @@ import com.ats.hospital.R
  * Shows locations as markers on a Google map. The loading, server-error, no-internet and empty
  * layouts all follow viewModel.uiState.
  */
-@AndroidEntryPoint
-class LocationFragment : BaseFragment(), EmptyLayoutCallbacks, ValidationCallbacks {
+@AndroidEntryPoint(BaseFragment::class)
+class LocationFragment : Hilt_LocationFragment(), EmptyLayoutCallbacks, ValidationCallbacks {
     private var googleMap: GoogleMap? = null
 
     @Inject
@@ -73,7 +73,7 @@ class LocationFragment : BaseFragment(), EmptyLayoutCallbacks, ValidationCallbac
         // Assumes a SharedActivity host, so any other activity makes this cast throw.
         super.onResume()
         (activity as SharedActivity).setTitle(getString(R.string.location))
-        (activity as SharedActivity).backButton.setOnClickListener {
+        (activity as SharedActivity).getBackButton().setOnClickListener {
             (activity as SharedActivity).onBackPressed()
         }
     }

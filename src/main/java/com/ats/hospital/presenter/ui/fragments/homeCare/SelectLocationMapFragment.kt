@@ -50,8 +50,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 
-@AndroidEntryPoint
-class SelectLocationMapFragment : Fragment(), GoogleMap.OnCameraIdleListener,
+@AndroidEntryPoint(Fragment::class)
+class SelectLocationMapFragment : Hilt_SelectLocationMapFragment(), GoogleMap.OnCameraIdleListener,
     EmptyLayoutCallbacks, ValidationCallbacks {
 
     lateinit var binding: FragmentSelectLocationFromMapBinding

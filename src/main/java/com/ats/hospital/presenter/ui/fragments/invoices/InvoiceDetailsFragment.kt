@@ -1,5 +1,6 @@
 package com.ats.hospital.presenter.ui.fragments.invoices
 
+import androidx.fragment.app.Fragment
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -27,7 +28,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.launch
 import javax.inject.Inject
 
-@AndroidEntryPoint
+@AndroidEntryPoint(Fragment::class)
 class InvoiceDetailsFragment : Hilt_InvoiceDetailsFragment(), EmptyLayoutCallbacks, ValidationCallbacks {
 
     lateinit var binding: FragmentInvoiceDetailsBinding
@@ -106,10 +107,10 @@ class InvoiceDetailsFragment : Hilt_InvoiceDetailsFragment(), EmptyLayoutCallbac
                 viewModel.getInvoiceDetails(invoice).collect {
                     when (it.status) {
                         Status.LOADING -> {
-                            viewModel.uiState = UIState.LOADING
+                            viewModel.setUiState(UIState.LOADING)
                         }
                         Status.SUCCESS -> {
-                            viewModel.uiState = UIState.SUCCESS
+                            viewModel.setUiState(UIState.SUCCESS)
                             val resultSet: ArrayList<InvoiceDetails>? = it.data?.result
                             // The layout animation runs on every success, including an empty
                             // result.
@@ -119,7 +120,7 @@ class InvoiceDetailsFragment : Hilt_InvoiceDetailsFragment(), EmptyLayoutCallbac
                                 data.addAll(resultSet)
                                 adapter.notifyDataSetChanged()
                             } else {
-                                viewModel.uiState = UIState.EMPTY_LIST
+                                viewModel.setUiState(UIState.EMPTY_LIST)
                                 viewModel.emptyErrorHint.value =
                                     EmptyListModel(getString(R.string.invoice_details_not_available))
                                 // INVISIBLE keeps the label's space in the layout while hiding the
@@ -128,20 +129,21 @@ class InvoiceDetailsFragment : Hilt_InvoiceDetailsFragment(), EmptyLayoutCallbac
                             }
                         }
                         Status.ERROR -> {
-                            viewModel.uiState = UIState.SERVER_ERROR
+                            viewModel.setUiState(UIState.SERVER_ERROR)
                             // Assumes ERROR always carries a message; a null message throws here.
                             viewModel.serverErrorHint.value = ServerErrorModel(it.message!!)
                         }
                         Status.FAILURE -> {
-                            viewModel.uiState = UIState.SERVER_ERROR
+                            viewModel.setUiState(UIState.SERVER_ERROR)
                             // As with ERROR, a null message throws here.
                             viewModel.serverErrorHint.value = ServerErrorModel((it.message!!))
                         }
+                        else -> {}
                     }
                 }
             }
         } else {
-            viewModel.uiState = UIState.NETWORK_ERROR
+            viewModel.setUiState(UIState.NETWORK_ERROR)
         }
     }
 

@@ -114,9 +114,9 @@ class InvoiceFilterBottomSheet : BottomSheetDialogFragment() {
     private fun openDatePicker(listener: DatePickerDialog.OnDateSetListener, minDate: Long?, maxDate: Long?) {
         val dialog = DateFilterBottomSheet.newInstance(Bundle())
         // A missing bound falls back to the epoch
-        dialog.setMaxDate(LocalDateTime.ofInstant(Instant.ofEpochMilli(maxDate ?: 0L), ZoneId.systemDefault()).toLocalDate())
-        dialog.setMinDate(LocalDateTime.ofInstant(Instant.ofEpochMilli(minDate ?: 0L), ZoneId.systemDefault()).toLocalDate())
-        dialog.setNewDateResult {
+        dialog.maxDate = (LocalDateTime.ofInstant(Instant.ofEpochMilli(maxDate ?: 0L), ZoneId.systemDefault()).toLocalDate())
+        dialog.minDate = (LocalDateTime.ofInstant(Instant.ofEpochMilli(minDate ?: 0L), ZoneId.systemDefault()).toLocalDate())
+        dialog.newDateResult = {
             listener.onDateSet(null, it.year, it.monthValue, it.dayOfMonth)
         }
         // Any exception from show is swallowed, so the picker simply does not appear.

@@ -1,5 +1,6 @@
 package com.ats.hospital.presenter.ui.fragments.lab
 
+import com.ats.hospital.presenter.ui.fragments.BaseFragment
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
@@ -34,7 +35,7 @@ import com.mindorks.retrofit.coroutines.utils.Status
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseFragment::class)
 class LabDetailsFragment : Hilt_LabDetailsFragment(), EmptyLayoutCallbacks, ValidationCallbacks,
     LabDetailsAdapter.AdapterActionListener {
 
@@ -81,7 +82,7 @@ class LabDetailsFragment : Hilt_LabDetailsFragment(), EmptyLayoutCallbacks, Vali
         // The caller must supply KEY_TIMELINE_ITEM as a TimelineItem; the cast throws if it is
         // missing or of another type.
         timelineItem = requireArguments().getSerializable("KEY_TIMELINE_ITEM") as TimelineItem
-        if (isComesFromDoctor()) {
+        if (isComesFromDoctor) {
             // patientInfo stays uninitialized outside this branch, and getLabResultDetails relies
             // on that to pick the patient id.
             patientInfo = requireArguments().getSerializable("KEY_DR_PATIENT") as DrdPatient
@@ -91,7 +92,7 @@ class LabDetailsFragment : Hilt_LabDetailsFragment(), EmptyLayoutCallbacks, Vali
 
     private fun initUI() {
         // The host activity must match the flow, or the cast throws ClassCastException.
-        if (!isComesFromDoctor()) {
+        if (!isComesFromDoctor) {
             (activity as SharedActivity).setTitle(getString(R.string.service_cate_labs))
         } else {
             (activity as DoctorDetailsActivity).setTitle(getString(R.string.service_cate_labs))
@@ -288,7 +289,7 @@ class LabDetailsFragment : Hilt_LabDetailsFragment(), EmptyLayoutCallbacks, Vali
         FragmentHelper.navigateToFragment(
             requireActivity(),
             fragmentManager,
-            if (!isComesFromDoctor()) R.id.shared_frame_layout else R.id.details_frame_layout,
+            if (!isComesFromDoctor) R.id.shared_frame_layout else R.id.details_frame_layout,
             LabHistoryResultsFragment().apply { arguments = bundle },
             true
         )

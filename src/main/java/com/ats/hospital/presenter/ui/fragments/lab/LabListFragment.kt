@@ -1,5 +1,6 @@
 package com.ats.hospital.presenter.ui.fragments.lab
 
+import com.ats.hospital.presenter.ui.fragments.BaseFragment
 import android.os.Bundle
 import android.os.Handler
 import android.util.Log
@@ -37,7 +38,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import java.util.Calendar
 import javax.inject.Inject
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseFragment::class)
 class LabListFragment : Hilt_LabListFragment(),
     LabAdapter.AdapterActionListener,
     EmptyLayoutCallbacks ,ValidationCallbacks,OnLoadMoreListener{
@@ -89,7 +90,7 @@ class LabListFragment : Hilt_LabListFragment(),
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        if (isComesFromDoctor()){
+        if (isComesFromDoctor){
             patientInfo = requireArguments().getSerializable(
                 "KEY_DR_PATIENT"
             ) as DrdPatient
@@ -104,13 +105,13 @@ class LabListFragment : Hilt_LabListFragment(),
     private fun initUI() {
         // The host must be SharedActivity unless the fragment was opened from the doctor screen;
         // any other host fails the cast.
-        if (!isComesFromDoctor()) {
+        if (!isComesFromDoctor) {
             (activity as SharedActivity).setTitle(getString(R.string.service_cate_labs))
-            (activity as SharedActivity).backButton.setOnClickListener { (activity as SharedActivity).onBackPressed() }
+            (activity as SharedActivity).getBackButton().setOnClickListener { (activity as SharedActivity).onBackPressed() }
 
         } else {
             (activity as DoctorDetailsActivity).setTitle(getString(R.string.service_cate_labs))
-            (activity as DoctorDetailsActivity).backButton.setOnClickListener {
+            (activity as DoctorDetailsActivity).getBackButton().setOnClickListener {
                 (activity as DoctorDetailsActivity).onBackPressed() }
 
         }
@@ -181,7 +182,7 @@ class LabListFragment : Hilt_LabListFragment(),
         }else{
             // From the doctor screen, this fragment's own arguments are reused, so KEY_DR_PATIENT
             // travels on to the details screen along with the item.
-            val bundle:Bundle = if (isComesFromDoctor()) {
+            val bundle:Bundle = if (isComesFromDoctor) {
                 requireArguments()
             }else{
                 Bundle()
@@ -197,7 +198,7 @@ class LabListFragment : Hilt_LabListFragment(),
             // The target container depends on which activity hosts this fragment, matching the
             // casts in initUI.
             FragmentHelper.navigateToFragment(requireActivity(), fragmentManager,
-                if (!isComesFromDoctor()) R.id.shared_frame_layout else  R.id.details_frame_layout,
+                if (!isComesFromDoctor) R.id.shared_frame_layout else  R.id.details_frame_layout,
                 fragment, true
             )
         }
@@ -232,7 +233,7 @@ class LabListFragment : Hilt_LabListFragment(),
             val patientId = if (this::patientInfo.isInitialized) {
                 patientInfo.patientId.toLong()
             } else {
-                DataHelper.selectedPatientAccount?.patientId!!
+                DataHelper.getSelectedPatientAccount()?.patientId!!
             }
 
             // Each call adds a new observer, tied to the view's lifecycle.
@@ -242,7 +243,7 @@ class LabListFragment : Hilt_LabListFragment(),
                 type = ServiceCategories.LABS.value,
                 month = selectedMonth,
                 year = selectedYear,
-                patientID = patientId
+                patientId = patientId
             ).observe(viewLifecycleOwner, Observer { resource ->
 
                 when (resource.status) {
@@ -306,6 +307,7 @@ class LabListFragment : Hilt_LabListFragment(),
                             data.clear()
                         }
                     }
+                    else -> {}
                 }
 
             })

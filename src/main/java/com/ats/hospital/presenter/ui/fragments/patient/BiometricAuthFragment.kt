@@ -1,5 +1,6 @@
 package com.ats.hospital.presenter.ui.fragments.patient
 
+import com.ats.hospital.presenter.ui.fragments.BaseFragment
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -33,8 +34,8 @@ import me.li2.android.biometric.BiometricAuth
  * Biometric login screen for a returning user. isDoctor selects the doctor or the patient flow
  * throughout.
  */
-@AndroidEntryPoint
-class BiometricAuthFragment(val isDoctor: Boolean) : BaseFragment(), EmptyLayoutCallbacks,
+@AndroidEntryPoint(BaseFragment::class)
+class BiometricAuthFragment(val isDoctor: Boolean) : Hilt_BiometricAuthFragment(), EmptyLayoutCallbacks,
     ValidationCallbacks {
     @Inject
     lateinit var viewModelAssistedFactory: PatientUserVM.Factory
@@ -87,7 +88,7 @@ class BiometricAuthFragment(val isDoctor: Boolean) : BaseFragment(), EmptyLayout
         binding.lytFingerprint.setOnClickListener {
             // The system prompt is shown only when fingerprint login is enabled for this user
             // type; otherwise only a message appears.
-            if (DataHelper.isFingerprintEnabled(isDoctor = isDoctor)) {
+            if (DataHelper.isFingerprintEnabled(isDoc = isDoctor)) {
                 BiometricAuth.authenticate(requireActivity(),
                     getString(R.string.biometric_title),
                     getString(R.string.biometric_subtitle),
@@ -131,6 +132,7 @@ class BiometricAuthFragment(val isDoctor: Boolean) : BaseFragment(), EmptyLayout
                         viewModel.setUiState(UIState.SERVER_ERROR)
                         MessageHelper.showErrorMessage(requireContext(), res.message!!)
                     }
+                    else -> {}
                 }
             }
         else MessageHelper.showErrorMessage(requireContext(), getString(R.string.no_internet_connection))
@@ -157,6 +159,7 @@ class BiometricAuthFragment(val isDoctor: Boolean) : BaseFragment(), EmptyLayout
                         viewModel.setUiState(UIState.SERVER_ERROR)
                         MessageHelper.showErrorMessage(requireContext(), res.message!!)
                     }
+                    else -> {}
                 }
             }
         else MessageHelper.showErrorMessage(requireContext(), getString(R.string.no_internet_connection))
@@ -176,7 +179,7 @@ class BiometricAuthFragment(val isDoctor: Boolean) : BaseFragment(), EmptyLayout
                     Status.SUCCESS -> {
                         DataHelper.saveCurrentUserType(if(isDoctor) UserTypes.DOCTOR else UserTypes.PATIENT)
                         DataHelper.saveToken(res.data!! as String)
-                        DataHelper.setIsLoggedIn(isLoggedIn = true, isDoctor = isDoctor)
+                        DataHelper.setIsLoggedIn(loggedIn = true, isDoc = isDoctor)
                         // Doctors go straight to their main activity. Patients are not sent
                         // anywhere here; their profile is fetched first, then their relatives.
                         if(isDoctor)
@@ -193,6 +196,7 @@ class BiometricAuthFragment(val isDoctor: Boolean) : BaseFragment(), EmptyLayout
                         viewModel.setUiState(UIState.SERVER_ERROR)
                         MessageHelper.showErrorMessage(requireContext(), res.data!! as String)
                     }
+                    else -> {}
                 }
             }
         }

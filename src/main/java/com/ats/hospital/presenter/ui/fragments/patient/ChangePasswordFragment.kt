@@ -1,5 +1,6 @@
 package com.ats.hospital.presenter.ui.fragments.patient
 
+import com.ats.hospital.presenter.ui.fragments.BaseFragment
 import android.os.Bundle
 import android.text.method.PasswordTransformationMethod
 import android.text.method.SingleLineTransformationMethod
@@ -27,8 +28,8 @@ import com.mindorks.retrofit.coroutines.utils.Status
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
-@AndroidEntryPoint
-class ChangePasswordFragment : BaseFragment(), EmptyLayoutCallbacks, ValidationCallbacks {
+@AndroidEntryPoint(BaseFragment::class)
+class ChangePasswordFragment : Hilt_ChangePasswordFragment(), EmptyLayoutCallbacks, ValidationCallbacks {
 
     lateinit var binding: FragmentChangePasswordBinding
 

@@ -31,8 +31,8 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
 
-@AndroidEntryPoint
-class CreateUserFragment : Fragment(), EmptyLayoutCallbacks, ValidationCallbacks {
+@AndroidEntryPoint(Fragment::class)
+class CreateUserFragment : Hilt_CreateUserFragment(), EmptyLayoutCallbacks, ValidationCallbacks {
     lateinit var binding: FragmentCreateUserBinding
     @Inject
     lateinit var viewModelAssistedFactory: PatientUserVM.Factory
@@ -158,6 +158,7 @@ class CreateUserFragment : Fragment(), EmptyLayoutCallbacks, ValidationCallbacks
                             viewModel.setUiState(UIState.SERVER_ERROR)
                             MessageHelper.showErrorMessage(requireContext(),result.message!!)
                         }
+                        else -> {}
                     }
                 })
             }else{

@@ -1,5 +1,6 @@
 package com.ats.hospital.presenter.ui.fragments.patient
 
+import androidx.fragment.app.Fragment
 import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
@@ -27,7 +28,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import java.io.ByteArrayOutputStream
 import javax.inject.Inject
 
-@AndroidEntryPoint
+@AndroidEntryPoint(Fragment::class)
 class InsertPatientNewFileFragment: Hilt_InsertPatientNewFileFragment(), EmptyLayoutCallbacks, ValidationCallbacks {
 
     private lateinit var binding: FragmentInsertPatientNewFileBinding

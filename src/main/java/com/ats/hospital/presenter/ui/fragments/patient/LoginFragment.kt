@@ -1,5 +1,6 @@
 package com.ats.hospital.presenter.ui.fragments.patient
 
+import androidx.fragment.app.Fragment
 import android.content.Intent
 import android.graphics.PorterDuff
 import android.os.Bundle
@@ -40,7 +41,7 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.async
 import javax.inject.Inject
 
-@AndroidEntryPoint
+@AndroidEntryPoint(Fragment::class)
 class LoginFragment : Hilt_LoginFragment(), EmptyLayoutCallbacks, ValidationCallbacks {
 
     lateinit var binding: FragmentLoginBinding
@@ -93,9 +94,9 @@ class LoginFragment : Hilt_LoginFragment(), EmptyLayoutCallbacks, ValidationCall
         // With no stored token, fingerprint login is switched off. This runs before onResume saves
         // PATIENT, so currentUserType still holds whatever type was stored before this screen.
         if (
-            DataHelper.token.isEmpty()
+            DataHelper.getToken().isEmpty()
         )
-            DataHelper.setFingerprintEnabled(false, DataHelper.currentUserType == UserTypes.DOCTOR)
+            DataHelper.setFingerprintEnabled(false, DataHelper.getCurrentUserType() == UserTypes.DOCTOR)
 
         // The icon is tinted primary only when fingerprint is enabled under either flag and a
         // token exists. SRC_ATOP paints the colour over the icon's own opaque pixels only.
@@ -104,7 +105,7 @@ class LoginFragment : Hilt_LoginFragment(), EmptyLayoutCallbacks, ValidationCall
                 requireContext(),
                 if (
                     (DataHelper.isFingerprintEnabled() || DataHelper.isFingerprintEnabled(true))
-                    && DataHelper.token.isNotEmpty()
+                    && DataHelper.getToken().isNotEmpty()
                 )
                     R.color.primary_color
                 else
@@ -157,7 +158,7 @@ class LoginFragment : Hilt_LoginFragment(), EmptyLayoutCallbacks, ValidationCall
         else if (message == "NEED_PERMISSION")
             // Unlike the icon tint, either condition alone is enough here to show the setup sheet.
             if (
-                DataHelper.isFingerprintEnabled() || DataHelper.token.isNotEmpty()
+                DataHelper.isFingerprintEnabled() || DataHelper.getToken().isNotEmpty()
             ) {
                 EnableBiometricBottomSheet.newInstance(
                     Bundle()
@@ -237,7 +238,7 @@ class LoginFragment : Hilt_LoginFragment(), EmptyLayoutCallbacks, ValidationCall
                 when (it?.status) {
                     Status.LOADING -> {                          // Api Loading
                         binding.lytContent.visibility = View.INVISIBLE
-                        viewModel.uiState = UIState.LOADING
+                        viewModel.setUiState(UIState.LOADING)
                     }
 
                     Status.SUCCESS -> {                          // Api Call Success
@@ -253,7 +254,7 @@ class LoginFragment : Hilt_LoginFragment(), EmptyLayoutCallbacks, ValidationCall
 
                     Status.FAILURE -> {                          // Api Call Failure
                         binding.lytContent.visibility = View.VISIBLE
-                        viewModel.uiState = UIState.SERVER_ERROR
+                        viewModel.setUiState(UIState.SERVER_ERROR)
                         // A token of "-1" marks rejected credentials. errMessage must be present
                         // in that case, or the !! throws.
                         if (it.data != null && it.data.token == "-1") {
@@ -281,7 +282,7 @@ class LoginFragment : Hilt_LoginFragment(), EmptyLayoutCallbacks, ValidationCall
 
                     Status.ERROR -> {                            // Api Call Error
                         binding.lytContent.visibility = View.VISIBLE
-                        viewModel.uiState = UIState.SERVER_ERROR
+                        viewModel.setUiState(UIState.SERVER_ERROR)
                         MessageHelper.showErrorMessage(requireContext(), it.message!!)
                         AnalyticsHelper.logWebServiceFailure(
                             "Patient_Logged_In_Failed",
@@ -289,6 +290,7 @@ class LoginFragment : Hilt_LoginFragment(), EmptyLayoutCallbacks, ValidationCall
                             it.message!!
                         )
                     }
+                    else -> {}
                 }
             })
         } else {
@@ -302,7 +304,7 @@ class LoginFragment : Hilt_LoginFragment(), EmptyLayoutCallbacks, ValidationCall
                 when (it?.status) {
                     Status.LOADING -> {                          // Api Loading
                         binding.lytContent.visibility = View.INVISIBLE
-                        viewModel.uiState = UIState.LOADING
+                        viewModel.setUiState(UIState.LOADING)
                     }
 
                     Status.SUCCESS -> {                          // Api Call Success
@@ -310,7 +312,7 @@ class LoginFragment : Hilt_LoginFragment(), EmptyLayoutCallbacks, ValidationCall
                         // Fingerprint login stays enabled only if the fetched patient id equals
                         // fingerEnabledFor. Signing in as another patient turns it off. A null id
                         // never equals a stored id, and relatives are then requested with 0.
-                        if (it.data?.pPatientId != DataHelper.fingerEnabledFor)
+                        if (it.data?.pPatientId != DataHelper.getFingerEnabledFor())
                             DataHelper.setFingerprintEnabled(false)
                         getRelatives(it.data?.pPatientId ?: 0L)
                     }
@@ -319,7 +321,7 @@ class LoginFragment : Hilt_LoginFragment(), EmptyLayoutCallbacks, ValidationCall
                     // FAILURE.
                     Status.FAILURE, Status.ERROR -> {                            // Api Call Error
                         binding.lytContent.visibility = View.VISIBLE
-                        viewModel.uiState = UIState.SERVER_ERROR
+                        viewModel.setUiState(UIState.SERVER_ERROR)
                         MessageHelper.showErrorMessage(requireContext(), it.message!!)
                         AnalyticsHelper.logWebServiceFailure(
                             "Patient_Logged_In_Failed",
@@ -327,6 +329,7 @@ class LoginFragment : Hilt_LoginFragment(), EmptyLayoutCallbacks, ValidationCall
                             it.message!!
                         )
                     }
+                    else -> {}
                 }
             })
         } else {
@@ -340,7 +343,7 @@ class LoginFragment : Hilt_LoginFragment(), EmptyLayoutCallbacks, ValidationCall
                 when (it?.status) {
                     Status.LOADING -> {                          // Api Loading
                         binding.lytContent.visibility = View.INVISIBLE
-                        viewModel.uiState = UIState.LOADING
+                        viewModel.setUiState(UIState.LOADING)
                     }
 
                     Status.SUCCESS -> {                          // Api Call Success
@@ -360,7 +363,7 @@ class LoginFragment : Hilt_LoginFragment(), EmptyLayoutCallbacks, ValidationCall
 
                     Status.FAILURE -> {                          // Api Call Failure
                         binding.lytContent.visibility = View.VISIBLE
-                        viewModel.uiState = UIState.SERVER_ERROR
+                        viewModel.setUiState(UIState.SERVER_ERROR)
                         MessageHelper.showErrorMessage(requireContext(), it.message!!)
                         AnalyticsHelper.logWebServiceFailure(
                             "Patient_Logged_In_Failed",
@@ -371,7 +374,7 @@ class LoginFragment : Hilt_LoginFragment(), EmptyLayoutCallbacks, ValidationCall
 
                     Status.ERROR -> {                            // Api Call Error
                         binding.lytContent.visibility = View.VISIBLE
-                        viewModel.uiState = UIState.SERVER_ERROR
+                        viewModel.setUiState(UIState.SERVER_ERROR)
                         MessageHelper.showErrorMessage(requireContext(), it.message!!)
                         AnalyticsHelper.logWebServiceFailure(
                             "Patient_Logged_In_Failed",
@@ -379,6 +382,7 @@ class LoginFragment : Hilt_LoginFragment(), EmptyLayoutCallbacks, ValidationCall
                             it.message!!
                         )
                     }
+                    else -> {}
                 }
             })
         } else {
@@ -397,7 +401,7 @@ class LoginFragment : Hilt_LoginFragment(), EmptyLayoutCallbacks, ValidationCall
                 when (it?.status) {
                     Status.LOADING -> {                          // Api Loading
                         binding.lytContent.visibility = View.INVISIBLE
-                        viewModel.uiState = UIState.LOADING
+                        viewModel.setUiState(UIState.LOADING)
                     }
 
                     Status.SUCCESS -> {                          // Api Call Success
@@ -410,16 +414,17 @@ class LoginFragment : Hilt_LoginFragment(), EmptyLayoutCallbacks, ValidationCall
 
                     Status.FAILURE -> {                          // Api Call Failure
                         binding.lytContent.visibility = View.VISIBLE
-                        viewModel.uiState = UIState.SERVER_ERROR
+                        viewModel.setUiState(UIState.SERVER_ERROR)
                         // On FAILURE the data string is the message shown to the user.
                         MessageHelper.showErrorMessage(requireContext(), it.data!!)
                     }
 
                     Status.ERROR -> {                            // Api Call Error
                         binding.lytContent.visibility = View.VISIBLE
-                        viewModel.uiState = UIState.SERVER_ERROR
+                        viewModel.setUiState(UIState.SERVER_ERROR)
                         MessageHelper.showErrorMessage(requireContext(), it.message!!)
                     }
+                    else -> {}
                 }
             })
         }

@@ -58,8 +58,8 @@ import me.li2.android.biometric.BiometricAuthFailed
 import me.li2.android.biometric.BiometricAuthSucceeded
 import me.li2.android.biometric.BiometricNotSupported
 
-@AndroidEntryPoint
-class LoginWithNationalIdFragment : Fragment(), EmptyLayoutCallbacks,
+@AndroidEntryPoint(Fragment::class)
+class LoginWithNationalIdFragment : Hilt_LoginWithNationalIdFragment(), EmptyLayoutCallbacks,
     ValidationCallbacks {
     lateinit var binding: FragmentLoginWithNationalIdBinding
     val viewModel by viewModels<PatientUserVM> {
@@ -237,7 +237,7 @@ class LoginWithNationalIdFragment : Fragment(), EmptyLayoutCallbacks,
                         // user is never left without it after an error.
                         Status.LOADING -> {
                             binding.lytContent.visibility = View.GONE
-                            viewModel.uiState = UIState.LOADING
+                            viewModel.setUiState(UIState.LOADING)
                         }
                         // Login runs as a chain: store the token, fetch the current patient, fetch
                         // relatives, then navigate. Each step starts only from the previous step's
@@ -249,7 +249,7 @@ class LoginWithNationalIdFragment : Fragment(), EmptyLayoutCallbacks,
                         }
                         Status.FAILURE -> {
                             binding.lytContent.visibility = View.VISIBLE
-                            viewModel.uiState = UIState.SERVER_ERROR
+                            viewModel.setUiState(UIState.SERVER_ERROR)
                             // A token of "-1" in failure data is shown as invalid username or
                             // password. Any other failure shows the server's errMessage.
                             if (receivedData.data?.token == "-1")
@@ -266,7 +266,7 @@ class LoginWithNationalIdFragment : Fragment(), EmptyLayoutCallbacks,
                         }
                         Status.ERROR -> {
                             binding.lytContent.visibility = View.VISIBLE
-                            viewModel.uiState = UIState.SERVER_ERROR
+                            viewModel.setUiState(UIState.SERVER_ERROR)
                             MessageHelper.showErrorMessage(requireContext(), receivedData.message!!)
                         }
                         else -> {}
@@ -286,7 +286,7 @@ class LoginWithNationalIdFragment : Fragment(), EmptyLayoutCallbacks,
                     when (receivedData.status) {
                         Status.LOADING -> {
                             binding.lytContent.visibility = View.GONE
-                            viewModel.uiState = UIState.LOADING
+                            viewModel.setUiState(UIState.LOADING)
                         }
                         Status.SUCCESS -> {
                             // Patient info is saved before relatives are requested. The OTP
@@ -298,7 +298,7 @@ class LoginWithNationalIdFragment : Fragment(), EmptyLayoutCallbacks,
 
                         Status.FAILURE, Status.ERROR -> {
                             binding.lytContent.visibility = View.VISIBLE
-                            viewModel.uiState = UIState.SERVER_ERROR
+                            viewModel.setUiState(UIState.SERVER_ERROR)
                             MessageHelper.showErrorMessage(requireContext(), receivedData.message!!)
                         }
                         else -> {}
@@ -317,14 +317,14 @@ class LoginWithNationalIdFragment : Fragment(), EmptyLayoutCallbacks,
                     when (receivedData.status) {
                         Status.LOADING -> {
                             binding.lytContent.visibility = View.GONE
-                            viewModel.uiState = UIState.LOADING
+                            viewModel.setUiState(UIState.LOADING)
                         }
                         Status.SUCCESS -> {
                             // The body switches back to the main thread because it changes uiState
                             // and navigates.
                             GlobalScope.async(Dispatchers.IO) {
                                 withContext(Dispatchers.Main) {
-                                    viewModel.uiState = UIState.SUCCESS
+                                    viewModel.setUiState(UIState.SUCCESS)
                                     // Only the patient ID comes from live data. The other fields
                                     // are passed as -1 and the string "null" exactly as written.
                                     val request = GetVerificationCodeRequest(
@@ -367,7 +367,7 @@ class LoginWithNationalIdFragment : Fragment(), EmptyLayoutCallbacks,
 
                         Status.FAILURE, Status.ERROR -> {
                             binding.lytContent.visibility = View.VISIBLE
-                            viewModel.uiState = UIState.SERVER_ERROR
+                            viewModel.setUiState(UIState.SERVER_ERROR)
                             MessageHelper.showErrorMessage(requireContext(), receivedData.message!!)
                         }
                         else -> {}
@@ -390,7 +390,7 @@ class LoginWithNationalIdFragment : Fragment(), EmptyLayoutCallbacks,
                     when (receivedData.status) {
                         Status.LOADING -> {
                             binding.lytContent.visibility = View.GONE
-                            viewModel.uiState = UIState.LOADING
+                            viewModel.setUiState(UIState.LOADING)
                         }
                         Status.SUCCESS -> {
                             // For this call, SUCCESS data is the new token as a String, and
@@ -405,7 +405,7 @@ class LoginWithNationalIdFragment : Fragment(), EmptyLayoutCallbacks,
                         }
                         Status.FAILURE -> {
                             binding.lytContent.visibility = View.VISIBLE
-                            viewModel.uiState = UIState.SERVER_ERROR
+                            viewModel.setUiState(UIState.SERVER_ERROR)
                             MessageHelper.showErrorMessage(
                                 requireContext(),
                                 receivedData.data!! as String
@@ -413,7 +413,7 @@ class LoginWithNationalIdFragment : Fragment(), EmptyLayoutCallbacks,
                         }
                         Status.ERROR -> {
                             binding.lytContent.visibility = View.VISIBLE
-                            viewModel.uiState = UIState.SERVER_ERROR
+                            viewModel.setUiState(UIState.SERVER_ERROR)
                             MessageHelper.showErrorMessage(requireContext(), receivedData.message!!)
                         }
                         else -> {}

@@ -1,5 +1,6 @@
 package com.ats.hospital.presenter.ui.fragments.patient
 
+import com.ats.hospital.presenter.ui.fragments.BaseFragment
 import android.os.Bundle
 import android.os.CountDownTimer
 import android.view.LayoutInflater
@@ -37,7 +38,7 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseFragment::class)
 class OTPVerificationFragment : Hilt_OTPVerificationFragment(), EmptyLayoutCallbacks,
     ValidationCallbacks {
 
@@ -156,6 +157,7 @@ class OTPVerificationFragment : Hilt_OTPVerificationFragment(), EmptyLayoutCallb
                 )
             }
 
+            else -> {}
         }
     }
 
@@ -187,13 +189,13 @@ class OTPVerificationFragment : Hilt_OTPVerificationFragment(), EmptyLayoutCallb
                 when (it.status) {
                     Status.LOADING -> {
                         binding.lytContent.visibility = View.INVISIBLE
-                        viewModel.uiState = UIState.LOADING
+                        viewModel.setUiState(UIState.LOADING)
                     }
                     Status.SUCCESS -> {
                         // All of the UI work in this block runs on the main thread.
                         GlobalScope.async(Dispatchers.IO) {
                             withContext(Dispatchers.Main) {
-                                viewModel.uiState = UIState.SUCCESS
+                                viewModel.setUiState(UIState.SUCCESS)
                                 binding.lytContent.visibility = View.VISIBLE
                                 binding.lytExpireIn.visibility = View.VISIBLE
                                 binding.lytResend.visibility = View.INVISIBLE
@@ -209,7 +211,7 @@ class OTPVerificationFragment : Hilt_OTPVerificationFragment(), EmptyLayoutCallb
                                         val sec = millisUntilFinished / 1000
                                         if (sec != 1L && activity != null) {
                                             binding.timeTV.text = String.format(
-                                                getSelectedLocale(App.appContext),
+                                                App.appContext.getSelectedLocale(),
                                                 if (LanguageUtils.isEng()) "00 : %2d" else "%2d : 00",
                                                 sec
                                             )
@@ -232,15 +234,16 @@ class OTPVerificationFragment : Hilt_OTPVerificationFragment(), EmptyLayoutCallb
                     Status.FAILURE, Status.ERROR -> {
                         setTopTitles(getString(R.string.verification))
                         binding.lytContent.visibility = View.VISIBLE
-                        viewModel.uiState = UIState.SERVER_ERROR
+                        viewModel.setUiState(UIState.SERVER_ERROR)
                     }
+                    else -> {}
                 }
             }
         } else {
             setTopTitles(getString(R.string.verification))
 
             // Without a network no request is made. The retry callback above requests again.
-            viewModel.uiState = UIState.NETWORK_ERROR
+            viewModel.setUiState(UIState.NETWORK_ERROR)
         }
     }
 
@@ -259,7 +262,7 @@ class OTPVerificationFragment : Hilt_OTPVerificationFragment(), EmptyLayoutCallb
                 when (it.status) {
                     Status.LOADING -> {
                         binding.lytContent.visibility = View.INVISIBLE
-                        viewModel.uiState = UIState.LOADING
+                        viewModel.setUiState(UIState.LOADING)
                     }
                     Status.SUCCESS -> {
                         // Only key 1 counts as a correct code. Any other key, or null data, shows
@@ -269,7 +272,7 @@ class OTPVerificationFragment : Hilt_OTPVerificationFragment(), EmptyLayoutCallb
                             GlobalScope.async(Dispatchers.IO) {
                                 withContext(Dispatchers.Main) {
                                     binding.lytContent.visibility = View.VISIBLE
-                                    viewModel.uiState = UIState.SUCCESS
+                                    viewModel.setUiState(UIState.SUCCESS)
                                 }
                                 // The pause keeps the success state visible for 500 ms before
                                 // navigating away.
@@ -318,11 +321,12 @@ class OTPVerificationFragment : Hilt_OTPVerificationFragment(), EmptyLayoutCallb
                                                 true
                                             )
                                         }
+                                        else -> {}
                                     }
                                 }
                             }
                         } else {
-                            viewModel.uiState = UIState.SUCCESS
+                            viewModel.setUiState(UIState.SUCCESS)
                             binding.lytContent.visibility = View.VISIBLE
 
                             MessageHelper.showErrorMessage(
@@ -338,12 +342,13 @@ class OTPVerificationFragment : Hilt_OTPVerificationFragment(), EmptyLayoutCallb
                         // Error
                         setTopTitles(getString(R.string.verification))
                         binding.lytContent.visibility = View.VISIBLE
-                        viewModel.uiState = UIState.SERVER_ERROR
+                        viewModel.setUiState(UIState.SERVER_ERROR)
                         MessageHelper.showErrorMessage(
                             requireContext(),
                             it.message ?: getString(R.string.server_error)
                         )
                     }
+                    else -> {}
                 }
             }
         } else {

@@ -37,8 +37,8 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
 
-@AndroidEntryPoint
-class SignupStep1Fragment : Fragment(), EmptyLayoutCallbacks, ValidationCallbacks {
+@AndroidEntryPoint(Fragment::class)
+class SignupStep1Fragment : Hilt_SignupStep1Fragment(), EmptyLayoutCallbacks, ValidationCallbacks {
 
     lateinit var binding: FragmentSignupStep1Binding
 
@@ -166,7 +166,7 @@ class SignupStep1Fragment : Fragment(), EmptyLayoutCallbacks, ValidationCallback
                         // INVISIBLE keeps the content's layout space while loading; every later
                         // branch sets it back to VISIBLE.
                         binding.lytContent.visibility = View.INVISIBLE
-                        viewModel.uiState = UIState.LOADING
+                        viewModel.setUiState(UIState.LOADING)
                     }
                     Status.SUCCESS -> {
                         // The content stays hidden for 500 ms after the success result arrives,
@@ -178,13 +178,13 @@ class SignupStep1Fragment : Fragment(), EmptyLayoutCallbacks, ValidationCallback
                             // and fragment transactions are touched only after switching back to
                             // the main thread.
                             withContext(Dispatchers.Main) {
-                                viewModel.uiState = UIState.SUCCESS
+                                viewModel.setUiState(UIState.SUCCESS)
                                 // A null data or key falls through to the else branch, which shows
                                 // the server-provided value as the error text.
                                 when (it.data?.key) {
                                     // Continue with OTP verification
                                     1 -> {
-                                        viewModel.uiState = UIState.SUCCESS
+                                        viewModel.setUiState(UIState.SUCCESS)
                                         binding.lytContent.visibility = View.VISIBLE
                                         GlobalScope.async(Dispatchers.IO) {
                                             delay(500L)
@@ -221,7 +221,7 @@ class SignupStep1Fragment : Fragment(), EmptyLayoutCallbacks, ValidationCallback
                                     }
                                     // Continue with the second signup step
                                     3 -> {
-                                        viewModel.uiState = UIState.SUCCESS
+                                        viewModel.setUiState(UIState.SUCCESS)
                                         binding.lytContent.visibility = View.VISIBLE
                                         FragmentHelper.navigateToFragment(
                                             requireActivity(),
@@ -255,7 +255,7 @@ class SignupStep1Fragment : Fragment(), EmptyLayoutCallbacks, ValidationCallback
                     // to SERVER_ERROR, message shown in a bottom sheet.
                     Status.FAILURE -> {
                         binding.lytContent.visibility = View.VISIBLE
-                        viewModel.uiState = UIState.SERVER_ERROR
+                        viewModel.setUiState(UIState.SERVER_ERROR)
                         MessageHelper.showMessage(
                             childFragmentManager,
                             MessageType.ERROR,
@@ -274,7 +274,7 @@ class SignupStep1Fragment : Fragment(), EmptyLayoutCallbacks, ValidationCallback
                     }
                     Status.ERROR -> {
                         binding.lytContent.visibility = View.VISIBLE
-                        viewModel.uiState = UIState.SERVER_ERROR
+                        viewModel.setUiState(UIState.SERVER_ERROR)
                         MessageHelper.showMessage(
                             childFragmentManager,
                             MessageType.ERROR,
@@ -291,6 +291,7 @@ class SignupStep1Fragment : Fragment(), EmptyLayoutCallbacks, ValidationCallback
                             }
                         )
                     }
+                    else -> {}
                 }
             }
         } else {

@@ -1,5 +1,6 @@
 package com.ats.hospital.presenter.ui.fragments.patient
 
+import androidx.fragment.app.Fragment
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
@@ -36,7 +37,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 
-@AndroidEntryPoint
+@AndroidEntryPoint(Fragment::class)
 class SignupStep2Fragment : Hilt_SignupStep2Fragment(), EmptyLayoutCallbacks, ValidationCallbacks {
 
     lateinit var binding: FragmentSignupStep2Binding
@@ -224,6 +225,7 @@ class SignupStep2Fragment : Hilt_SignupStep2Fragment(), EmptyLayoutCallbacks, Va
                             }
                         )
                     }
+                    else -> {}
                 }
             }
         }else{

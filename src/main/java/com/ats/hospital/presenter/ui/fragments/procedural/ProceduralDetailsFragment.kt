@@ -29,8 +29,8 @@ import com.mindorks.retrofit.coroutines.utils.Status
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
-@AndroidEntryPoint
-class ProceduralDetailsFragment : BaseFragment() , EmptyLayoutCallbacks,ValidationCallbacks{
+@AndroidEntryPoint(BaseFragment::class)
+class ProceduralDetailsFragment : Hilt_ProceduralDetailsFragment() , EmptyLayoutCallbacks,ValidationCallbacks{
 
     lateinit var binding : FragmentProceduralDetailsBinding
 
@@ -80,21 +80,21 @@ class ProceduralDetailsFragment : BaseFragment() , EmptyLayoutCallbacks,Validati
 
         // patientInfo stays uninitialized on the patient side. getData() checks isInitialized to
         // choose which patient id to send.
-        if (isComesFromDoctor())patientInfo= requireArguments().getSerializable("KEY_DR_PATIENT") as DrdPatient
+        if (isComesFromDoctor)patientInfo= requireArguments().getSerializable("KEY_DR_PATIENT") as DrdPatient
 
         initUI()
     }
 
     private fun initUI() {
 
-        // The host activity type must match isComesFromDoctor(), or these casts throw
+        // The host activity type must match isComesFromDoctor, or these casts throw
         // ClassCastException.
-        if (!isComesFromDoctor()){
+        if (!isComesFromDoctor){
             (activity as SharedActivity).title = ""
-            (activity as SharedActivity).backButton.setOnClickListener { (activity as SharedActivity).onBackPressed()}
+            (activity as SharedActivity).getBackButton().setOnClickListener { (activity as SharedActivity).onBackPressed()}
         }else{
             (activity as DoctorDetailsActivity).title = ""
-            (activity as DoctorDetailsActivity).backButton.setOnClickListener { (activity as DoctorDetailsActivity).onBackPressed()}
+            (activity as DoctorDetailsActivity).getBackButton().setOnClickListener { (activity as DoctorDetailsActivity).onBackPressed()}
         }
 
         getData()
@@ -222,6 +222,7 @@ class ProceduralDetailsFragment : BaseFragment() , EmptyLayoutCallbacks,Validati
                         viewModel.getServerErrorHint().value =
                             ServerErrorModel(response.message!!)
                     }
+                    else -> {}
                 }
             }
         } else {

@@ -1,5 +1,6 @@
 package com.ats.hospital.presenter.ui.fragments.radiology
 
+import com.ats.hospital.presenter.ui.fragments.BaseFragment
 import android.os.Bundle
 import android.text.Html
 import android.view.LayoutInflater
@@ -28,8 +29,8 @@ import com.mindorks.retrofit.coroutines.utils.Status
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
-@AndroidEntryPoint
-class RadiologyDetailsFragment : BaseFragment(), EmptyLayoutCallbacks, ValidationCallbacks {
+@AndroidEntryPoint(BaseFragment::class)
+class RadiologyDetailsFragment : Hilt_RadiologyDetailsFragment(), EmptyLayoutCallbacks, ValidationCallbacks {
     lateinit var binding: FragmentRadiologyDetailsBinding
     val viewModel: DashboardVM by viewModels {
         DashboardVM.provideFactory(viewModelAssistedFactory, this, this)
@@ -64,7 +65,7 @@ class RadiologyDetailsFragment : BaseFragment(), EmptyLayoutCallbacks, Validatio
         // use it. patientInfo is set only when opened from a doctor; reading it otherwise throws
         // UninitializedPropertyAccessException.
         timelineItem = requireArguments().getSerializable("KEY_TIMELINE_ITEM") as TimelineItem
-        if(isComesFromDoctor()){
+        if(isComesFromDoctor){
             patientInfo = requireArguments().getSerializable("KEY_DR_PATIENT") as DrdPatient
         }
 
@@ -77,20 +78,20 @@ class RadiologyDetailsFragment : BaseFragment(), EmptyLayoutCallbacks, Validatio
 
         // The host activity depends on the launch path. A cast to the wrong activity throws
         // ClassCastException.
-        if(!isComesFromDoctor()) {
-            (getMActivity() as SharedActivity).setTitle(getString(R.string.service_cate_radiology))
-            (getMActivity() as SharedActivity).showBackButton(true)
+        if(!isComesFromDoctor) {
+            (mActivity as SharedActivity).setTitle(getString(R.string.service_cate_radiology))
+            (mActivity as SharedActivity).showBackButton(true)
         }else{
-            (getMActivity() as DoctorDetailsActivity).setTitle(getString(R.string.service_cate_radiology))
-            (getMActivity() as DoctorDetailsActivity).getBackButton().setOnClickListener {
-                (getMActivity() as DoctorDetailsActivity).onBackPressed()
+            (mActivity as DoctorDetailsActivity).setTitle(getString(R.string.service_cate_radiology))
+            (mActivity as DoctorDetailsActivity).getBackButton().setOnClickListener {
+                (mActivity as DoctorDetailsActivity).onBackPressed()
             }
         }
 
     }
 
     private fun initUI() {
-        if(!isComesFromDoctor()) {
+        if(!isComesFromDoctor) {
             (activity as SharedActivity).setTitle(getString(R.string.service_cate_radiology))
         }else{
             (activity as DoctorDetailsActivity).setTitle(getString(R.string.service_cate_radiology))
@@ -120,7 +121,7 @@ class RadiologyDetailsFragment : BaseFragment(), EmptyLayoutCallbacks, Validatio
 
 
             // The container id must belong to the current host activity's layout.
-            FragmentHelper.navigateToFragment(requireActivity(), fragmentManager,if(!isComesFromDoctor()) R.id.shared_frame_layout else R.id.details_frame_layout, RadiologyImageFragment().apply { arguments = bundle }, true)
+            FragmentHelper.navigateToFragment(requireActivity(), fragmentManager,if(!isComesFromDoctor) R.id.shared_frame_layout else R.id.details_frame_layout, RadiologyImageFragment().apply { arguments = bundle }, true)
         }
     }
 

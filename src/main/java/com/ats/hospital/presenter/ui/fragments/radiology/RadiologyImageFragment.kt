@@ -1,5 +1,6 @@
 package com.ats.hospital.presenter.ui.fragments.radiology
 
+import com.ats.hospital.presenter.ui.fragments.BaseFragment
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -27,7 +28,7 @@ import com.mindorks.retrofit.coroutines.utils.Status
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseFragment::class)
 class RadiologyImageFragment : Hilt_RadiologyImageFragment(), EmptyLayoutCallbacks, ValidationCallbacks {
 
     lateinit var binding: FragmentRadiologyImageBinding
@@ -66,14 +67,14 @@ class RadiologyImageFragment : Hilt_RadiologyImageFragment(), EmptyLayoutCallbac
 
         // Only the doctor flow passes KEY_DR_PATIENT. Leaving patientInfo uninitialized here is
         // what later selects the selected patient account.
-        if (isComesFromDoctor())
+        if (isComesFromDoctor)
             patientInfo = requireArguments().getSerializable("KEY_DR_PATIENT") as DrdPatient
 
         initUI()
     }
 
     private fun initUI() {
-        if (!isComesFromDoctor()) {
+        if (!isComesFromDoctor) {
             // Outside the doctor flow, a host that is neither activity type gets no title or back
             // button.
             if (mActivity is SharedActivity) {
@@ -171,6 +172,7 @@ class RadiologyImageFragment : Hilt_RadiologyImageFragment(), EmptyLayoutCallbac
                         viewModel.serverErrorHint.value = ServerErrorModel(it.message!!)
                     }
 
+                    else -> {}
                 }
             })
         } else {

@@ -1,5 +1,6 @@
 package com.ats.hospital.presenter.ui.fragments.radiology
 
+import com.ats.hospital.presenter.ui.fragments.BaseFragment
 import android.os.Bundle
 import android.os.Handler
 import android.util.Log
@@ -34,7 +35,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import java.util.Calendar
 import javax.inject.Inject
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseFragment::class)
 class RadiologyListFragment :
     RadiologyAdapter.AdapterActionListener, EmptyLayoutCallbacks,
     ValidationCallbacks, OnLoadMoreListener, Hilt_RadiologyListFragment() {
@@ -80,7 +81,7 @@ class RadiologyListFragment :
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        if (isComesFromDoctor())
+        if (isComesFromDoctor)
             patientInfo = requireArguments().getSerializable("KEY_DR_PATIENT") as DrdPatient
 
         initUI()
@@ -89,14 +90,14 @@ class RadiologyListFragment :
         super.onResume()
         // The host activity is cast according to where the screen was opened from. A different
         // host would throw ClassCastException.
-        if (!isComesFromDoctor()) {
+        if (!isComesFromDoctor) {
             (activity as SharedActivity).setTitle(getString(R.string.service_cate_radiology))
-            (activity as SharedActivity).backButton.setOnClickListener {
+            (activity as SharedActivity).getBackButton().setOnClickListener {
                 (activity as SharedActivity).onBackPressed()
             }
         } else {
             (activity as DoctorDetailsActivity).setTitle(getString(R.string.service_cate_radiology))
-            (activity as DoctorDetailsActivity).backButton.setOnClickListener {
+            (activity as DoctorDetailsActivity).getBackButton().setOnClickListener {
                 (activity as DoctorDetailsActivity).onBackPressed()
             }
         }
@@ -152,12 +153,12 @@ class RadiologyListFragment :
     override fun onItemClicked(view: View, item: TimelineItem) {
         // From the doctor side, this fragment's own arguments are reused, so KEY_DR_PATIENT
         // reaches the details screen along with the timeline item.
-        val bundle = if (isComesFromDoctor()) requireArguments() else Bundle()
+        val bundle = if (isComesFromDoctor) requireArguments() else Bundle()
         bundle.putSerializable("KEY_TIMELINE_ITEM", item)
         val mFragment = RadiologyDetailsFragment()
         mFragment.arguments = bundle
 
-        if (isComesFromDoctor())
+        if (isComesFromDoctor)
             FragmentHelper.navigateToFragment(requireActivity(), requireFragmentManager(), R.id.details_frame_layout, mFragment, true)
         else
             FragmentHelper.navigateToFragment(requireActivity(), fragmentManager, R.id.shared_frame_layout, mFragment, true)
@@ -249,6 +250,7 @@ class RadiologyListFragment :
                             viewModel.setUiState(UIState.SERVER_ERROR)
                             viewModel.serverErrorHint.value = ServerErrorModel(resource.message!!)
                         }
+                        else -> {}
                     }
                 }
             }

@@ -1,5 +1,6 @@
 package com.ats.hospital.presenter.ui.fragments.support
 
+import androidx.fragment.app.Fragment
 import android.Manifest
 import android.app.Activity
 import android.content.Intent
@@ -40,7 +41,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
-@AndroidEntryPoint
+@AndroidEntryPoint(Fragment::class)
 class AddSupportRequestFragment : Hilt_AddSupportRequestFragment(),
     EmptyLayoutCallbacks, ValidationCallbacks, SupportCategoriesBottomSheet.BottomSheetAction, SelectFileTypeBottomSheet.BottomSheetAction,
 FeedbackAttachmentAdapter.AdapterActions
@@ -128,13 +129,13 @@ FeedbackAttachmentAdapter.AdapterActions
 
     private fun initUI(){
         (activity as SharedActivity).setTitle(getString(R.string.service_cate_facility_services))
-        (activity as SharedActivity).backButton.setOnClickListener { (activity as SharedActivity).onBackPressed() }
+        (activity as SharedActivity).getBackButton().setOnClickListener { (activity as SharedActivity).onBackPressed() }
 
         binding.recyclerView.layoutManager = LinearLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL, false)
         attachmentsAdapter = FeedbackAttachmentAdapter(requireContext(), files, true)
         binding.recyclerView.adapter = attachmentsAdapter
         attachmentsAdapter.notifyDataSetChanged()
-        attachmentsAdapter.adapterActions = this
+        attachmentsAdapter.setAdapterActions(this)
 
         binding.lytCategory.setOnClickListener {
             val args = Bundle()
@@ -272,11 +273,11 @@ FeedbackAttachmentAdapter.AdapterActions
                             // The form stays hidden through both the upload and the request
                             // phases. Only a successful request makes it visible again.
                             binding.scrollView.visibility = View.INVISIBLE
-                            viewModel.uiState = UIState.LOADING
+                            viewModel.setUiState(UIState.LOADING)
                         }
 
                         Status.SUCCESS -> {
-                            viewModel.uiState = UIState.SUCCESS
+                            viewModel.setUiState(UIState.SUCCESS)
                             if(it.data?.path?.isNotEmpty() == true)
                                 addSupportRequest(it.data!!.path)
                             else
@@ -284,12 +285,12 @@ FeedbackAttachmentAdapter.AdapterActions
                         }
 
                         Status.FAILURE -> {
-                            viewModel.uiState = UIState.SERVER_ERROR
+                            viewModel.setUiState(UIState.SERVER_ERROR)
                             viewModel.serverErrorHint.value = ServerErrorModel(it.message!!)
                         }
 
                         Status.ERROR -> {
-                            viewModel.uiState = UIState.SERVER_ERROR
+                            viewModel.setUiState(UIState.SERVER_ERROR)
                             viewModel.serverErrorHint.value = ServerErrorModel(it.message!!)
                         }
 
@@ -315,11 +316,11 @@ FeedbackAttachmentAdapter.AdapterActions
                 when(it.status){
                     Status.LOADING ->{
                         binding.scrollView.visibility = View.INVISIBLE
-                        viewModel.uiState = UIState.LOADING
+                        viewModel.setUiState(UIState.LOADING)
                     }
                     // NONE is handled like SUCCESS, so it also shows the success dialog.
                     Status.SUCCESS, Status.NONE -> {
-                        viewModel.uiState = UIState.SUCCESS
+                        viewModel.setUiState(UIState.SUCCESS)
                         binding.scrollView.visibility = View.VISIBLE
                         val bundle = Bundle()
                         bundle.putString("TYPE", "FACILITY_SERVICE")
@@ -342,12 +343,12 @@ FeedbackAttachmentAdapter.AdapterActions
                     }
 
                     Status.FAILURE -> {
-                        viewModel.uiState = UIState.SERVER_ERROR
+                        viewModel.setUiState(UIState.SERVER_ERROR)
                         viewModel.serverErrorHint.value = ServerErrorModel(it.message!!)
                     }
 
                     Status.ERROR -> {
-                        viewModel.uiState = UIState.SERVER_ERROR
+                        viewModel.setUiState(UIState.SERVER_ERROR)
                         viewModel.serverErrorHint.value = ServerErrorModel(it.message!!)
                     }
 

@@ -1,5 +1,6 @@
 package com.ats.hospital.presenter.ui.fragments.teleAppt
 
+import androidx.fragment.app.Fragment
 import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -48,7 +49,7 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
 
-@AndroidEntryPoint
+@AndroidEntryPoint(Fragment::class)
 class TeleApptHome : Hilt_TeleApptHome(), EmptyLayoutCallbacks, ValidationCallbacks, TeleApptAdapter.AdapterActionListener {
 
     lateinit var binding: FragmentTeleHomeBinding
@@ -310,6 +311,7 @@ class TeleApptHome : Hilt_TeleApptHome(), EmptyLayoutCallbacks, ValidationCallba
                         viewModel.setUiState(UIState.SERVER_ERROR)
                         viewModel.serverErrorHint.setValue(ServerErrorModel(it.message!!))
                     }
+                    else -> {}
                 }
             }
 

@@ -31,8 +31,8 @@ import java.util.ArrayList
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 
-@AndroidEntryPoint
-class VitalSignsCategoriesFragment : Fragment(), EmptyLayoutCallbacks, ValidationCallbacks,
+@AndroidEntryPoint(Fragment::class)
+class VitalSignsCategoriesFragment : Hilt_VitalSignsCategoriesFragment(), EmptyLayoutCallbacks, ValidationCallbacks,
     VitalCategoryAdapter.AdapterActionListener {
 
     lateinit var binding: FragmentVitalSignsCategoriesBinding
@@ -111,11 +111,11 @@ class VitalSignsCategoriesFragment : Fragment(), EmptyLayoutCallbacks, Validatio
                         when (resource.status) {
                             Status.LOADING -> {
                                 // show loading
-                                viewModel.uiState = UIState.LOADING
+                                viewModel.setUiState(UIState.LOADING)
                             }
 
                             Status.SUCCESS -> {
-                                viewModel.uiState = UIState.SUCCESS
+                                viewModel.setUiState(UIState.SUCCESS)
                                 // A null body or a null or empty result list is shown as the empty
                                 // layout, not as an error.
                                 if (resource.data != null && !resource.data!!.result.isNullOrEmpty()
@@ -198,7 +198,7 @@ class VitalSignsCategoriesFragment : Fragment(), EmptyLayoutCallbacks, Validatio
                                     }
                                     adapter.notifyDataSetChanged()
                                 } else {
-                                    viewModel.uiState = UIState.EMPTY_LIST
+                                    viewModel.setUiState(UIState.EMPTY_LIST)
                                     viewModel.getEmptyErrorHint()
                                         .postValue(EmptyListModel(getString(R.string.empty_data_list)))
                                 }
@@ -207,21 +207,22 @@ class VitalSignsCategoriesFragment : Fragment(), EmptyLayoutCallbacks, Validatio
                             // FAILURE and ERROR are handled the same way, by showing the
                             // server-error layout with the resource's message.
                             Status.FAILURE -> {
-                                viewModel.uiState = UIState.SERVER_ERROR
+                                viewModel.setUiState(UIState.SERVER_ERROR)
                                 viewModel.getServerErrorHint()
                                     .setValue(ServerErrorModel(resource.message!!))
                             }
 
                             Status.ERROR -> {
-                                viewModel.uiState = UIState.SERVER_ERROR
+                                viewModel.setUiState(UIState.SERVER_ERROR)
                                 viewModel.getServerErrorHint()
                                     .setValue(ServerErrorModel(resource.message!!))
                             }
+                            else -> {}
                         }
                     }
             }
         } else {
-            viewModel.uiState = UIState.NETWORK_ERROR
+            viewModel.setUiState(UIState.NETWORK_ERROR)
         }
     }
 
@@ -285,7 +286,7 @@ class VitalSignsCategoriesFragment : Fragment(), EmptyLayoutCallbacks, Validatio
     override fun onResume() {
         super.onResume()
         (activity as SharedActivity).setTitle(getString(R.string.service_cate_vital_sign))
-        (activity as SharedActivity).backButton.setOnClickListener {
+        (activity as SharedActivity).getBackButton().setOnClickListener {
             (activity as SharedActivity).onBackPressed()
         }
     }

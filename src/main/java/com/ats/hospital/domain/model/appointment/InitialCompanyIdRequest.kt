@@ -1,0 +1,9 @@
+package com.ats.hospital.domain.model.appointment
+
+import com.google.gson.annotations.SerializedName
+
+data class InitialCompanyIdRequest(
+    @SerializedName("langId") val languageId: Int,
+    @SerializedName("mode") val mode: Int,
+    @SerializedName("patientId") val patientId: Long
+)

@@ -1,0 +1,15 @@
+package com.ats.hospital.domain.model.homecare
+
+import com.google.gson.annotations.SerializedName
+import java.io.Serializable
+
+/**
+ * One home-care visit. It travels to the map screen as a Serializable under KEY_HOME_CARE_APPT,
+ * which reads appointmentNo as a number string.
+ */
+data class SHomeCareAppointment(
+    @SerializedName("appointmentNo") val appointmentNo: String = "0",
+    @SerializedName("appointmentDate") val appointmentDate: String? = null,
+    @SerializedName("serviceName") val serviceName: String? = null,
+    @SerializedName("statusDesc") val statusDesc: String? = null
+) : Serializable

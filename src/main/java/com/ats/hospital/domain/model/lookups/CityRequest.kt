@@ -1,0 +1,8 @@
+package com.ats.hospital.domain.model.lookups
+
+import com.google.gson.annotations.SerializedName
+
+data class CityRequest(
+    @SerializedName("companyId") val companyId: Int,
+    @SerializedName("langId") val languageId: Int
+)

@@ -1,0 +1,11 @@
+package com.ats.hospital.domain.model.users
+
+import com.google.gson.annotations.SerializedName
+
+/**
+ * key 1 means the code was sent; value is the server's message.
+ */
+data class GetVerificationCodeResponse(
+    @SerializedName("key") val key: Int? = null,
+    @SerializedName("value") val value: String? = null
+)

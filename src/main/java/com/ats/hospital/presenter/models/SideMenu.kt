@@ -1,0 +1,15 @@
+package com.ats.hospital.presenter.models
+
+/**
+ * Entries of the side menu; the activity opens the screen of the tapped entry by its type.
+ */
+enum class SideMenu {
+    PROCEDURAL_REPORTS,
+    FEEDBACK,
+    HEALTH_TRACKER,
+    LOCATION,
+    ABOUT_US,
+    CONTACT_US,
+    SETTINGS,
+    LANGUAGE
+}

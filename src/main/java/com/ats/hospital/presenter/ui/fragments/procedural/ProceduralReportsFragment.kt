@@ -1,0 +1,205 @@
+package com.ats.hospital.presenter.ui.fragments.procedural
+
+import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.databinding.DataBindingUtil
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.Observer
+import androidx.lifecycle.liveData
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.ats.hospital.R
+import com.ats.hospital.databinding.FragmentProceduralBinding
+import com.ats.hospital.domain.model.procedural.ProceduralReportRequest
+import com.ats.hospital.domain.model.procedural.ProceduralReportResponse
+import com.ats.hospital.presenter.ui.activities.SharedActivity
+import com.ats.hospital.presenter.ui.adapters.OnLoadMoreListener
+import com.ats.hospital.presenter.ui.adapters.ProceduralAdapter
+import com.ats.hospital.presenter.ui.fragments.BaseFragment
+import com.ats.hospital.presenter.viewmodels.DashboardVM
+import com.ats.hospital.presenter.viewmodels.base.EmptyLayoutCallbacks
+import com.ats.hospital.presenter.viewmodels.base.EmptyListModel
+import com.ats.hospital.presenter.viewmodels.base.ServerErrorModel
+import com.ats.hospital.presenter.viewmodels.base.UIState
+import com.ats.hospital.presenter.viewmodels.base.ValidationCallbacks
+import com.ats.hospital.presenter.viewmodels.emitApiResponse
+import com.ats.hospital.utils.DataHelper
+import com.ats.hospital.utils.FragmentHelper
+import com.ats.hospital.utils.LanguageUtils
+import com.ats.hospital.utils.NetworkUtils
+import com.ats.hospital.utils.RecyclerViewAnimationHelper
+import com.mindorks.retrofit.coroutines.utils.Resource
+import com.mindorks.retrofit.coroutines.utils.Status
+import dagger.hilt.android.AndroidEntryPoint
+import javax.inject.Inject
+import kotlinx.coroutines.Dispatchers
+
+/**
+ * The patient's procedure reports (J27), paged; a row opens ProceduralDetailsFragment with
+ * KEY_PROCEDURAL_ITEM. Hosted by SharedActivity.
+ */
+@AndroidEntryPoint(BaseFragment::class)
+class ProceduralReportsFragment : Hilt_ProceduralReportsFragment(), ProceduralAdapter.AdapterActionListener,
+    EmptyLayoutCallbacks, ValidationCallbacks, OnLoadMoreListener {
+
+    lateinit var binding: FragmentProceduralBinding
+
+    @Inject
+    lateinit var viewModelAssistedFactory: DashboardVM.Factory
+
+    val viewModel: DashboardVM by viewModels {
+        DashboardVM.provideFactory(viewModelAssistedFactory, this, this)
+    }
+
+    lateinit var adapter: ProceduralAdapter
+    private val data = arrayListOf<ProceduralReportResponse>()
+
+    var currentPage = 1
+    private val pageSize = 10
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_procedural, container, false)
+        binding.apply {
+            lifecycleOwner = viewLifecycleOwner
+            lytLoading.loading = this@ProceduralReportsFragment.viewModel.uiState
+            serverError.uiStateServerError = this@ProceduralReportsFragment.viewModel.uiState
+            serverError.error = this@ProceduralReportsFragment.viewModel.serverErrorHint
+            serverError.emptyLayout = this@ProceduralReportsFragment.viewModel
+            noInternet.noInternetConnection = this@ProceduralReportsFragment.viewModel.uiState
+            noInternet.emptyLayout = this@ProceduralReportsFragment.viewModel
+            lytEmpty.uiEmptyList = this@ProceduralReportsFragment.viewModel.uiState
+            lytEmpty.empty = this@ProceduralReportsFragment.viewModel.emptyErrorHint
+        }
+        viewModel.setEmptyLayoutCallbacks(this)
+        return binding.root
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        initUI()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        (activity as SharedActivity).setTitle(getString(R.string.service_cate_procedural_reports))
+        (activity as SharedActivity).showBackButton(true)
+    }
+
+    private fun initUI() {
+        // The reports call takes no month, so the list has no filter.
+        binding.ivFilter.visibility = View.GONE
+
+        binding.recList.layoutManager = LinearLayoutManager(requireContext(), RecyclerView.VERTICAL, false)
+        adapter = ProceduralAdapter(requireContext(), data, binding.recList)
+        binding.recList.adapter = adapter
+        adapter.setAdapterActions(this)
+        adapter.setOnLoadMoreListener(this)
+
+        currentPage = 1
+        getData()
+    }
+
+    override fun onItemClicked(view: View, item: ProceduralReportResponse) {
+        val fragment = ProceduralDetailsFragment()
+        fragment.arguments = Bundle().apply { putSerializable("KEY_PROCEDURAL_ITEM", item) }
+        FragmentHelper.navigateToFragment(
+            requireActivity(), parentFragmentManager, R.id.shared_frame_layout, fragment, true
+        )
+    }
+
+    fun getData(isLoadMore: Boolean = false) {
+        if (!NetworkUtils.isNetworkAvailable()) {
+            viewModel.setUiState(UIState.NETWORK_ERROR)
+            return
+        }
+        viewModel.getProceduralReports(pageSize, currentPage)
+            .observe(viewLifecycleOwner, Observer { resource ->
+                when (resource.status) {
+                    Status.LOADING -> {
+                        if (!isLoadMore) {
+                            viewModel.setUiState(UIState.LOADING)
+                            data.clear()
+                        }
+                    }
+                    Status.SUCCESS -> {
+                        viewModel.setUiState(UIState.SUCCESS)
+                        val list = resource.data
+                        list?.forEach { it.isItem = true }
+                        if (isLoadMore) {
+                            // Drops the loading row added by onLoadMore.
+                            data.removeAt(data.size - 1)
+                            adapter.notifyItemRemoved(data.size)
+                            adapter.setLoaded()
+                            if (list.isNullOrEmpty()) --currentPage
+                        } else {
+                            data.clear()
+                            if (list.isNullOrEmpty()) {
+                                viewModel.setUiState(UIState.EMPTY_LIST)
+                                viewModel.emptyErrorHint.value =
+                                    EmptyListModel(getString(R.string.empty_data_list))
+                            } else {
+                                RecyclerViewAnimationHelper.runLayoutAnimation(binding.recList)
+                            }
+                        }
+                        if (!list.isNullOrEmpty()) data.addAll(list)
+                        adapter.notifyDataSetChanged()
+                    }
+                    Status.FAILURE, Status.ERROR -> {
+                        viewModel.setUiState(UIState.SERVER_ERROR)
+                        viewModel.serverErrorHint.value = ServerErrorModel(resource.message ?: "")
+                    }
+                    else -> {}
+                }
+            })
+    }
+
+    override fun onLoadMore() {
+        data.add(ProceduralReportResponse(false))
+        adapter.notifyDataSetChanged()
+        Handler(Looper.getMainLooper()).postDelayed({
+            // The screen may have been left meanwhile.
+            if (view == null) return@postDelayed
+            currentPage++
+            getData(isLoadMore = true)
+        }, 1000)
+    }
+
+    override fun onNoInternetRetryClicked() {
+        currentPage = 1
+        getData()
+    }
+
+    override fun onServerErrorRetryClicked() {
+        currentPage = 1
+        getData()
+    }
+
+    override fun onSuccess(message: String) {}
+
+    override fun onFailure(message: String, resourceId: Int) {}
+}
+
+/**
+ * One page of the selected patient's procedure reports (getProceduralReportsList). DashboardVM has
+ * no member for this call, so it is made here through the view model's repository, the way its own
+ * calls are made.
+ */
+private fun DashboardVM.getProceduralReports(
+    pageSize: Int,
+    currentPage: Int
+): LiveData<Resource<ArrayList<ProceduralReportResponse>>> = liveData(Dispatchers.IO) {
+    val account = DataHelper.getSelectedPatientAccount()
+    val request = ProceduralReportRequest(
+        companyId = account?.companyId ?: 0,
+        languageId = LanguageUtils.getLanguageId(),
+        patientId = account?.patientId!!,
+        currentPageNo = currentPage,
+        pageSize = pageSize
+    )
+    emitApiResponse(context) { repo.getProceduralReportsList(request) }
+}

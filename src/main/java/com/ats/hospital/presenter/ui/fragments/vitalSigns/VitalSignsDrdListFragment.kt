@@ -1,0 +1,166 @@
+package com.ats.hospital.presenter.ui.fragments.vitalSigns
+
+import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.databinding.DataBindingUtil
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.ats.hospital.R
+import com.ats.hospital.databinding.FragmentVitalSignListBinding
+import com.ats.hospital.domain.model.vitalSigns.LookupResult
+import com.ats.hospital.domain.model.vitalSigns.VitalSignItem
+import com.ats.hospital.presenter.ui.activities.SharedActivity
+import com.ats.hospital.presenter.ui.adapters.OnLoadMoreListener
+import com.ats.hospital.presenter.ui.adapters.vitalSigns.VitalSignsDrdAdapter
+import com.ats.hospital.presenter.ui.fragments.BaseFragment
+import com.ats.hospital.presenter.viewmodels.VitalSignsVM
+import com.ats.hospital.presenter.viewmodels.base.EmptyLayoutCallbacks
+import com.ats.hospital.presenter.viewmodels.base.EmptyListModel
+import com.ats.hospital.presenter.viewmodels.base.ServerErrorModel
+import com.ats.hospital.presenter.viewmodels.base.UIState
+import com.ats.hospital.presenter.viewmodels.base.ValidationCallbacks
+import com.ats.hospital.utils.NetworkUtils
+import com.mindorks.retrofit.coroutines.utils.Status
+import dagger.hilt.android.AndroidEntryPoint
+import javax.inject.Inject
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+
+/**
+ * The readings of one vital sign recorded at the hospital (J30), newest first and paged; they are
+ * read-only. Opened from VitalSignsCategoriesFragment with KEY_VITAL_SIGN_CAT. Hosted by
+ * SharedActivity.
+ */
+@AndroidEntryPoint(BaseFragment::class)
+class VitalSignsDrdListFragment : Hilt_VitalSignsDrdListFragment(), EmptyLayoutCallbacks,
+    ValidationCallbacks, OnLoadMoreListener {
+
+    lateinit var binding: FragmentVitalSignListBinding
+
+    @Inject
+    lateinit var viewModelAssistedFactory: VitalSignsVM.Factory
+
+    val viewModel: VitalSignsVM by viewModels {
+        VitalSignsVM.provideFactory(viewModelAssistedFactory, this, this)
+    }
+
+    lateinit var category: LookupResult
+    lateinit var adapter: VitalSignsDrdAdapter
+    private val data = arrayListOf<VitalSignItem>()
+
+    var currentPage = 1
+    private val pageSize = 20
+    private var loadJob: Job? = null
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_vital_sign_list, container, false)
+        binding.apply {
+            lifecycleOwner = viewLifecycleOwner
+            lytLoading.loading = this@VitalSignsDrdListFragment.viewModel.uiState
+            serverError.uiStateServerError = this@VitalSignsDrdListFragment.viewModel.uiState
+            serverError.error = this@VitalSignsDrdListFragment.viewModel.serverErrorHint
+            serverError.emptyLayout = this@VitalSignsDrdListFragment.viewModel
+            noInternet.noInternetConnection = this@VitalSignsDrdListFragment.viewModel.uiState
+            noInternet.emptyLayout = this@VitalSignsDrdListFragment.viewModel
+            lytEmpty.uiEmptyList = this@VitalSignsDrdListFragment.viewModel.uiState
+            lytEmpty.empty = this@VitalSignsDrdListFragment.viewModel.emptyErrorHint
+        }
+        viewModel.setEmptyLayoutCallbacks(this)
+        return binding.root
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        category = requireArguments().getSerializable("KEY_VITAL_SIGN_CAT") as LookupResult
+
+        (activity as SharedActivity).setTitle(category.lookupName ?: getString(R.string.fragment_vital_sign_list_title))
+        (activity as SharedActivity).showBackButton(true)
+
+        // Hospital readings can be neither added nor filtered here.
+        binding.ivAdd.visibility = View.GONE
+        binding.ivFilter.visibility = View.GONE
+
+        binding.recList.layoutManager = LinearLayoutManager(requireContext(), RecyclerView.VERTICAL, false)
+        adapter = VitalSignsDrdAdapter(requireContext(), data, binding.recList)
+        binding.recList.adapter = adapter
+        adapter.setOnLoadMoreListener(this)
+
+        currentPage = 1
+        getData()
+    }
+
+    fun getData(isLoadMore: Boolean = false) {
+        if (!NetworkUtils.isNetworkAvailable()) {
+            viewModel.setUiState(UIState.NETWORK_ERROR)
+            return
+        }
+        if (!isLoadMore) loadJob?.cancel()
+        loadJob = viewLifecycleOwner.lifecycleScope.launch {
+            viewModel.getDrdPatientVitalSign(category.lookupCode, pageSize, currentPage)
+                .collect { resource ->
+                    when (resource.status) {
+                        Status.LOADING -> {
+                            if (!isLoadMore) viewModel.setUiState(UIState.LOADING)
+                        }
+                        Status.SUCCESS, Status.NONE -> {
+                            viewModel.setUiState(UIState.SUCCESS)
+                            val list = resource.data?.result
+                            list?.forEach { it.isItem = true }
+                            if (isLoadMore) {
+                                // Drops the loading row added by onLoadMore.
+                                data.removeAt(data.size - 1)
+                                adapter.notifyItemRemoved(data.size)
+                                adapter.setLoaded()
+                                if (list.isNullOrEmpty()) --currentPage
+                            } else {
+                                data.clear()
+                                if (list.isNullOrEmpty()) {
+                                    viewModel.setUiState(UIState.EMPTY_LIST)
+                                    viewModel.emptyErrorHint.value =
+                                        EmptyListModel(getString(R.string.empty_data_list))
+                                }
+                            }
+                            if (!list.isNullOrEmpty()) data.addAll(list)
+                            adapter.notifyDataSetChanged()
+                        }
+                        Status.NETWORK_ERROR -> viewModel.setUiState(UIState.NETWORK_ERROR)
+                        else -> {
+                            viewModel.setUiState(UIState.SERVER_ERROR)
+                            viewModel.serverErrorHint.value = ServerErrorModel(resource.message ?: "")
+                        }
+                    }
+                }
+        }
+    }
+
+    override fun onLoadMore() {
+        data.add(VitalSignItem(false))
+        adapter.notifyDataSetChanged()
+        Handler(Looper.getMainLooper()).postDelayed({
+            // The screen may have been left meanwhile.
+            if (view == null) return@postDelayed
+            currentPage++
+            getData(isLoadMore = true)
+        }, 1000)
+    }
+
+    override fun onNoInternetRetryClicked() {
+        currentPage = 1
+        getData()
+    }
+
+    override fun onServerErrorRetryClicked() {
+        currentPage = 1
+        getData()
+    }
+
+    override fun onSuccess(message: String) {}
+
+    override fun onFailure(message: String, resourceId: Int) {}
+}

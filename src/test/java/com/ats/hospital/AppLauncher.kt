@@ -1,0 +1,89 @@
+package com.ats.hospital
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import androidx.test.core.app.ApplicationProvider
+import com.ats.hospital.testing.Screens
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import java.io.File
+import java.time.Duration
+
+/**
+ * Starts the app the way the home screen does (run-app.sh; not part of the test run): the
+ * Application is created, the LAUNCHER activity is resolved from the merged manifest and started
+ * with ACTION_MAIN, then the steps in -Dlaunch.steps are played on the activity in front; an
+ * activity started by the one in front is brought up as the system would. After the start and
+ * after each step the window is drawn into target/launch/NN-<step>.png and its visible texts are
+ * written to NN-<step>.txt.
+ *   wait:<ms>  click:<id name>  type:<id name>=<text>  back  idle
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class AppLauncher {
+
+    @Test
+    fun launch() {
+        val context = ApplicationProvider.getApplicationContext<App>()
+        val home = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(context.packageName)
+        val resolved = context.packageManager.queryIntentActivities(home, 0)
+        assertTrue("no LAUNCHER activity in the manifest", resolved.isNotEmpty())
+        val info = resolved.first().activityInfo
+        val outDir = File(System.getProperty("launch.dir", "target/launch")).apply { deleteRecursively(); mkdirs() }
+        val steps = System.getProperty("launch.steps", "wait:3500").split(';').map { it.trim() }.filter { it.isNotEmpty() }
+
+        val stack = ArrayList<Activity>()
+        fun idle() = shadowOf(Looper.getMainLooper()).idle()
+        fun start(intent: Intent) {
+            val cls = Class.forName(intent.component!!.className).asSubclass(Activity::class.java)
+            stack += Robolectric.buildActivity(cls, intent).setup().get()
+            idle()
+            println("[launcher] in front: ${stack.last().javaClass.name}")
+        }
+        fun followStarts() {
+            while (true) {
+                val next = shadowOf(stack.last()).nextStartedActivity ?: break
+                start(next)
+            }
+            stack.removeAll { it.isFinishing && it !== stack.last() }
+        }
+        fun record(n: Int, name: String) {
+            val a = stack.last()
+            val base = "%02d-%s".format(n, name.replace(Regex("[^A-Za-z0-9_=.-]"), "_"))
+            val texts = Screens.texts(a.window.decorView)
+            File(outDir, "$base.txt").writeText("${a.javaClass.name}\n$texts")
+            println("[launcher] $base: ${a.javaClass.simpleName}\n$texts")
+            if (Screens.nativeRuntimeAvailable()) Screens.capture(a, File(outDir, "$base.png"))
+            else println("[launcher] no native graphics runtime on this platform; no PNG")
+        }
+        start(Intent(home).setClassName(info.packageName, info.name).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
+        followStarts()
+        record(0, "start")
+
+        steps.forEachIndexed { i, step ->
+            val a = stack.last()
+            fun view(name: String): View =
+                a.findViewById(a.resources.getIdentifier(name, "id", a.packageName)) ?: error("no view with id '$name' on screen")
+            val (cmd, arg) = step.split(':', limit = 2).let { it[0] to it.getOrElse(1) { "" } }
+            when (cmd) {
+                "click" -> view(arg).performClick()
+                "type" -> arg.split('=', limit = 2).let { (view(it[0]) as TextView).text = it.getOrElse(1) { "" } }
+                "wait" -> shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(arg.toLong()))
+                "back" -> a.onBackPressed()
+                "idle" -> Unit
+                else -> error("unknown step '$step'")
+            }
+            idle()
+            followStarts()
+            record(i + 1, step)
+        }
+    }
+}
