@@ -1,0 +1,142 @@
+// Stand-in for the hospital's backend: its in-memory state. Loaded from seed.json (the file the
+// system property hospital.seed names, else stubs/hospital-server/seed.json under the working
+// directory); the seed's records use the app's JSON wire names, plus the fields only the backend
+// keeps (nickName, password, head_of_family_id, relation_e / relation_a). Sessions (tokens) live
+// here too. Every member is synchronized, as the server answers on several threads.
+package com.ats.hospital.server
+
+import com.google.gson.Gson
+import com.google.gson.annotations.SerializedName
+import java.io.File
+import java.security.SecureRandom
+import java.util.Base64
+
+class Company(
+    @SerializedName("company_id") val companyId: Int,
+    @SerializedName("company_name_e") val companyNameE: String?,
+    @SerializedName("company_name_a") val companyNameA: String?
+)
+
+class Gender(
+    @SerializedName("gender_id") val genderId: Int,
+    @SerializedName("gender_name_e") val genderNameE: String?,
+    @SerializedName("gender_name_a") val genderNameA: String?
+)
+
+/**
+ * A patient file. headOfFamilyId is the patient whose account lists this one among its relatives
+ * (null for a head of family); relationE / relationA name the relation to that patient.
+ */
+class Patient(
+    @SerializedName("patient_id") val patientId: Long,
+    @SerializedName("patient_code") val patientCode: String?,
+    @SerializedName("company_id") val companyId: Int,
+    @SerializedName("gender_id") val genderId: Int,
+    @SerializedName("patient_name") val patientName: String?,
+    @SerializedName("patient_name_s") val patientNameS: String?,
+    @SerializedName("nickName") val nickName: String?,
+    @SerializedName("password") val password: String?,
+    @SerializedName("head_of_family_id") val headOfFamilyId: Long?,
+    @SerializedName("relation_e") val relationE: String?,
+    @SerializedName("relation_a") val relationA: String?
+)
+
+/** A token the server issued: PATIENT (with its patient) or GUEST. */
+data class Session(
+    val token: String,
+    val userType: String,
+    val patientId: Long?,
+    val deviceToken: String?
+) {
+    companion object {
+        const val PATIENT = "PATIENT"
+        const val GUEST = "GUEST"
+    }
+}
+
+private class Seed(
+    @SerializedName("companies") val companies: List<Company>?,
+    @SerializedName("genders") val genders: List<Gender>?,
+    @SerializedName("patients") val patients: List<Patient>?
+)
+
+class Store(private val seedFile: File = defaultSeedFile()) {
+
+    private var seed: Seed = read(seedFile)
+    private val sessions = LinkedHashMap<String, Session>()
+    private val random = SecureRandom()
+
+    val companies: List<Company> @Synchronized get() = seed.companies.orEmpty()
+    val genders: List<Gender> @Synchronized get() = seed.genders.orEmpty()
+    val patients: List<Patient> @Synchronized get() = seed.patients.orEmpty()
+
+    /** Back to the seed: the file is read again and every session is dropped. */
+    @Synchronized
+    fun reset() {
+        seed = read(seedFile)
+        sessions.clear()
+    }
+
+    @Synchronized
+    fun patient(patientId: Long): Patient? = patients.find { it.patientId == patientId }
+
+    /** The user name is matched ignoring case and surrounding blanks, the password exactly. */
+    @Synchronized
+    fun patientByLogin(nickName: String, password: String): Patient? = patients.find {
+        it.nickName != null && it.nickName.equals(nickName.trim(), ignoreCase = true) &&
+            it.password == password
+    }
+
+    /** The patient, then the patients whose head of family it is. */
+    @Synchronized
+    fun family(patientId: Long): List<Patient> {
+        val patient = patient(patientId) ?: return emptyList()
+        return listOf(patient) + patients.filter { it.headOfFamilyId == patientId }
+    }
+
+    @Synchronized
+    fun company(companyId: Int): Company? = companies.find { it.companyId == companyId }
+
+    @Synchronized
+    fun gender(genderId: Int): Gender? = genders.find { it.genderId == genderId }
+
+    /** Issues a new random token for the user and logs it (the log stands in for what a user sees). */
+    @Synchronized
+    fun openSession(userType: String, patientId: Long?, deviceToken: String? = null): Session {
+        val bytes = ByteArray(24).also { random.nextBytes(it) }
+        val token = Base64.getUrlEncoder().withoutPadding().encodeToString(bytes)
+        val session = Session(token, userType, patientId, deviceToken)
+        sessions[token] = session
+        println("[hospital-server] secret: $userType token" +
+            (patientId?.let { " for patient $it" } ?: "") + ": $token")
+        return session
+    }
+
+    @Synchronized
+    fun session(token: String?): Session? = token?.let { sessions[it] }
+
+    @Synchronized
+    fun closeSession(token: String) {
+        sessions.remove(token)
+    }
+
+    /** The open sessions, oldest first. */
+    @Synchronized
+    fun sessions(): List<Session> = sessions.values.toList()
+
+    companion object {
+        const val SEED_PROPERTY = "hospital.seed"
+
+        fun defaultSeedFile(): File =
+            System.getProperty(SEED_PROPERTY)?.trim()?.takeIf { it.isNotEmpty() }?.let { File(it) }
+                ?: File("stubs/hospital-server/seed.json")
+
+        private fun read(file: File): Seed {
+            require(file.isFile) {
+                "hospital-server seed not found: ${file.absolutePath} (set -D$SEED_PROPERTY)"
+            }
+            return Gson().fromJson(file.readText(Charsets.UTF_8), Seed::class.java)
+                ?: error("hospital-server seed is empty: ${file.absolutePath}")
+        }
+    }
+}
