@@ -24,7 +24,7 @@ import java.time.Duration
  * activity started by the one in front is brought up as the system would. After the start and
  * after each step the window is drawn into target/launch/NN-<step>.png and its visible texts are
  * written to NN-<step>.txt.
- *   wait:<ms>  click:<id name>  type:<id name>=<text>  back  idle
+ *   wait:<ms> (clock and real time)  click:<id name>  type:<id name>=<text>  back  idle
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -76,7 +76,12 @@ class AppLauncher {
             when (cmd) {
                 "click" -> view(arg).performClick()
                 "type" -> arg.split('=', limit = 2).let { (view(it[0]) as TextView).text = it.getOrElse(1) { "" } }
-                "wait" -> shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(arg.toLong()))
+                // the clock moves in small steps while real time passes too, so that the app's
+                // background calls (network, IO dispatcher) come back within the wait
+                "wait" -> repeat((arg.toLong() / 50).toInt()) {
+                    Thread.sleep(50)
+                    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+                }
                 "back" -> a.onBackPressed()
                 "idle" -> Unit
                 else -> error("unknown step '$step'")

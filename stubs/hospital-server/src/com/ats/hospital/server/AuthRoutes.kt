@@ -48,6 +48,22 @@ internal fun Store.patientSessionOf(call: Call): Session {
     return session
 }
 
+/**
+ * The patient a request names, for a patient's token: that patient must be the token's or one of
+ * its family, else a 403.
+ */
+internal fun Store.familyPatientOf(call: Call, patientId: Long, langId: Int? = null): Patient {
+    val session = patientSessionOf(call)
+    return family(session.patientId!!).find { it.patientId == patientId } ?: throw ApiError(
+        403,
+        call.text(
+            "Patient $patientId is not on this account",
+            "المريض $patientId غير مرتبط بهذا الحساب",
+            langId
+        )
+    )
+}
+
 // PatientLoginRequest: deviceCode, nickName, password, tokenNo (the device's push token), langId.
 private fun patientLogin(store: Store, call: Call): Reply {
     val body = call.json()

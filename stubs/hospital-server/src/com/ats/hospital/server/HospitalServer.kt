@@ -1,7 +1,7 @@
 // Stand-in for the hospital's backend: an HTTP server on 127.0.0.1 (a free port) answering the
 // app's REST endpoints (APIEndpoints: all POST, JSON bodies) under /carewaremob/webresources/,
 // computed from the request and the Store. Routes come from one file per area (AuthRoutes.kt,
-// PatientProfileRoutes.kt). Every request is logged to stdout with its status, as is every secret
+// PatientProfileRoutes.kt, PatientServicesRoutes.kt, NotificationRoutes.kt, UserRoutes.kt). Every request is logged to stdout with its status, as is every secret
 // the server generates.
 package com.ats.hospital.server
 
@@ -90,9 +90,21 @@ fun JsonObject.optionalLong(name: String): Long? {
     }
 }
 
+/**
+ * Page pageNo (from 1) of pageSize items; past the last page it is empty. A page number or size
+ * below 1 is a 400.
+ */
+fun <T> List<T>.page(pageNo: Long, pageSize: Long): List<T> {
+    if (pageNo < 1 || pageSize < 1) throw ApiError(400, "Page number and page size start at 1")
+    val from = (pageNo - 1) * pageSize
+    if (from >= size) return emptyList()
+    return subList(from.toInt(), minOf(size.toLong(), from + pageSize).toInt())
+}
+
 class HospitalServer(val store: Store = Store()) {
 
-    private val routes: Map<String, Route> = authRoutes(store) + patientProfileRoutes(store)
+    private val routes: Map<String, Route> = authRoutes(store) + patientProfileRoutes(store) +
+        patientServicesRoutes(store) + notificationRoutes(store) + userRoutes(store)
     private var http: HttpServer? = null
     private var executor: ExecutorService? = null
 

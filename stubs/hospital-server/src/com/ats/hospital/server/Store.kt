@@ -1,11 +1,13 @@
 // Stand-in for the hospital's backend: its in-memory state. Loaded from seed.json (the file the
 // system property hospital.seed names, else stubs/hospital-server/seed.json under the working
 // directory); the seed's records use the app's JSON wire names, plus the fields only the backend
-// keeps (nickName, password, head_of_family_id, relation_e / relation_a). Sessions (tokens) live
-// here too. Every member is synchronized, as the server answers on several threads.
+// keeps (nickName, password, head_of_family_id, relation_e / relation_a, patient_id of a record,
+// names in both languages as *_e / *_a). Sessions (tokens) live here too. Every member is
+// synchronized, as the server answers on several threads.
 package com.ats.hospital.server
 
 import com.google.gson.Gson
+import com.google.gson.JsonObject
 import com.google.gson.annotations.SerializedName
 import java.io.File
 import java.security.SecureRandom
@@ -25,7 +27,8 @@ class Gender(
 
 /**
  * A patient file. headOfFamilyId is the patient whose account lists this one among its relatives
- * (null for a head of family); relationE / relationA name the relation to that patient.
+ * (null for a head of family); relationE / relationA name the relation to that patient. The
+ * profile fields are PatientInfoResponse's (data_of_birth "dd-MM-yyyy").
  */
 class Patient(
     @SerializedName("patient_id") val patientId: Long,
@@ -35,10 +38,72 @@ class Patient(
     @SerializedName("patient_name") val patientName: String?,
     @SerializedName("patient_name_s") val patientNameS: String?,
     @SerializedName("nickName") val nickName: String?,
-    @SerializedName("password") val password: String?,
+    @SerializedName("password") @Volatile var password: String?,
     @SerializedName("head_of_family_id") val headOfFamilyId: Long?,
     @SerializedName("relation_e") val relationE: String?,
-    @SerializedName("relation_a") val relationA: String?
+    @SerializedName("relation_a") val relationA: String?,
+    @SerializedName("first_name") val firstName: String?,
+    @SerializedName("middle_name") val middleName: String?,
+    @SerializedName("last_name") val lastName: String?,
+    @SerializedName("e_mail") val eMail: String?,
+    @SerializedName("data_of_birth") val dataOfBirth: String?,
+    @SerializedName("mobile_no") val mobileNo: String?,
+    @SerializedName("blood_type") val bloodType: String?,
+    @SerializedName("nationality_no") val nationalityNo: Int?,
+    @SerializedName("city_no") val cityNo: Int?,
+    @SerializedName("district_no") val districtNo: Int?
+)
+
+class Nationality(
+    @SerializedName("nationality_no") val nationalityNo: Int,
+    @SerializedName("nationality_name_e") val nameE: String?,
+    @SerializedName("nationality_name_a") val nameA: String?
+)
+
+class City(
+    @SerializedName("city_no") val cityNo: Int,
+    @SerializedName("city_name_e") val nameE: String?,
+    @SerializedName("city_name_a") val nameA: String?
+)
+
+class District(
+    @SerializedName("district_no") val districtNo: Int,
+    @SerializedName("city_no") val cityNo: Int,
+    @SerializedName("district_name_e") val nameE: String?,
+    @SerializedName("district_name_a") val nameA: String?
+)
+
+/** ActiveServicesItem of one patient: CATEGORY_CODE a ServiceCategories code, STATUS 1 active. */
+class ActiveService(
+    @SerializedName("patient_id") val patientId: Long,
+    @SerializedName("CATEGORY_CODE") val categoryCode: Int,
+    @SerializedName("STATUS") val status: Int
+)
+
+/** A notification of one patient; notificationDate "dd-MM-yyyy HH:mm", isRead 1 once read. */
+class Notification(
+    @SerializedName("id") val id: Int,
+    @SerializedName("patient_id") val patientId: Long,
+    @SerializedName("title_e") val titleE: String?,
+    @SerializedName("title_a") val titleA: String?,
+    @SerializedName("message_e") val messageE: String?,
+    @SerializedName("message_a") val messageA: String?,
+    @SerializedName("notificationDate") val notificationDate: String,
+    @SerializedName("isRead") @Volatile var isRead: Int
+)
+
+/** One measurement of a patient on vital_date ("dd-MM-yyyy"): height in cm, weight in kg. */
+class VitalSign(
+    @SerializedName("patient_id") val patientId: Long,
+    @SerializedName("vital_date") val vitalDate: String,
+    @SerializedName("height") val height: Double,
+    @SerializedName("weight") val weight: Double
+)
+
+class TimelineCategory(
+    @SerializedName("categoryCode") val categoryCode: Int,
+    @SerializedName("category_name_e") val nameE: String?,
+    @SerializedName("category_name_a") val nameA: String?
 )
 
 /** A token the server issued: PATIENT (with its patient) or GUEST. */
@@ -57,7 +122,16 @@ data class Session(
 private class Seed(
     @SerializedName("companies") val companies: List<Company>?,
     @SerializedName("genders") val genders: List<Gender>?,
-    @SerializedName("patients") val patients: List<Patient>?
+    @SerializedName("patients") val patients: List<Patient>?,
+    @SerializedName("nationalities") val nationalities: List<Nationality>?,
+    @SerializedName("cities") val cities: List<City>?,
+    @SerializedName("districts") val districts: List<District>?,
+    @SerializedName("active_services") val activeServices: List<ActiveService>?,
+    @SerializedName("notifications") val notifications: List<Notification>?,
+    @SerializedName("vital_signs") val vitalSigns: List<VitalSign>?,
+    @SerializedName("timeline_categories") val timelineCategories: List<TimelineCategory>?,
+    /** TimelineItem objects (its wire names) plus patient_id and category_code, a timeline category. */
+    @SerializedName("timeline") val timeline: List<JsonObject>?
 )
 
 class Store(private val seedFile: File = defaultSeedFile()) {
@@ -69,6 +143,10 @@ class Store(private val seedFile: File = defaultSeedFile()) {
     val companies: List<Company> @Synchronized get() = seed.companies.orEmpty()
     val genders: List<Gender> @Synchronized get() = seed.genders.orEmpty()
     val patients: List<Patient> @Synchronized get() = seed.patients.orEmpty()
+    val nationalities: List<Nationality> @Synchronized get() = seed.nationalities.orEmpty()
+    val cities: List<City> @Synchronized get() = seed.cities.orEmpty()
+    val districts: List<District> @Synchronized get() = seed.districts.orEmpty()
+    val timelineCategories: List<TimelineCategory> @Synchronized get() = seed.timelineCategories.orEmpty()
 
     /** Back to the seed: the file is read again and every session is dropped. */
     @Synchronized
@@ -93,6 +171,38 @@ class Store(private val seedFile: File = defaultSeedFile()) {
         val patient = patient(patientId) ?: return emptyList()
         return listOf(patient) + patients.filter { it.headOfFamilyId == patientId }
     }
+
+    /** The new password takes the place of the old one for every later login. */
+    @Synchronized
+    fun changePassword(patientId: Long, newPassword: String) {
+        patient(patientId)?.password = newPassword
+    }
+
+    @Synchronized
+    fun activeServices(patientId: Long): List<ActiveService> =
+        seed.activeServices.orEmpty().filter { it.patientId == patientId }
+
+    @Synchronized
+    fun notifications(patientId: Long): List<Notification> =
+        seed.notifications.orEmpty().filter { it.patientId == patientId }
+
+    /** Marks the patient's notification read; false when the patient has no such notification. */
+    @Synchronized
+    fun markNotificationRead(patientId: Long, id: Int): Boolean {
+        val notification = notifications(patientId).find { it.id == id } ?: return false
+        notification.isRead = 1
+        return true
+    }
+
+    @Synchronized
+    fun vitalSigns(patientId: Long): List<VitalSign> =
+        seed.vitalSigns.orEmpty().filter { it.patientId == patientId }
+
+    /** Copies of the patient's timeline entries, as the seed has them. */
+    @Synchronized
+    fun timeline(patientId: Long): List<JsonObject> = seed.timeline.orEmpty()
+        .filter { it.get("patient_id")?.asLong == patientId }
+        .map { it.deepCopy() }
 
     @Synchronized
     fun company(companyId: Int): Company? = companies.find { it.companyId == companyId }
