@@ -2,6 +2,7 @@ package com.ats.hospital
 
 import android.app.Application
 import android.content.Context
+import android.content.res.Configuration
 import com.ats.hospital.utils.DataHelper
 import com.facebook.common.logging.FLog
 import com.facebook.drawee.backends.pipeline.Fresco
@@ -9,6 +10,7 @@ import com.facebook.imagepipeline.core.ImagePipelineConfig
 import com.facebook.imagepipeline.listener.RequestListener
 import com.facebook.imagepipeline.listener.RequestLoggingListener
 import com.google.firebase.messaging.FirebaseMessaging
+import com.zeugmasolutions.localehelper.LocaleHelperApplicationDelegate
 import dagger.hilt.android.HiltAndroidApp
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
@@ -17,6 +19,9 @@ import kotlinx.coroutines.async
 // HiltAndroidApp annotation is required for Hilt dependency injection
 @HiltAndroidApp(Application::class)
 open class App : Hilt_App() {
+
+    /** Gives the application context the language the user chose (LanguageSelectionActivity). */
+    private val localeAppDelegate = LocaleHelperApplicationDelegate()
 
     /**
      * These are assigned during startup; reading one before its assignment throws
@@ -70,8 +75,13 @@ open class App : Hilt_App() {
      * This runs before onCreate, so myBaseContext is set before appContext and app.
      */
     override fun attachBaseContext(base: Context) {
-        super.attachBaseContext(base)
+        super.attachBaseContext(localeAppDelegate.attachBaseContext(base))
         myBaseContext = base
+    }
+
+    override fun onConfigurationChanged(newConfig: Configuration) {
+        super.onConfigurationChanged(newConfig)
+        localeAppDelegate.onConfigurationChanged(this)
     }
 
     fun getInstance(): App = this

@@ -2,8 +2,11 @@ package com.ats.hospital
 
 import android.app.Activity
 import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
 import com.ats.hospital.testing.Screens
@@ -13,6 +16,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import java.io.File
 import java.time.Duration
@@ -24,10 +28,11 @@ import java.time.Duration
  * activity started by the one in front is brought up as the system would. After the start and
  * after each step the window is drawn into target/launch/NN-<step>.png and its visible texts are
  * written to NN-<step>.txt.
- *   wait:<ms> (clock and real time)  click:<id name>  type:<id name>=<text>  back  idle
+ *   wait:<ms> (clock and real time)  click:<id name>  tap:<shown text>  type:<id name>=<text>  back  idle
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xxhdpi")
 class AppLauncher {
 
     @Test
@@ -81,6 +86,15 @@ class AppLauncher {
                 "wait" -> repeat((arg.toLong() / 50).toInt()) {
                     Thread.sleep(50)
                     shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+                    // a frame, as the screen refreshes (drawer slides move on frames)
+                    stack.last().window.decorView.let { it.draw(Canvas(Bitmap.createBitmap(it.width.coerceAtLeast(1), it.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888))) }
+                }
+                "tap" -> {
+                    fun find(v: View): View? = if (v.isShown && v is TextView && v.text.toString() == arg) v
+                        else (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
+                    var target: View? = find(a.window.decorView) ?: error("no text '$arg' on screen")
+                    while (target != null && !target.isClickable) target = target.parent as? View
+                    (target ?: error("'$arg' is not in a clickable view")).performClick()
                 }
                 "back" -> a.onBackPressed()
                 "idle" -> Unit

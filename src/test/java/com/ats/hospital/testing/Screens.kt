@@ -32,6 +32,12 @@ object Screens {
         root.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY),
             View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY))
         root.layout(0, 0, width, height)
+        // A direct draw uses the drawing time of the window's last frame; animations (layout
+        // animations of the lists) are drawn as at the current time instead.
+        runCatching {
+            val info = View::class.java.getDeclaredField("mAttachInfo").apply { isAccessible = true }.get(root)
+            info.javaClass.getDeclaredField("mDrawingTime").apply { isAccessible = true }.setLong(info, android.os.SystemClock.uptimeMillis())
+        }
         val bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888)
         root.draw(Canvas(bitmap))
         out.absoluteFile.parentFile?.mkdirs()

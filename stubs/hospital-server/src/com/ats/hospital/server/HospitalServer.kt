@@ -1,7 +1,8 @@
 // Stand-in for the hospital's backend: an HTTP server on 127.0.0.1 (a free port) answering the
 // app's REST endpoints (APIEndpoints: all POST, JSON bodies) under /carewaremob/webresources/,
 // computed from the request and the Store. Routes come from one file per area (AuthRoutes.kt,
-// PatientProfileRoutes.kt, PatientServicesRoutes.kt, NotificationRoutes.kt, UserRoutes.kt). Every request is logged to stdout with its status, as is every secret
+// PatientProfileRoutes.kt, PatientServicesRoutes.kt, NotificationRoutes.kt, UserRoutes.kt,
+// AccountRoutes.kt). Every request is logged to stdout with its status, as is every secret
 // the server generates.
 package com.ats.hospital.server
 
@@ -104,7 +105,7 @@ fun <T> List<T>.page(pageNo: Long, pageSize: Long): List<T> {
 class HospitalServer(val store: Store = Store()) {
 
     private val routes: Map<String, Route> = authRoutes(store) + patientProfileRoutes(store) +
-        patientServicesRoutes(store) + notificationRoutes(store) + userRoutes(store)
+        patientServicesRoutes(store) + notificationRoutes(store) + userRoutes(store) + accountRoutes(store)
     private var http: HttpServer? = null
     private var executor: ExecutorService? = null
 

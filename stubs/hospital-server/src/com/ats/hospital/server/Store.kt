@@ -37,8 +37,9 @@ class Patient(
     @SerializedName("gender_id") val genderId: Int,
     @SerializedName("patient_name") val patientName: String?,
     @SerializedName("patient_name_s") val patientNameS: String?,
-    @SerializedName("nickName") val nickName: String?,
+    @SerializedName("nickName") @Volatile var nickName: String?,
     @SerializedName("password") @Volatile var password: String?,
+    @SerializedName("national_id") val nationalId: String?,
     @SerializedName("head_of_family_id") val headOfFamilyId: Long?,
     @SerializedName("relation_e") val relationE: String?,
     @SerializedName("relation_a") val relationA: String?,
@@ -139,6 +140,12 @@ class Store(private val seedFile: File = defaultSeedFile()) {
     private var seed: Seed = read(seedFile)
     private val sessions = LinkedHashMap<String, Session>()
     private val random = SecureRandom()
+    /** The last verification code sent to each patient (or doctor) id; only that one is accepted. */
+    private val codes = HashMap<Long, String>()
+    /** Ids whose code was entered right and not yet used for a new user or password. */
+    private val verified = HashSet<Long>()
+    private val signupLogs = ArrayList<JsonObject>()
+    private val uploads = ArrayList<String>()
 
     val companies: List<Company> @Synchronized get() = seed.companies.orEmpty()
     val genders: List<Gender> @Synchronized get() = seed.genders.orEmpty()
@@ -153,7 +160,70 @@ class Store(private val seedFile: File = defaultSeedFile()) {
     fun reset() {
         seed = read(seedFile)
         sessions.clear()
+        codes.clear()
+        verified.clear()
+        signupLogs.clear()
+        uploads.clear()
     }
+
+    /** The patient whose file (patient code) this is. */
+    @Synchronized
+    fun patientByFile(fileNo: String): Patient? = patients.find { it.patientCode == fileNo.trim() }
+
+    @Synchronized
+    fun patientByNationalId(nationalId: String): Patient? = patients.find { it.nationalId == nationalId.trim() }
+
+    /** A new 4-digit code for the id, replacing any earlier one, logged as the SMS it stands for. */
+    @Synchronized
+    fun sendCode(id: Long, mobileNo: String): String {
+        val code = "%04d".format(random.nextInt(10000))
+        codes[id] = code
+        verified.remove(id)
+        println("[hospital-server] secret: verification code for $id sent to $mobileNo: $code")
+        return code
+    }
+
+    /** The code the last SMS to the id carried (what its owner reads on the phone), or null. */
+    @Synchronized
+    fun codeSentTo(id: Long): String? = codes[id]
+
+    /** True for the last code sent to the id; it is then used up and the id counts as verified. */
+    @Synchronized
+    fun checkCode(id: Long, input: String): Boolean {
+        if (codes[id] == null || codes[id] != input.trim()) return false
+        codes.remove(id)
+        verified.add(id)
+        return true
+    }
+
+    /** Whether the id was verified; a verification serves one change only. */
+    @Synchronized
+    fun useVerification(id: Long): Boolean = verified.remove(id)
+
+    /** The patient's mobile user: the user name and password that log in from now on. */
+    @Synchronized
+    fun createUser(patientId: Long, userName: String, password: String) {
+        patient(patientId)?.let {
+            it.nickName = userName
+            it.password = password
+        }
+    }
+
+    @Synchronized
+    fun saveUpload(name: String) {
+        uploads.add(name)
+    }
+
+    @Synchronized
+    fun uploads(): List<String> = uploads.toList()
+
+    @Synchronized
+    fun logSignup(request: JsonObject) {
+        signupLogs.add(request)
+    }
+
+    @Synchronized
+    fun signupLogs(): List<JsonObject> = signupLogs.toList()
 
     @Synchronized
     fun patient(patientId: Long): Patient? = patients.find { it.patientId == patientId }

@@ -6,12 +6,14 @@ import android.view.View
 import android.view.WindowManager
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
+import com.ats.hospital.BuildConfig
 import com.ats.hospital.R
 import com.ats.hospital.databinding.ActivityPatientLoginBinding
 import com.ats.hospital.presenter.ui.fragments.doctor.DoctorLoginFragment
 import com.ats.hospital.presenter.ui.fragments.patient.BiometricAuthFragment
 import com.ats.hospital.presenter.ui.fragments.patient.ForgetPasswordFragment
 import com.ats.hospital.presenter.ui.fragments.patient.LoginFragment
+import com.ats.hospital.presenter.ui.fragments.patient.LoginWithNationalIdFragment
 import com.ats.hospital.presenter.ui.fragments.patient.SignupStep1Fragment
 import com.ats.hospital.presenter.ui.fragments.patient.SignupStep2Fragment
 import com.ats.hospital.utils.DataHelper
@@ -54,8 +56,9 @@ class PatientLoginActivity : Hilt_PatientLoginActivity() {
                 .replace(R.id.signin_frame_layout, BiometricAuthFragment(false), "")
                 .commit()
         } else {
+            // Government builds (IS_GOV_TYPE) log in with the national ID and an SMS code.
             supportFragmentManager.beginTransaction()
-                .replace(R.id.signin_frame_layout, LoginFragment(), "")
+                .replace(R.id.signin_frame_layout, if (BuildConfig.IS_GOV_TYPE) LoginWithNationalIdFragment() else LoginFragment(), "")
                 .commit()
         }
     }

@@ -63,13 +63,13 @@ class SettingsFragment : BaseFragment() {
                         lifecycleScope.launch{
                             // Toggle the fingerprint setting only when the device can use biometrics
                             if(validate()){
-                                val isEnabled = !DataHelper.isFingerprintEnabled()
-                                DataHelper.setFingerprintEnabled(isEnabled)
+                                val isEnabled = !DataHelper.isFingerprintEnabled(isDoc)
+                                DataHelper.setFingerprintEnabled(isEnabled, isDoc)
                                 // Only enabling records a patient id, which falls back to 0 when
                                 // null.
                                 if(isEnabled) DataHelper.setFingerEnabledFor(DataHelper.getCurrentPatientInfo().pPatientId ?: 0)
                             }else{
-                                DataHelper.setFingerprintEnabled(false)
+                                DataHelper.setFingerprintEnabled(false, isDoc)
                             }
                             // Re-read from storage so the switch shows what was actually saved,
                             // including a forced disable.

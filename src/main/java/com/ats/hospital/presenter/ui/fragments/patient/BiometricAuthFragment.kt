@@ -29,6 +29,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.async
 import me.li2.android.biometric.BiometricAuth
+import me.li2.android.biometric.BiometricAuthSucceeded
 
 /**
  * Biometric login screen for a returning user. isDoctor selects the doctor or the patient flow
@@ -94,9 +95,9 @@ class BiometricAuthFragment(val isDoctor: Boolean) : Hilt_BiometricAuthFragment(
                     getString(R.string.biometric_subtitle),
                     getString(R.string.biometric_description),
                     getString(R.string.biometric_negative_button_text)) {
-                    // Runs from the library callback and swaps the stored credentials for a fresh
-                    // token.
-                    getTokenForFingerprint()
+                    // Runs from the library callback and, once the prompt succeeds, swaps the stored
+                    // credentials for a fresh token.
+                    if (it is BiometricAuthSucceeded) getTokenForFingerprint()
                 }
             } else {
                 MessageHelper.showErrorMessage(requireContext(), getString(R.string.enable_biometric_login))
