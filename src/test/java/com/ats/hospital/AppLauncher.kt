@@ -62,7 +62,7 @@ class AppLauncher {
         }
         fun record(n: Int, name: String) {
             val a = stack.last()
-            val base = "%02d-%s".format(n, name.replace(Regex("[^A-Za-z0-9_=.-]"), "_"))
+            val base = "%02d-%s".format(java.util.Locale.ROOT, n, name.replace(Regex("[^A-Za-z0-9_=.-]"), "_"))
             val texts = Screens.texts(a.window.decorView)
             File(outDir, "$base.txt").writeText("${a.javaClass.name}\n$texts")
             println("[launcher] $base: ${a.javaClass.simpleName}\n$texts")

@@ -83,6 +83,13 @@ class PatientSignInTest {
         click(activity, R.id.btn_forget)
     }
 
+    /** The OTP screen has come up with its countdown, and the stand-in has sent [patientId] a code. */
+    private fun awaitCodeScreen(screen: PatientLoginActivity, patientId: Long): String {
+        waitUntil("the OTP screen") { (shown(screen) as? OTPVerificationFragment)?.view != null && store.codeSentTo(patientId) != null }
+        waitUntil("the countdown") { screen.findViewById<View>(R.id.lyt_expire_in).isShown }
+        return store.codeSentTo(patientId)!!
+    }
+
     @Test
     fun loginStoresTheSessionAndOpensTheHomeAndRefusesWhatIsWrong() {
         val screen = loginScreen()
@@ -141,9 +148,7 @@ class PatientSignInTest {
         type(screen, R.id.edt_patient_id, "100004")
         type(screen, R.id.edt_mobile_number, "0795551111")
         click(screen, R.id.btn_signup)
-        waitUntil("the OTP screen") { (shown(screen) as? OTPVerificationFragment)?.view != null && store.codeSentTo(100004) != null }
-        val first = store.codeSentTo(100004)!!
-        waitUntil("the countdown") { screen.findViewById<View>(R.id.lyt_expire_in).isShown }
+        val first = awaitCodeScreen(screen, 100004)
 
         // a wrong code is refused; a resend makes the first code useless
         enterCode(screen, if (first == "0000") "1111" else "0000")
@@ -215,9 +220,7 @@ class PatientSignInTest {
         type(screen, R.id.edt_file_no, "100001")
         type(screen, R.id.edt_mobile_number, "0791234567")
         click(screen, R.id.btn_send)
-        waitUntil("the code") { (shown(screen) as? OTPVerificationFragment)?.view != null && store.codeSentTo(100001) != null }
-        waitUntil("the countdown") { screen.findViewById<View>(R.id.lyt_expire_in).isShown }
-        enterCode(screen, store.codeSentTo(100001)!!)
+        enterCode(screen, awaitCodeScreen(screen, 100001))
         waitUntil("the new password form") { (shown(screen) as? ResetPasswordFragment)?.view != null }
         type(screen, R.id.edt_new_password, "Ahmad@789")
         type(screen, R.id.edt_conf_password, "Ahmad@789")
@@ -249,9 +252,9 @@ class PatientSignInTest {
         val screen = nationalIdScreen()
         type(screen, R.id.edt_national_id, "1023456789")
         click(screen, R.id.btn_login)
-        waitUntil("the code") { (shown(screen) as? OTPVerificationFragment)?.view != null && store.codeSentTo(100001) != null }
+        val code = awaitCodeScreen(screen, 100001)
         assertFalse(DataHelper.isLoggedIn())
-        enterCode(screen, store.codeSentTo(100001)!!)
+        enterCode(screen, code)
         waitUntil("the home") { shadowOf(screen).peekNextStartedActivity() != null }
         assertTrue(DataHelper.isLoggedIn())
         val main = next(screen, MainActivity::class.java)

@@ -6,6 +6,7 @@ import android.graphics.Canvas
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import java.io.File
 import java.io.FileOutputStream
 
@@ -33,12 +34,21 @@ object Screens {
             View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY))
         root.layout(0, 0, width, height)
         // A direct draw uses the drawing time of the window's last frame; animations (layout
-        // animations of the lists) are drawn as at the current time instead.
+        // animations of the lists) are drawn as at the current time instead. The lists' item
+        // animations start on a frame and run on the render thread, which the host does not have:
+        // after one frame they are ended, as they would have been on a device by now.
         runCatching {
             val info = View::class.java.getDeclaredField("mAttachInfo").apply { isAccessible = true }.get(root)
             info.javaClass.getDeclaredField("mDrawingTime").apply { isAccessible = true }.setLong(info, android.os.SystemClock.uptimeMillis())
         }
+        fun endItemAnimations(view: View) {
+            (view as? RecyclerView)?.itemAnimator?.endAnimations()
+            if (view is ViewGroup) for (i in 0 until view.childCount) endItemAnimations(view.getChildAt(i))
+        }
         val bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888)
+        root.draw(Canvas(bitmap))
+        endItemAnimations(root)
+        bitmap.eraseColor(0)
         root.draw(Canvas(bitmap))
         out.absoluteFile.parentFile?.mkdirs()
         FileOutputStream(out).use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
