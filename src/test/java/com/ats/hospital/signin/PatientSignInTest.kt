@@ -93,6 +93,7 @@ class PatientSignInTest {
     @Test
     fun loginStoresTheSessionAndOpensTheHomeAndRefusesWhatIsWrong() {
         val screen = loginScreen()
+        assertEquals(screen.getString(R.string.login), screen.findViewById<android.widget.TextView>(R.id.title).text.toString())
         click(screen, R.id.btn_login)
         assertEquals(screen.getString(R.string.msg_enter_username), ShadowToast.getTextOfLatestToast())
         type(screen, R.id.edt_username, "ahmad")

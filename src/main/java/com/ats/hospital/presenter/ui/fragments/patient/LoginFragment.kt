@@ -86,7 +86,7 @@ class LoginFragment : Hilt_LoginFragment(), EmptyLayoutCallbacks, ValidationCall
         // Runs on every resume, so coming back to this screen always resets the stored user type
         // to PATIENT.
         DataHelper.saveCurrentUserType(UserTypes.PATIENT)
-        (activity as PatientLoginActivity).title = getString(R.string.login)
+        (activity as PatientLoginActivity).setTitle(getString(R.string.login))
     }
 
     private fun initUI() {

@@ -73,7 +73,7 @@ class SignupStep1Fragment : Hilt_SignupStep1Fragment(), EmptyLayoutCallbacks, Va
 
     override fun onResume() {
         super.onResume()
-        (activity as PatientLoginActivity).title = getString(R.string.signup)
+        (activity as PatientLoginActivity).setTitle(getString(R.string.signup))
     }
 
     private fun initUI() {

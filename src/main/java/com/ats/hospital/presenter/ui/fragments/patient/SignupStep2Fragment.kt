@@ -112,7 +112,7 @@ class SignupStep2Fragment : Hilt_SignupStep2Fragment(), EmptyLayoutCallbacks, Va
 
     private fun initUI(){
         (activity as PatientLoginActivity).apply {
-            title = getString(R.string.signup)
+            setTitle(getString(R.string.signup))
         }
     }
 
