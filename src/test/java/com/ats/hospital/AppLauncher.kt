@@ -83,11 +83,14 @@ class AppLauncher {
                 "type" -> arg.split('=', limit = 2).let { (view(it[0]) as TextView).text = it.getOrElse(1) { "" } }
                 // the clock moves in small steps while real time passes too, so that the app's
                 // background calls (network, IO dispatcher) come back within the wait
-                "wait" -> repeat((arg.toLong() / 50).toInt()) {
-                    Thread.sleep(50)
-                    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-                    // a frame, as the screen refreshes (drawer slides move on frames)
-                    stack.last().window.decorView.let { it.draw(Canvas(Bitmap.createBitmap(it.width.coerceAtLeast(1), it.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888))) }
+                "wait" -> {
+                    val frame = a.window.decorView.let { Canvas(Bitmap.createBitmap(it.width.coerceAtLeast(1), it.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)) }
+                    repeat((arg.toLong() / 50).toInt()) {
+                        Thread.sleep(50)
+                        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+                        // a frame, as the screen refreshes (drawer slides move on frames)
+                        stack.last().window.decorView.draw(frame)
+                    }
                 }
                 "tap" -> {
                     fun find(v: View): View? = if (v.isShown && v is TextView && v.text.toString() == arg) v
