@@ -2,12 +2,17 @@ package com.ats.hospital
 
 import android.app.Activity
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
+import android.provider.MediaStore
+import android.view.KeyEvent
 import android.view.View
 import android.view.ViewGroup
+import android.widget.EditText
 import android.widget.TextView
+import androidx.core.content.FileProvider
 import androidx.test.core.app.ApplicationProvider
 import com.ats.hospital.testing.Screens
 import org.junit.Assert.assertTrue
@@ -16,24 +21,36 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowActivity
 import java.io.File
 import java.time.Duration
 
 /**
  * Starts the app the way the home screen does (run-app.sh; not part of the test run): the
  * Application is created, the LAUNCHER activity is resolved from the merged manifest and started
- * with ACTION_MAIN, then the steps in -Dlaunch.steps are played on the activity in front; an
- * activity started by the one in front is brought up as the system would. After the start and
- * after each step the window is drawn into target/launch/NN-<step>.png and its visible texts are
- * written to NN-<step>.txt.
- *   wait:<ms> (clock and real time)  click:<id name>  tap:<shown text>  type:<id name>=<text>  back  idle
+ * with ACTION_MAIN, then the steps in -Dlaunch.steps are played on the screen in front. The host
+ * keeps the activity stack as the system would: an activity started by the one in front comes up
+ * on top (the one below is paused and stopped), a finished one leaves the stack, hands its result
+ * to the one that asked for it, and the one below resumes. What the app asks of the system
+ * (a permission, a picture, a document, a dialler or a share sheet) is written to the step's texts
+ * and waits there for grant / deny / pick. After the start and after each step the windows in
+ * front (the activity's, then its dialogs and sheets) are drawn into target/launch/NN-<step>.png,
+ * and their visible texts, with the toasts shown since the last step, are written to NN-<step>.txt.
+ *   wait:<ms> (clock and real time)  click:<id name>  tap:<shown text>  type:<id name or hint>=<text>  back  idle
+ *   grant | deny (the permission prompt)  pick:<file in src/test/resources/samples> (picker or camera)
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xxhdpi")
 class AppLauncher {
+
+    /** An activity on the stack: its controller, the intent that started it and who asked for its result. */
+    private class Entry(val controller: ActivityController<out Activity>, val intent: Intent, val resultTo: Activity?) {
+        val activity: Activity get() = controller.get()
+    }
 
     @Test
     fun launch() {
@@ -45,61 +62,141 @@ class AppLauncher {
         val outDir = File(System.getProperty("launch.dir", "target/launch")).apply { deleteRecursively(); mkdirs() }
         val steps = System.getProperty("launch.steps", "wait:3500").split(';').map { it.trim() }.filter { it.isNotEmpty() }
 
-        val stack = ArrayList<Activity>()
+        val stack = ArrayList<Entry>()
+        val system = StringBuilder() // what the app asked of the system since the last step
+        var askedFor: Pair<Activity, Intent>? = null // an activity result the system owes
+        var answered: ShadowActivity.PermissionsRequest? = null
+        var toastsSeen = 0
+        fun front() = stack.last().activity
         fun idle() = shadowOf(Looper.getMainLooper()).idle()
-        fun start(intent: Intent) {
+        fun start(intent: Intent, resultTo: Activity?) {
             val cls = Class.forName(intent.component!!.className).asSubclass(Activity::class.java)
-            stack += Robolectric.buildActivity(cls, intent).setup().get()
-            idle()
-            println("[launcher] in front: ${stack.last().javaClass.name}")
+            stack.lastOrNull()?.controller?.pause()?.stop()
+            stack += Entry(Robolectric.buildActivity(cls, intent).setup(), intent, resultTo)
+            // the window is attached on its first frame
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            println("[launcher] in front: ${front().javaClass.name}")
+        }
+        fun finish(entry: Entry) {
+            stack.remove(entry)
+            val a = entry.activity
+            entry.resultTo?.let { shadowOf(it).receiveResult(entry.intent, shadowOf(a).resultCode, shadowOf(a).resultIntent) }
+            entry.controller.pause().stop().destroy()
         }
         fun followStarts() {
             while (true) {
-                val next = shadowOf(stack.last()).nextStartedActivity ?: break
-                start(next)
+                val shadow = shadowOf(front())
+                val forResult = generateSequence { shadow.nextStartedActivityForResult }.map { it.intent }.toList()
+                val started = generateSequence { shadow.nextStartedActivity }.toList().asReversed()
+                if (started.isEmpty()) break
+                for (intent in started) {
+                    val asker = if (forResult.any { it === intent || it.filterEquals(intent) }) front() else null
+                    val target = intent.component ?: context.packageManager.resolveActivity(intent, 0)
+                        ?.activityInfo?.takeIf { it.packageName == context.packageName }?.let { intent.setClassName(it.packageName, it.name).component }
+                    if (target != null) start(intent, asker)
+                    else {
+                        system.append("[system] asked: ").append(Screens.describe(intent)).append('\n')
+                        if (asker != null) askedFor = asker to intent
+                    }
+                }
             }
-            stack.removeAll { it.isFinishing && it !== stack.last() }
+            // finished activities leave the stack; the one in front again comes back
+            while (stack.size > 1 && stack.any { it.activity.isFinishing }) {
+                val wasFront = stack.last().activity.isFinishing
+                stack.filter { it.activity.isFinishing }.forEach { finish(it) }
+                if (wasFront) {
+                    stack.last().controller.restart().resume().postResume().windowFocusChanged(true)
+                    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+                    println("[launcher] back in front: ${front().javaClass.name}")
+                }
+            }
         }
         fun record(n: Int, name: String) {
-            val a = stack.last()
+            val a = front()
             val base = "%02d-%s".format(java.util.Locale.ROOT, n, name.replace(Regex("[^A-Za-z0-9_=.-]"), "_"))
-            val texts = Screens.texts(a.window.decorView)
+            shadowOf(a).lastRequestedPermission?.takeIf { it !== answered }?.let {
+                system.append("[system] permission prompt: ").append(it.requestedPermissions.joinToString()).append('\n')
+            }
+            val toasts = shadowOf(context).shownToasts
+            toasts.drop(toastsSeen).forEach { system.append("[toast] ").append(Screens.toastText(it)).append('\n') }
+            toastsSeen = toasts.size
+            val texts = Screens.windows(a).joinToString("-- in front:\n") { Screens.texts(it) } + system
+            system.setLength(0)
             File(outDir, "$base.txt").writeText("${a.javaClass.name}\n$texts")
             println("[launcher] $base: ${a.javaClass.simpleName}\n$texts")
             if (Screens.nativeRuntimeAvailable()) Screens.capture(a, File(outDir, "$base.png"))
             else println("[launcher] no native graphics runtime on this platform; no PNG")
         }
-        start(Intent(home).setClassName(info.packageName, info.name).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
+        start(Intent(home).setClassName(info.packageName, info.name).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK), null)
         followStarts()
         record(0, "start")
 
         steps.forEachIndexed { i, step ->
-            val a = stack.last()
-            fun view(name: String): View =
-                a.findViewById(a.resources.getIdentifier(name, "id", a.packageName)) ?: error("no view with id '$name' on screen")
+            val a = front()
+            val windows = Screens.windows(a).asReversed() // the top one first
+            fun view(name: String): View {
+                val id = a.resources.getIdentifier(name, "id", a.packageName)
+                return windows.firstNotNullOfOrNull { w -> Screens.find(w) { it.id == id && it.isShown } }
+                    ?: windows.firstNotNullOfOrNull { it.findViewById(id) } ?: error("no view with id '$name' on screen")
+            }
             val (cmd, arg) = step.split(':', limit = 2).let { it[0] to it.getOrElse(1) { "" } }
             when (cmd) {
                 "click" -> view(arg).performClick()
-                "type" -> arg.split('=', limit = 2).let { (view(it[0]) as TextView).text = it.getOrElse(1) { "" } }
+                "type" -> arg.split('=', limit = 2).let { parts ->
+                    // a field without an id is named by its hint
+                    val field = windows.firstNotNullOfOrNull { w -> Screens.find(w) { it.isShown && it is EditText && it.hint?.toString() == parts[0] } } ?: view(parts[0])
+                    // a view that is not a text field itself (an OTP view) is typed into through the one it holds
+                    val input = field as? TextView ?: Screens.find(field) { it is EditText } as? TextView ?: error("'${parts[0]}' holds no text field")
+                    input.text = parts.getOrElse(1) { "" }
+                }
                 // the clock moves in small steps while real time passes too, so that the app's
-                // background calls (network, IO dispatcher) come back within the wait
+                // background calls (network, IO dispatcher) come back within the wait; an activity
+                // started meanwhile comes up at once
                 "wait" -> {
                     val frame = a.window.decorView.let { Canvas(Bitmap.createBitmap(it.width.coerceAtLeast(1), it.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)) }
                     repeat((arg.toLong() / 50).toInt()) {
                         Thread.sleep(50)
                         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-                        // a frame, as the screen refreshes (drawer slides move on frames)
-                        stack.last().window.decorView.draw(frame)
+                        followStarts()
+                        // a frame, as the screen refreshes (drawer and sheet slides move on frames)
+                        Screens.windows(front()).forEach { it.draw(frame) }
                     }
                 }
                 "tap" -> {
-                    fun find(v: View): View? = if (v.isShown && v is TextView && v.text.toString() == arg) v
-                        else (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
-                    var target: View? = find(a.window.decorView) ?: error("no text '$arg' on screen")
+                    var target: View? = windows.firstNotNullOfOrNull { w -> Screens.find(w) { it.isShown && it is TextView && it.text.toString() == arg } }
+                        ?: error("no text '$arg' on screen")
                     while (target != null && !target.isClickable) target = target.parent as? View
                     (target ?: error("'$arg' is not in a clickable view")).performClick()
                 }
-                "back" -> a.onBackPressed()
+                // a dialog or sheet in front takes the back key; else the activity does
+                "back" -> if (windows.first() === a.window.decorView) a.onBackPressed() else windows.first().let {
+                    it.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK))
+                    it.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK))
+                }
+                "grant", "deny" -> {
+                    val request = shadowOf(a).lastRequestedPermission?.takeIf { it !== answered } ?: error("no permission prompt on screen")
+                    answered = request
+                    if (cmd == "grant") shadowOf(a.application).grantPermissions(*request.requestedPermissions)
+                    val result = if (cmd == "grant") PackageManager.PERMISSION_GRANTED else PackageManager.PERMISSION_DENIED
+                    a.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, IntArray(request.requestedPermissions.size) { result })
+                }
+                "pick" -> {
+                    val (asker, intent) = askedFor ?: error("nothing asks for a file")
+                    askedFor = null
+                    val sample = AppLauncher::class.java.getResourceAsStream("/samples/$arg") ?: error("no sample file '$arg'")
+                    val output = @Suppress("DEPRECATION") intent.getParcelableExtra<android.net.Uri>(MediaStore.EXTRA_OUTPUT)
+                    if (output != null) { // the camera writes its picture where it is told
+                        asker.contentResolver.openOutputStream(output)!!.use { out -> sample.use { it.copyTo(out) } }
+                        shadowOf(asker).receiveResult(intent, Activity.RESULT_OK, null)
+                    } else { // a picker answers with a content URI of the chosen file
+                        val file = File(asker.cacheDir, "picked/$arg").apply { parentFile!!.mkdirs() }
+                        file.outputStream().use { out -> sample.use { it.copyTo(out) } }
+                        val provider = asker.packageManager.getPackageInfo(asker.packageName, PackageManager.GET_PROVIDERS)
+                            .providers.first { it.name == FileProvider::class.java.name }.authority.split(';').first()
+                        val uri = FileProvider.getUriForFile(asker, provider, file)
+                        shadowOf(asker).receiveResult(intent, Activity.RESULT_OK, Intent().setData(uri).addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION))
+                    }
+                }
                 "idle" -> Unit
                 else -> error("unknown step '$step'")
             }
