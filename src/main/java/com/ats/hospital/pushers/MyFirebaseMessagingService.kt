@@ -11,6 +11,7 @@ import android.util.Log
 import androidx.core.app.NotificationCompat
 import com.ats.hospital.R
 import com.ats.hospital.presenter.ui.activities.SplashActivity
+import com.ats.hospital.utils.DataHelper
 import com.ats.hospital.utils.LoggerHelper
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
@@ -58,8 +59,9 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
         sendRegistrationToServer(token)
     }
 
+    /** The token is kept where login reads it, and reaches the server with the next login. */
     private fun sendRegistrationToServer(token: String) {
-
+        DataHelper.saveDeviceToken(token)
     }
 
     companion object {

@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.ats.hospital.R
 import com.ats.hospital.presenter.ui.activities.MainActivity
 import com.ats.hospital.presenter.ui.activities.PatientLoginActivity
+import com.ats.hospital.presenter.ui.activities.SharedActivity
 import com.ats.hospital.presenter.ui.fragments.HomeFragment
 import org.junit.Assert.assertEquals
 import org.robolectric.Robolectric
@@ -59,6 +60,13 @@ object Flows {
             main.window.decorView.draw(frame)
             main.binding.drawerLayout.isDrawerOpen(GravityCompat.START)
         }
+    }
+
+    /** The side menu's entry [title] opens its screen in SharedActivity. */
+    fun fromSideMenu(main: MainActivity, title: Int): SharedActivity {
+        openDrawer(main)
+        tapRow(main.findViewById(R.id.rv_side_menu), main.getString(title))
+        return next(main, SharedActivity::class.java)
     }
 
     fun texts(activity: Activity): String = Screens.texts(activity.window.decorView)

@@ -132,7 +132,11 @@ private class Seed(
     @SerializedName("vital_signs") val vitalSigns: List<VitalSign>?,
     @SerializedName("timeline_categories") val timelineCategories: List<TimelineCategory>?,
     /** TimelineItem objects (its wire names) plus patient_id and category_code, a timeline category. */
-    @SerializedName("timeline") val timeline: List<JsonObject>?
+    @SerializedName("timeline") val timeline: List<JsonObject>?,
+    @SerializedName("company_locations") val companyLocations: List<CompanyLocation>?,
+    @SerializedName("home_care_visits") val homeCareVisits: List<HomeCareVisit>?,
+    @SerializedName("about_us") val aboutUs: List<AboutSection>?,
+    @SerializedName("app_versions") val appVersions: List<AppVersion>?
 )
 
 class Store(private val seedFile: File = defaultSeedFile()) {
@@ -154,6 +158,10 @@ class Store(private val seedFile: File = defaultSeedFile()) {
     val cities: List<City> @Synchronized get() = seed.cities.orEmpty()
     val districts: List<District> @Synchronized get() = seed.districts.orEmpty()
     val timelineCategories: List<TimelineCategory> @Synchronized get() = seed.timelineCategories.orEmpty()
+    val companyLocations: List<CompanyLocation> @Synchronized get() = seed.companyLocations.orEmpty()
+    val homeCareVisits: List<HomeCareVisit> @Synchronized get() = seed.homeCareVisits.orEmpty()
+    val aboutUs: List<AboutSection> @Synchronized get() = seed.aboutUs.orEmpty()
+    val appVersions: List<AppVersion> @Synchronized get() = seed.appVersions.orEmpty()
 
     /** Back to the seed: the file is read again and every session is dropped. */
     @Synchronized

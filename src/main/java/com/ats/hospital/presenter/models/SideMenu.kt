@@ -5,6 +5,7 @@ package com.ats.hospital.presenter.models
  */
 enum class SideMenu {
     PROCEDURAL_REPORTS,
+    HOME_CARE,
     FEEDBACK,
     HEALTH_TRACKER,
     LOCATION,

@@ -225,6 +225,9 @@ class MainActivity : Hilt_MainActivity(), BottomNavigationView.OnNavigationItemS
             if (activeServices.any { it.CATEGORYCODE == 118 && it.STATUS == 1 }) {
                 list.add(SideMenuItem(getString(R.string.service_cate_procedural_reports), R.drawable.ic_sm_procedural, SideMenu.PROCEDURAL_REPORTS))
             }
+            if (activeServices.any { it.CATEGORYCODE == ServiceCategories.HOME_CARE.value && it.STATUS == 1 }) {
+                list.add(SideMenuItem(getString(R.string.service_cate_home_care), R.drawable.ic_sm_location, SideMenu.HOME_CARE))
+            }
             list.add(SideMenuItem(getString(R.string.feedback), R.drawable.ic_sm_feedback, SideMenu.FEEDBACK))
         } else {
             binding.lytNavView.tvName.text = getString(R.string.guest_user)
@@ -260,6 +263,7 @@ class MainActivity : Hilt_MainActivity(), BottomNavigationView.OnNavigationItemS
         binding.drawerLayout.closeDrawer(GravityCompat.START)
         val category = when (sideMenuItem.type) {
             SideMenu.PROCEDURAL_REPORTS -> ServiceCategories.PROCEDURAL_REPORTS
+            SideMenu.HOME_CARE -> ServiceCategories.HOME_CARE
             SideMenu.FEEDBACK -> ServiceCategories.COMPLAINT
             SideMenu.HEALTH_TRACKER -> ServiceCategories.HEALTH_TRACKER
             SideMenu.LOCATION -> ServiceCategories.LOCATIONS

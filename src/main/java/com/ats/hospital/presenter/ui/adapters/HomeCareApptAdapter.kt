@@ -11,8 +11,8 @@ import com.ats.hospital.domain.model.homecare.SHomeCareAppointment
 import com.ats.hospital.utils.DateUtils
 
 /**
- * The patient's home-care visits: service, status, number, date and time ("dd-MM-yyyy HH:mm"),
- * and a button to pin the address of the visit on the map.
+ * The patient's home-care visits: service, status, number, the place pinned for the visit, date
+ * and time ("dd-MM-yyyy HH:mm"), and a button to pin the address of the visit on the map.
  */
 class HomeCareApptAdapter(
     val ctx: Context,
@@ -40,6 +40,8 @@ class HomeCareApptAdapter(
         holder.binding.tvStatus.text = item.statusDesc
         holder.binding.tvStatus.visibility = if (item.statusDesc.isNullOrBlank()) View.GONE else View.VISIBLE
         holder.binding.tvApptNo.text = ctx.getString(R.string.adapter_appt_homecare_no, item.appointmentNo)
+        holder.binding.tvLocation.visibility = if (item.latitude == null || item.longitude == null) View.GONE else View.VISIBLE
+        holder.binding.tvLocation.text = ctx.getString(R.string.adapter_appt_homecare_pinned, item.latitude, item.longitude)
         holder.binding.tvDate.text = DateUtils.changeDateFormatWithLocale(
             item.appointmentDate, "dd-MM-yyyy HH:mm", "EEEE d MMM yyyy"
         )

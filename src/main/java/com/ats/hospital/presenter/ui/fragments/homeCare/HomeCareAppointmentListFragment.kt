@@ -1,9 +1,12 @@
 package com.ats.hospital.presenter.ui.fragments.homeCare
 
+import android.app.Activity
+import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
@@ -12,7 +15,9 @@ import androidx.recyclerview.widget.RecyclerView
 import com.ats.hospital.R
 import com.ats.hospital.databinding.FragmentHomecareApptListBinding
 import com.ats.hospital.domain.model.homecare.SHomeCareAppointment
+import com.ats.hospital.presenter.models.PermissionTypes
 import com.ats.hospital.presenter.ui.activities.LocateOnMapActivity
+import com.ats.hospital.presenter.ui.activities.PermissionActivity
 import com.ats.hospital.presenter.ui.activities.SharedActivity
 import com.ats.hospital.presenter.ui.adapters.HomeCareApptAdapter
 import com.ats.hospital.presenter.ui.fragments.BaseFragment
@@ -24,6 +29,7 @@ import com.ats.hospital.presenter.viewmodels.base.UIState
 import com.ats.hospital.presenter.viewmodels.base.ValidationCallbacks
 import com.ats.hospital.utils.ActivityHelper
 import com.ats.hospital.utils.NetworkUtils
+import com.ats.hospital.utils.PermissionUtils
 import com.ats.hospital.utils.RecyclerViewAnimationHelper
 import com.mindorks.retrofit.coroutines.utils.Status
 import dagger.hilt.android.AndroidEntryPoint
@@ -52,6 +58,13 @@ class HomeCareAppointmentListFragment : Hilt_HomeCareAppointmentListFragment(),
     lateinit var adapter: HomeCareApptAdapter
     private val data = arrayListOf<SHomeCareAppointment>()
     private var loadJob: Job? = null
+    private var visitToLocate: SHomeCareAppointment? = null
+
+    /** PermissionActivity's answer: once location is allowed, the map opens for the visit. */
+    private val askForLocation = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
+        val visit = visitToLocate
+        if (result.resultCode == Activity.RESULT_OK && visit != null) openMap(visit)
+    }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_homecare_appt_list, container, false)
@@ -122,7 +135,16 @@ class HomeCareAppointmentListFragment : Hilt_HomeCareAppointmentListFragment(),
         }
     }
 
+    /** The map starts at the device's location, so the location permission is asked for first. */
     override fun onSetLocationClicked(view: View, position: Int, item: SHomeCareAppointment) {
+        if (PermissionUtils.allPermissionGrantedGps(requireContext())) return openMap(item)
+        visitToLocate = item
+        askForLocation.launch(
+            Intent(requireContext(), PermissionActivity::class.java).putExtra("KEY_PERMISSION_TYPE", PermissionTypes.LOCATION)
+        )
+    }
+
+    private fun openMap(item: SHomeCareAppointment) {
         val bundle = Bundle()
         bundle.putSerializable("KEY_HOME_CARE_APPT", item)
         ActivityHelper.goToActivity(requireContext(), LocateOnMapActivity::class.java, false, bundle)
