@@ -89,7 +89,8 @@ class AppLauncher {
                 val forResult = generateSequence { shadow.nextStartedActivityForResult }.map { it.intent }.toList()
                 val started = generateSequence { shadow.nextStartedActivity }.toList().asReversed()
                 if (started.isEmpty()) break
-                for (intent in started) {
+                // a permission prompt is told of by record()
+                for (intent in started.filter { it.action != PackageManager.ACTION_REQUEST_PERMISSIONS }) {
                     val asker = if (forResult.any { it === intent || it.filterEquals(intent) }) front() else null
                     val target = intent.component ?: context.packageManager.resolveActivity(intent, 0)
                         ?.activityInfo?.takeIf { it.packageName == context.packageName }?.let { intent.setClassName(it.packageName, it.name).component }
