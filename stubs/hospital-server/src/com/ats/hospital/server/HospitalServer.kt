@@ -105,7 +105,8 @@ fun <T> List<T>.page(pageNo: Long, pageSize: Long): List<T> {
 class HospitalServer(val store: Store = Store()) {
 
     private val routes: Map<String, Route> = authRoutes(store) + patientProfileRoutes(store) +
-        patientServicesRoutes(store) + notificationRoutes(store) + userRoutes(store) + accountRoutes(store)
+        patientServicesRoutes(store) + notificationRoutes(store) + userRoutes(store) + accountRoutes(store) +
+        billingRoutes(store)
     private var http: HttpServer? = null
     private var executor: ExecutorService? = null
 

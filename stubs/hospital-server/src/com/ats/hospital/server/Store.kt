@@ -132,7 +132,12 @@ private class Seed(
     @SerializedName("vital_signs") val vitalSigns: List<VitalSign>?,
     @SerializedName("timeline_categories") val timelineCategories: List<TimelineCategory>?,
     /** TimelineItem objects (its wire names) plus patient_id and category_code, a timeline category. */
-    @SerializedName("timeline") val timeline: List<JsonObject>?
+    @SerializedName("timeline") val timeline: List<JsonObject>?,
+    /** OptometryItem, InsuranceInfoItem and Invoice objects (their wire names) plus patient_id. */
+    @SerializedName("optometry") val optometry: List<JsonObject>?,
+    @SerializedName("insurance_policies") val insurancePolicies: List<JsonObject>?,
+    /** Each with its services: serviceName, quantity and unit price. */
+    @SerializedName("invoices") val invoices: List<JsonObject>?
 )
 
 class Store(private val seedFile: File = defaultSeedFile()) {
@@ -273,6 +278,18 @@ class Store(private val seedFile: File = defaultSeedFile()) {
     fun timeline(patientId: Long): List<JsonObject> = seed.timeline.orEmpty()
         .filter { it.get("patient_id")?.asLong == patientId }
         .map { it.deepCopy() }
+
+    @Synchronized
+    fun optometry(patientId: Long): List<JsonObject> = ofPatient(seed.optometry, patientId)
+
+    @Synchronized
+    fun insurancePolicies(patientId: Long): List<JsonObject> = ofPatient(seed.insurancePolicies, patientId)
+
+    @Synchronized
+    fun invoices(patientId: Long): List<JsonObject> = ofPatient(seed.invoices, patientId)
+
+    private fun ofPatient(records: List<JsonObject>?, patientId: Long): List<JsonObject> =
+        records.orEmpty().filter { it.get("patient_id")?.asLong == patientId }.map { it.deepCopy() }
 
     @Synchronized
     fun company(companyId: Int): Company? = companies.find { it.companyId == companyId }
