@@ -5,6 +5,11 @@ package com.ats.hospital.presenter.models
  */
 enum class SideMenu {
     PROCEDURAL_REPORTS,
+    INVOICES,
+    OPHTHALMOLOGY,
+    INSURANCE_DETAILS,
+    MEDICATION_REFILL,
+    MEDICATION_AVAILABILITY,
     FEEDBACK,
     HEALTH_TRACKER,
     LOCATION,

@@ -225,6 +225,13 @@ class MainActivity : Hilt_MainActivity(), BottomNavigationView.OnNavigationItemS
             if (activeServices.any { it.CATEGORYCODE == 118 && it.STATUS == 1 }) {
                 list.add(SideMenuItem(getString(R.string.service_cate_procedural_reports), R.drawable.ic_sm_procedural, SideMenu.PROCEDURAL_REPORTS))
             }
+            if (activeServices.any { it.CATEGORYCODE == ServiceCategories.INVOICES.value && it.STATUS == 1 }) {
+                list.add(SideMenuItem(getString(R.string.service_cate_invoices), R.drawable.ic_open_pdf, SideMenu.INVOICES))
+            }
+            list.add(SideMenuItem(getString(R.string.fragment_optometry_title), R.drawable.ic_sm_health, SideMenu.OPHTHALMOLOGY))
+            list.add(SideMenuItem(getString(R.string.service_cate_insurance_details), R.drawable.ic_sm_procedural, SideMenu.INSURANCE_DETAILS))
+            list.add(SideMenuItem(getString(R.string.fragment_refill_orders_title), R.drawable.ic_md_medication, SideMenu.MEDICATION_REFILL))
+            list.add(SideMenuItem(getString(R.string.fragment_med_availablity_title), R.drawable.ic_md_medication, SideMenu.MEDICATION_AVAILABILITY))
             list.add(SideMenuItem(getString(R.string.feedback), R.drawable.ic_sm_feedback, SideMenu.FEEDBACK))
         } else {
             binding.lytNavView.tvName.text = getString(R.string.guest_user)
@@ -260,6 +267,11 @@ class MainActivity : Hilt_MainActivity(), BottomNavigationView.OnNavigationItemS
         binding.drawerLayout.closeDrawer(GravityCompat.START)
         val category = when (sideMenuItem.type) {
             SideMenu.PROCEDURAL_REPORTS -> ServiceCategories.PROCEDURAL_REPORTS
+            SideMenu.INVOICES -> ServiceCategories.INVOICES
+            SideMenu.OPHTHALMOLOGY -> ServiceCategories.OPHTHALMOLOGY
+            SideMenu.INSURANCE_DETAILS -> ServiceCategories.INSURANCE_DETAILS
+            SideMenu.MEDICATION_REFILL -> ServiceCategories.MEDICATION_REFILL
+            SideMenu.MEDICATION_AVAILABILITY -> ServiceCategories.MEDICATION_AVAILABILITY
             SideMenu.FEEDBACK -> ServiceCategories.COMPLAINT
             SideMenu.HEALTH_TRACKER -> ServiceCategories.HEALTH_TRACKER
             SideMenu.LOCATION -> ServiceCategories.LOCATIONS

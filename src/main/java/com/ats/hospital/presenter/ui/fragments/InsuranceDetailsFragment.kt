@@ -8,6 +8,7 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import com.ats.hospital.R
 import com.ats.hospital.databinding.FragmentInsuranceDetailsBinding
+import com.ats.hospital.domain.model.insurance.InsuranceResponse.InsuranceInfoItem
 import com.ats.hospital.presenter.ui.activities.SharedActivity
 import dagger.hilt.android.AndroidEntryPoint
 
@@ -42,7 +43,12 @@ class InsuranceDetailsFragment : Hilt_InsuranceDetailsFragment() {
     }
 
     private fun initUI() {
-
+        val item = requireArguments().getSerializable("KEY_INSURANCE_INFO_ITEM") as InsuranceInfoItem
+        binding.tvCompany.text = item.insuranceCompanyName
+        binding.tvPolicy.text = item.policyNo
+        binding.tvMembership.text = item.membershipNo
+        binding.tvClass.text = item.className
+        binding.tvExpiry.text = item.expiryDate
     }
 
 }

@@ -8,11 +8,8 @@ import androidx.recyclerview.widget.RecyclerView
 import com.ats.hospital.R
 import com.ats.hospital.databinding.AdapterInvoiceBinding
 import com.ats.hospital.domain.model.invoice.Invoice
+import com.ats.hospital.utils.Constants
 import com.ats.hospital.utils.DateUtils
-import java.text.ParseException
-import java.text.SimpleDateFormat
-import java.util.Date
-import java.util.Locale
 
 /**
  * The patient's invoices: number, date and time of the bill and its total.
@@ -44,30 +41,14 @@ class InvoiceAdapter(
     override fun onBindViewHolder(holder: ItemViewHolder, position: Int) {
         val item = data[position]
         holder.binding.tvInvoiceNo.text = ctx.getString(R.string.adapter_invoice_no, item.billNo ?: "-")
-        val date = parseBillDate(item.billDate)
-        if (date == null) {
-            holder.binding.tvDate.text = item.billDate ?: "-"
-            holder.binding.tvTime.text = ""
-        } else {
-            val locale = DateUtils.getCurrentLocale()
-            holder.binding.tvDate.text = SimpleDateFormat("EEEE d MMM yyyy", locale).format(date)
-            holder.binding.tvTime.text = SimpleDateFormat("hh:mm a", locale).format(date)
-        }
+        // billDate is Constants.API_INVOICE_DATE; date and time are shown apart.
+        holder.binding.tvDate.text = DateUtils.changeDateFormatWithLocale(
+            item.billDate, Constants.API_INVOICE_DATE, Constants.PREVIEW_INVOICE_DATE
+        )
+        holder.binding.tvTime.text = DateUtils.changeDateFormatWithLocale(
+            item.billDate, Constants.API_INVOICE_DATE, Constants.PREVIEW_DRD_PATIENT_TIME_FORMAT
+        )
         holder.binding.tvAmount.text = "${item.totalAmount ?: "0"} ${ctx.getString(R.string.currency)}"
-    }
-
-    /**
-     * Bills come dated "dd-MM-yyyy HH:mm" (or the date alone); anything else is shown as it came.
-     */
-    private fun parseBillDate(value: String?): Date? {
-        if (value.isNullOrBlank()) return null
-        for (pattern in listOf("dd-MM-yyyy HH:mm", "dd-MM-yyyy")) {
-            try {
-                return SimpleDateFormat(pattern, Locale.US).apply { isLenient = false }.parse(value)
-            } catch (e: ParseException) {
-            }
-        }
-        return null
     }
 
     override fun getItemCount(): Int = data.size

@@ -117,7 +117,7 @@ class InvoiceFilterBottomSheet : BottomSheetDialogFragment() {
         dialog.maxDate = (LocalDateTime.ofInstant(Instant.ofEpochMilli(maxDate ?: 0L), ZoneId.systemDefault()).toLocalDate())
         dialog.minDate = (LocalDateTime.ofInstant(Instant.ofEpochMilli(minDate ?: 0L), ZoneId.systemDefault()).toLocalDate())
         dialog.newDateResult = {
-            listener.onDateSet(null, it.year, it.monthValue, it.dayOfMonth)
+            listener.onDateSet(null, it.year, it.monthValue - 1, it.dayOfMonth)
         }
         // Any exception from show is swallowed, so the picker simply does not appear.
         try {
