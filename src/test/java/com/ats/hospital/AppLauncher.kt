@@ -10,6 +10,7 @@ import android.provider.MediaStore
 import android.view.KeyEvent
 import android.view.View
 import android.view.ViewGroup
+import android.view.inputmethod.EditorInfo
 import android.widget.EditText
 import android.widget.TextView
 import androidx.core.content.FileProvider
@@ -41,6 +42,7 @@ import java.time.Duration
  * and their visible texts, with the toasts shown since the last step, are written to NN-<step>.txt.
  *   wait:<ms> (clock and real time)  click:<id name>  tap:<shown text>  type:<id name or hint>=<text>  back  idle
  *   grant | deny (the permission prompt)  pick:<file in src/test/resources/samples> (picker or camera)
+ *   enter:<id name> (the keyboard's action key on a text field)
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -197,6 +199,8 @@ class AppLauncher {
                         shadowOf(asker).receiveResult(intent, Activity.RESULT_OK, Intent().setData(uri).addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION))
                     }
                 }
+                // the keyboard's action key (search, done...) on a text field
+                "enter" -> (view(arg) as TextView).let { it.onEditorAction(it.imeOptions and EditorInfo.IME_MASK_ACTION) }
                 "idle" -> Unit
                 else -> error("unknown step '$step'")
             }
