@@ -14,6 +14,7 @@ import android.view.inputmethod.EditorInfo
 import android.widget.EditText
 import android.widget.TextView
 import androidx.core.content.FileProvider
+import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import com.ats.hospital.testing.Screens
 import org.junit.Assert.assertTrue
@@ -40,7 +41,7 @@ import java.time.Duration
  * and waits there for grant / deny / pick. After the start and after each step the windows in
  * front (the activity's, then its dialogs and sheets) are drawn into target/launch/NN-<step>.png,
  * and their visible texts, with the toasts shown since the last step, are written to NN-<step>.txt.
- *   wait:<ms> (clock and real time)  click:<id name>  tap:<shown text>  type:<id name or hint>=<text>  back  idle
+ *   wait:<ms> (clock and real time)  click:<id name>  tap:<shown text, scrolled to>  type:<id name or hint>=<text>  back  idle
  *   grant | deny (the permission prompt)  pick:<file in src/test/resources/samples> (picker or camera)
  *   enter:<id name> (the keyboard's action key on a text field)
  */
@@ -165,8 +166,11 @@ class AppLauncher {
                     }
                 }
                 "tap" -> {
-                    var target: View? = windows.firstNotNullOfOrNull { w -> Screens.find(w) { it.isShown && it is TextView && it.text.toString() == arg } }
-                        ?: error("no text '$arg' on screen")
+                    fun shown() = windows.firstNotNullOfOrNull { w -> Screens.find(w) { it.isShown && it is TextView && it.text.toString() == arg } }
+                    // a text further down a list is scrolled to, as a person would
+                    while (shown() == null) windows.firstNotNullOfOrNull { w -> Screens.find(w) { it is RecyclerView && it.isShown && it.canScrollVertically(1) } }
+                        ?.let { it.scrollBy(0, it.height / 2) } ?: break
+                    var target: View? = shown() ?: error("no text '$arg' on screen")
                     while (target != null && !target.isClickable) target = target.parent as? View
                     (target ?: error("'$arg' is not in a clickable view")).performClick()
                 }

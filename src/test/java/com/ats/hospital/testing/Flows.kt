@@ -63,9 +63,11 @@ object Flows {
 
     fun texts(activity: Activity): String = Screens.texts(activity.window.decorView)
 
-    /** Taps the row of [list] that shows [text]. */
+    /** Taps the row of [list] that shows [text], scrolling the list down to it as a person would. */
     fun tapRow(list: RecyclerView, text: String) {
-        val row = (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { Screens.texts(it).contains(text) }
+        fun shown() = (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { Screens.texts(it).contains(text) }
+        while (shown() == null && list.canScrollVertically(1)) list.scrollBy(0, list.height / 2)
+        val row = shown()
             ?: throw AssertionError("no row with '$text' in ${(0 until list.childCount).joinToString { Screens.texts(list.getChildAt(it)) }}")
         row.performClick()
         shadowOf(Looper.getMainLooper()).idle()
