@@ -10,9 +10,11 @@ import android.provider.MediaStore
 import android.view.KeyEvent
 import android.view.View
 import android.view.ViewGroup
+import android.view.inputmethod.EditorInfo
 import android.widget.EditText
 import android.widget.TextView
 import androidx.core.content.FileProvider
+import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import com.ats.hospital.testing.Screens
 import org.junit.Assert.assertTrue
@@ -39,8 +41,9 @@ import java.time.Duration
  * and waits there for grant / deny / pick. After the start and after each step the windows in
  * front (the activity's, then its dialogs and sheets) are drawn into target/launch/NN-<step>.png,
  * and their visible texts, with the toasts shown since the last step, are written to NN-<step>.txt.
- *   wait:<ms> (clock and real time)  click:<id name>  tap:<shown text>  type:<id name or hint>=<text>  back  idle
+ *   wait:<ms> (clock and real time)  click:<id name>  tap:<shown text, scrolled to>  type:<id name or hint>=<text>  back  idle
  *   grant | deny (the permission prompt)  pick:<file in src/test/resources/samples> (picker or camera)
+ *   enter:<id name> (the keyboard's action key on a text field)
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -164,8 +167,11 @@ class AppLauncher {
                     }
                 }
                 "tap" -> {
-                    var target: View? = windows.firstNotNullOfOrNull { w -> Screens.find(w) { it.isShown && it is TextView && it.text.toString() == arg } }
-                        ?: error("no text '$arg' on screen")
+                    fun shown() = windows.firstNotNullOfOrNull { w -> Screens.find(w) { it.isShown && it is TextView && it.text.toString() == arg } }
+                    // a text further down a list is scrolled to, as a person would
+                    while (shown() == null) windows.firstNotNullOfOrNull { w -> Screens.find(w) { it is RecyclerView && it.isShown && it.canScrollVertically(1) } }
+                        ?.let { it.scrollBy(0, it.height / 2) } ?: break
+                    var target: View? = shown() ?: error("no text '$arg' on screen")
                     while (target != null && !target.isClickable) target = target.parent as? View
                     (target ?: error("'$arg' is not in a clickable view")).performClick()
                 }
@@ -198,6 +204,8 @@ class AppLauncher {
                         shadowOf(asker).receiveResult(intent, Activity.RESULT_OK, Intent().setData(uri).addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION))
                     }
                 }
+                // the keyboard's action key (search, done...) on a text field
+                "enter" -> (view(arg) as TextView).let { it.onEditorAction(it.imeOptions and EditorInfo.IME_MASK_ACTION) }
                 "idle" -> Unit
                 else -> error("unknown step '$step'")
             }

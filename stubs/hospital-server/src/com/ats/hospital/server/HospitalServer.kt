@@ -106,7 +106,8 @@ class HospitalServer(val store: Store = Store()) {
 
     private val routes: Map<String, Route> = authRoutes(store) + patientProfileRoutes(store) +
         patientServicesRoutes(store) + notificationRoutes(store) + userRoutes(store) + accountRoutes(store) +
-        infoRoutes(store)
+        infoRoutes(store) +
+        billingRoutes(store)
     private var http: HttpServer? = null
     private var executor: ExecutorService? = null
 

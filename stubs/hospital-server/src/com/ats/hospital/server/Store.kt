@@ -136,7 +136,12 @@ private class Seed(
     @SerializedName("company_locations") val companyLocations: List<CompanyLocation>?,
     @SerializedName("home_care_visits") val homeCareVisits: List<HomeCareVisit>?,
     @SerializedName("about_us") val aboutUs: List<AboutSection>?,
-    @SerializedName("app_versions") val appVersions: List<AppVersion>?
+    @SerializedName("app_versions") val appVersions: List<AppVersion>?,
+    /** OptometryItem, InsuranceInfoItem and Invoice objects (their wire names) plus patient_id. */
+    @SerializedName("optometry") val optometry: List<JsonObject>?,
+    @SerializedName("insurance_policies") val insurancePolicies: List<JsonObject>?,
+    /** Each with its services: serviceName, quantity and unit price. */
+    @SerializedName("invoices") val invoices: List<JsonObject>?
 )
 
 class Store(private val seedFile: File = defaultSeedFile()) {
@@ -281,6 +286,18 @@ class Store(private val seedFile: File = defaultSeedFile()) {
     fun timeline(patientId: Long): List<JsonObject> = seed.timeline.orEmpty()
         .filter { it.get("patient_id")?.asLong == patientId }
         .map { it.deepCopy() }
+
+    @Synchronized
+    fun optometry(patientId: Long): List<JsonObject> = ofPatient(seed.optometry, patientId)
+
+    @Synchronized
+    fun insurancePolicies(patientId: Long): List<JsonObject> = ofPatient(seed.insurancePolicies, patientId)
+
+    @Synchronized
+    fun invoices(patientId: Long): List<JsonObject> = ofPatient(seed.invoices, patientId)
+
+    private fun ofPatient(records: List<JsonObject>?, patientId: Long): List<JsonObject> =
+        records.orEmpty().filter { it.get("patient_id")?.asLong == patientId }.map { it.deepCopy() }
 
     @Synchronized
     fun company(companyId: Int): Company? = companies.find { it.companyId == companyId }

@@ -6,6 +6,11 @@ package com.ats.hospital.presenter.models
 enum class SideMenu {
     PROCEDURAL_REPORTS,
     HOME_CARE,
+    INVOICES,
+    OPHTHALMOLOGY,
+    INSURANCE_DETAILS,
+    MEDICATION_REFILL,
+    MEDICATION_AVAILABILITY,
     FEEDBACK,
     HEALTH_TRACKER,
     LOCATION,
