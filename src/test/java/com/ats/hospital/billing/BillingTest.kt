@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.ats.hospital.R
 import com.ats.hospital.presenter.ui.activities.MainActivity
 import com.ats.hospital.presenter.ui.activities.SharedActivity
+import com.ats.hospital.presenter.ui.adapters.DrawerAdapter
 import com.ats.hospital.server.HospitalServer
 import com.ats.hospital.testing.Flows.logIn
 import com.ats.hospital.testing.Flows.next
@@ -38,7 +39,9 @@ class BillingTest {
     @Before
     fun freshBackend() = HospitalServer.store.reset()
 
-    private fun menu(main: MainActivity): String = Screens.texts(main.findViewById(R.id.rv_side_menu))
+    /** Every entry of the side menu, those below the fold too. */
+    private fun menu(main: MainActivity): String =
+        (main.findViewById<RecyclerView>(R.id.rv_side_menu).adapter as DrawerAdapter).list.joinToString("\n") { it.title }
 
     /** The side menu entry [title] opens SharedActivity on its screen. */
     private fun open(main: MainActivity, title: Int): SharedActivity {

@@ -11,9 +11,6 @@ import java.time.LocalDate
 import java.time.LocalDateTime
 import java.time.format.DateTimeFormatter
 
-/** LastOptometryResponse, InsuranceResponse, GetInvoicesResponse and InvoiceDetailsResponse. */
-private class ResultAnswer(@SerializedName("result") val result: List<JsonObject>)
-
 internal fun billingRoutes(store: Store): Map<String, Route> = mapOf(
     "Optometrists/getPatientOptometristsInfo" to { call -> optometry(store, call) },
     "Insurance/getInsuranceInfo" to { call -> insurance(store, call) },

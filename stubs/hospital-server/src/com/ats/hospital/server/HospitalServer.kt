@@ -12,6 +12,7 @@ import com.google.gson.JsonElement
 import com.google.gson.JsonObject
 import com.google.gson.JsonParseException
 import com.google.gson.JsonParser
+import com.google.gson.annotations.SerializedName
 import com.sun.net.httpserver.Headers
 import com.sun.net.httpserver.HttpExchange
 import com.sun.net.httpserver.HttpServer
@@ -57,6 +58,9 @@ class Reply(val status: Int, val body: JsonElement) {
         fun ok(body: Any): Reply = Reply(200, HospitalServer.GSON.toJsonTree(body))
     }
 }
+
+/** An answer of the form {"result": ...} (the responses named ...Response). */
+internal class ResultAnswer(@SerializedName("result") val result: Any)
 
 /** Ends a request with an error status and a JSON body {"message": ...} plus the given fields. */
 class ApiError(val status: Int, message: String, private val fields: Map<String, Any?> = emptyMap()) :

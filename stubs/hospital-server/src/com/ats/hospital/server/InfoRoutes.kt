@@ -92,8 +92,6 @@ private class HomeCareAnswer(
     @SerializedName("longitude") val longitude: Double?
 )
 
-private class ResultAnswer(@SerializedName("result") val result: Any)
-
 /** CheckVersionResponse's result. */
 private class VersionAnswer(@SerializedName("value") val value: Boolean)
 
