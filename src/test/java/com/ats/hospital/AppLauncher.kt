@@ -11,6 +11,7 @@ import android.view.KeyEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
+import android.widget.RatingBar
 import android.widget.TextView
 import androidx.core.content.FileProvider
 import androidx.test.core.app.ApplicationProvider
@@ -41,6 +42,7 @@ import java.time.Duration
  * and their visible texts, with the toasts shown since the last step, are written to NN-<step>.txt.
  *   wait:<ms> (clock and real time)  click:<id name>  tap:<shown text>  type:<id name or hint>=<text>  back  idle
  *   grant | deny (the permission prompt)  pick:<file in src/test/resources/samples> (picker or camera)
+ *   rate:<id name>=<stars> (every rating bar shown with the id)
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -196,6 +198,12 @@ class AppLauncher {
                         val uri = FileProvider.getUriForFile(asker, provider, file)
                         shadowOf(asker).receiveResult(intent, Activity.RESULT_OK, Intent().setData(uri).addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION))
                     }
+                }
+                // every shown rating bar with the id: a finger lifts off over that star
+                "rate" -> arg.split('=', limit = 2).let { (name, stars) ->
+                    val id = a.resources.getIdentifier(name, "id", a.packageName)
+                    windows.flatMap { w -> Screens.findAll(w) { it.id == id && it.isShown && it is RatingBar } }
+                        .ifEmpty { error("no rating bar '$name' on screen") }.forEach { Screens.touchStars(it as RatingBar, stars.toInt()) }
                 }
                 "idle" -> Unit
                 else -> error("unknown step '$step'")

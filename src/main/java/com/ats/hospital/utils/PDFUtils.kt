@@ -39,7 +39,7 @@ object PDFUtils {
         Observable.create<File> {
             try {
                 // A cached copy is reused unless a retry forces a fresh download
-                val path = (parent.cacheDir.toString() + "${File.separatorChar}" + fileName + "report.pdf")
+                val path = (parent.cacheDir.toString() + "${File.separatorChar}" + fileName + ".pdf")
                 val file = File(path)
                 if (file.exists()) {
                     if (!isRetryClicked) {

@@ -63,9 +63,16 @@ object Flows {
 
     fun texts(activity: Activity): String = Screens.texts(activity.window.decorView)
 
-    /** Taps the row of [list] that shows [text]. */
+    /** Taps the row of [list] that shows [text], scrolling the list to it if need be. */
     fun tapRow(list: RecyclerView, text: String) {
-        val row = (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { Screens.texts(it).contains(text) }
+        fun shown() = (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { Screens.texts(it).contains(text) }
+        var position = 0
+        while (shown() == null && position < (list.adapter?.itemCount ?: 0)) {
+            list.scrollToPosition(position++)
+            list.measure(View.MeasureSpec.makeMeasureSpec(list.width, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(list.height, View.MeasureSpec.EXACTLY))
+            list.layout(list.left, list.top, list.right, list.bottom)
+        }
+        val row = shown()
             ?: throw AssertionError("no row with '$text' in ${(0 until list.childCount).joinToString { Screens.texts(list.getChildAt(it)) }}")
         row.performClick()
         shadowOf(Looper.getMainLooper()).idle()

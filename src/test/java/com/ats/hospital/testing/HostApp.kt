@@ -1,21 +1,52 @@
 package com.ats.hospital.testing
 
+import android.app.Activity
+import android.app.Application
 import android.content.Context
+import android.os.Bundle
+import android.view.View
+import android.webkit.WebView
+import androidx.core.content.FileProvider
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.FragmentManager
 import com.ats.hospital.App
 import com.ats.hospital.server.HospitalServer
 import com.google.firebase.FirebaseApp
+import org.robolectric.Shadows.shadowOf
 
 /**
  * The app as the host boots it: App itself, with the backend stand-in (stubs/hospital-server)
  * running on this machine and the app pointed at it, plus what Android does before
  * Application.onCreate and Robolectric does only after it (robolectric#8461): the manifest's
- * FirebaseInitProvider initialises the default FirebaseApp from the app's resources. Named in
- * robolectric.properties, so every test and the launcher boot it.
+ * FirebaseInitProvider initialises the default FirebaseApp from the app's resources, and
+ * java.io.tmpdir is the app's cache folder; each app starts as a new process would (FileProvider's
+ * roots are read again). The host has no web engine: a screen's WebView reports
+ * each page it is asked to load as loaded. Named in robolectric.properties, so every test and the
+ * launcher boot it.
  */
 class HostApp : App() {
     override fun attachBaseContext(base: Context) {
         super.attachBaseContext(base)
         HospitalServer.startForApp()
         FirebaseApp.initializeApp(this)
+        System.setProperty("java.io.tmpdir", base.cacheDir.absolutePath)
+        // each app is a new process: the roots FileProvider keeps per authority are found again
+        (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as HashMap<*, *>).clear()
+        registerActivityLifecycleCallbacks(object : ActivityLifecycleCallbacks {
+            override fun onActivityCreated(activity: Activity, state: Bundle?) {
+                (activity as? FragmentActivity)?.supportFragmentManager?.registerFragmentLifecycleCallbacks(object : FragmentManager.FragmentLifecycleCallbacks() {
+                    override fun onFragmentViewCreated(fm: FragmentManager, f: Fragment, v: View, state: Bundle?) {
+                        Screens.find(v) { it is WebView }?.let { shadowOf(it as WebView).performSuccessfulPageLoadClientCallbacks() }
+                    }
+                }, true)
+            }
+            override fun onActivityStarted(activity: Activity) {}
+            override fun onActivityResumed(activity: Activity) {}
+            override fun onActivityPaused(activity: Activity) {}
+            override fun onActivityStopped(activity: Activity) {}
+            override fun onActivitySaveInstanceState(activity: Activity, state: Bundle) {}
+            override fun onActivityDestroyed(activity: Activity) {}
+        })
     }
 }

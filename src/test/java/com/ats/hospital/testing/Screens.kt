@@ -9,10 +9,13 @@ import android.graphics.Canvas
 import android.graphics.Color
 import android.graphics.Rect
 import android.view.Gravity
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
+import android.webkit.WebView
 import android.widget.CompoundButton
+import android.widget.RatingBar
 import android.widget.TextView
 import android.widget.Toast
 import androidx.recyclerview.widget.RecyclerView
@@ -55,6 +58,21 @@ object Screens {
     /** The first view under [root] (itself included) that [match]es. */
     fun find(root: View, match: (View) -> Boolean): View? = if (match(root)) root
         else (root as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it), match) } }
+
+    /** Every view under [root] (itself included) that [match]es. */
+    fun findAll(root: View, match: (View) -> Boolean): List<View> = (if (match(root)) listOf(root) else emptyList()) +
+        ((root as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { findAll(g.getChildAt(it), match) } } ?: emptyList())
+
+    /** A finger lifts off the rating bar over its [stars]th star. */
+    fun touchStars(bar: RatingBar, stars: Int) {
+        val x = bar.paddingLeft + (stars - 0.5f) / bar.numStars * (bar.width - bar.paddingLeft - bar.paddingRight)
+        val y = bar.height / 2f
+        listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach {
+            val event = MotionEvent.obtain(0, 0, it, x, y, 0)
+            bar.dispatchTouchEvent(event)
+            event.recycle()
+        }
+    }
 
     /** What an intent asks of the system, in one line. */
     fun describe(intent: Intent): String = listOfNotNull(intent.action, intent.dataString, intent.type,
@@ -120,7 +138,7 @@ object Screens {
 
     /**
      * The texts of the shown views, one a line, with the view's id name where it has one; a switch
-     * or check box also says whether it is on.
+     * or check box also says whether it is on, a web view the page it shows.
      */
     fun texts(view: View, sb: StringBuilder = StringBuilder()): String {
         if (!view.isShown) return sb.toString()
@@ -130,6 +148,8 @@ object Screens {
             if (view is CompoundButton) sb.append(if (view.isChecked) "[on] " else "[off] ")
             sb.append(view.text.toString().replace('\n', ' ')).append('\n')
         }
+        // a web view shows the page at its address (the host has no web engine to draw it)
+        if (view is WebView) view.url?.let { sb.append("[web] ").append(it).append('\n') }
         if (view is ViewGroup) for (i in 0 until view.childCount) texts(view.getChildAt(i), sb)
         return sb.toString()
     }

@@ -2,7 +2,7 @@
 // app's REST endpoints (APIEndpoints: all POST, JSON bodies) under /carewaremob/webresources/,
 // computed from the request and the Store. Routes come from one file per area (AuthRoutes.kt,
 // PatientProfileRoutes.kt, PatientServicesRoutes.kt, NotificationRoutes.kt, UserRoutes.kt,
-// AccountRoutes.kt). Every request is logged to stdout with its status, as is every secret
+// AccountRoutes.kt, RecordsRoutes.kt). Every request is logged to stdout with its status, as is every secret
 // the server generates.
 package com.ats.hospital.server
 
@@ -30,6 +30,10 @@ class Call(val path: String, private val headers: Headers, val body: String) {
             if (!value.startsWith("Bearer ", ignoreCase = true)) return null
             return value.substring("Bearer ".length).trim().takeIf { it.isNotEmpty() }
         }
+
+    /** The Host header: this server's address as the app reached it. */
+    val host: String?
+        get() = headers.getFirst("Host")
 
     /** Accept-Language ("en", "ar") asks for Arabic. */
     val arabic: Boolean
@@ -105,7 +109,8 @@ fun <T> List<T>.page(pageNo: Long, pageSize: Long): List<T> {
 class HospitalServer(val store: Store = Store()) {
 
     private val routes: Map<String, Route> = authRoutes(store) + patientProfileRoutes(store) +
-        patientServicesRoutes(store) + notificationRoutes(store) + userRoutes(store) + accountRoutes(store)
+        patientServicesRoutes(store) + notificationRoutes(store) + userRoutes(store) + accountRoutes(store) +
+        recordsRoutes(store)
     private var http: HttpServer? = null
     private var executor: ExecutorService? = null
 
@@ -123,6 +128,7 @@ class HospitalServer(val store: Store = Store()) {
         }
         server.executor = pool
         server.createContext("/") { exchange -> handle(exchange) }
+        recordFiles(store).forEach { (path, handler) -> server.createContext(path, handler) }
         // The JDK's dispatcher thread takes the daemon flag of the thread that starts the server;
         // started from a daemon thread it does not keep the JVM alive after a run or the tests.
         val starter = Thread({ server.start() }, "hospital-server-start").apply { isDaemon = true }

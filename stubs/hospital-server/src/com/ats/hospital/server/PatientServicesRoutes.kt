@@ -42,7 +42,7 @@ private fun activeServices(store: Store, call: Call): Reply {
 // TimelineRequest: patientId, categoryId (null for every category), month (1 to 12) and year, each
 // null or the text "null" for any, currPageNo (from 1), pageSizeNo, langId; diseaseId, states and
 // patientCode are not used. The answer is one page of the patient's entries, newest first, as
-// TimelineItem (SERVICE_DATE "dd-MM-yyyy", SERVICE_TIME "HH:mm").
+// TimelineItem (SERVICE_DATE "dd-MM-yyyy HH:mm", SERVICE_TIME "HH:mm").
 private fun timeline(store: Store, call: Call): Reply {
     val body = call.json()
     val patient = store.familyPatientOf(call, body.requiredLong("patientId"), body.optionalLong("langId")?.toInt())
@@ -89,7 +89,7 @@ private fun serviceTime(entry: JsonObject): LocalDateTime? {
     val date = entry.get("SERVICE_DATE")?.takeIf { it.isJsonPrimitive }?.asString ?: return null
     val time = entry.get("SERVICE_TIME")?.takeIf { it.isJsonPrimitive }?.asString ?: "00:00"
     return try {
-        LocalDateTime.parse("${date.trim()} ${time.trim()}", SERVICE_TIME)
+        LocalDateTime.parse("${date.trim().take(10)} ${time.trim()}", SERVICE_TIME)
     } catch (e: DateTimeParseException) {
         null
     }

@@ -8,6 +8,7 @@ package com.ats.hospital.server
 
 import com.google.gson.Gson
 import com.google.gson.JsonObject
+import com.google.gson.JsonParser
 import com.google.gson.annotations.SerializedName
 import java.io.File
 import java.security.SecureRandom
@@ -138,6 +139,8 @@ private class Seed(
 class Store(private val seedFile: File = defaultSeedFile()) {
 
     private var seed: Seed = read(seedFile)
+    private var rawSeed: JsonObject = JsonParser.parseString(seedFile.readText(Charsets.UTF_8)).asJsonObject
+    private val records = HashMap<String, MutableList<JsonObject>>()
     private val sessions = LinkedHashMap<String, Session>()
     private val random = SecureRandom()
     /** The last verification code sent to each patient (or doctor) id; only that one is accepted. */
@@ -159,6 +162,8 @@ class Store(private val seedFile: File = defaultSeedFile()) {
     @Synchronized
     fun reset() {
         seed = read(seedFile)
+        rawSeed = JsonParser.parseString(seedFile.readText(Charsets.UTF_8)).asJsonObject
+        records.clear()
         sessions.clear()
         codes.clear()
         verified.clear()
@@ -273,6 +278,20 @@ class Store(private val seedFile: File = defaultSeedFile()) {
     fun timeline(patientId: Long): List<JsonObject> = seed.timeline.orEmpty()
         .filter { it.get("patient_id")?.asLong == patientId }
         .map { it.deepCopy() }
+
+    /** The patient's timeline entry with this serviceItemNo itself: a change to it stays until reset. */
+    @Synchronized
+    fun timelineEntry(patientId: Long, serviceItemNo: String): JsonObject? = seed.timeline.orEmpty()
+        .find { it.get("patient_id")?.asLong == patientId && it.get("serviceItemNo")?.asString == serviceItemNo }
+
+    /**
+     * The records the seed lists under [key] (RecordsRoutes.kt), copied on first use and then kept
+     * and changed in place (under the Store's lock) until reset; a key the seed lacks starts empty.
+     */
+    @Synchronized
+    fun records(key: String): MutableList<JsonObject> = records.getOrPut(key) {
+        rawSeed.getAsJsonArray(key)?.map { it.asJsonObject.deepCopy() }?.toMutableList() ?: ArrayList()
+    }
 
     @Synchronized
     fun company(companyId: Int): Company? = companies.find { it.companyId == companyId }

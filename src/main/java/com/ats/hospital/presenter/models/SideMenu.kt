@@ -6,6 +6,8 @@ package com.ats.hospital.presenter.models
 enum class SideMenu {
     PROCEDURAL_REPORTS,
     FEEDBACK,
+    VITAL_SIGNS,
+    HOSPITAL_VITAL_SIGNS,
     HEALTH_TRACKER,
     LOCATION,
     ABOUT_US,

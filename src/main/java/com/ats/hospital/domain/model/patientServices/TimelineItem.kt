@@ -44,6 +44,7 @@ data class TimelineItem(
     @SerializedName("labsResultexternalsType") @JvmField val labsResultexternalsType: String = "",
     @SerializedName("labsResultsDiagram") @JvmField val labsResultsDiagram: String = "",
     @SerializedName("labsResultsDiagramType") @JvmField val labsResultsDiagramType: String = "",
+    @SerializedName("IS_EVALUATED") @JvmField val ISEVALUATED: Int = 0,
     @JvmField var item: Boolean = true
 ) : Serializable {
     /**

@@ -21,6 +21,7 @@ import com.ats.hospital.domain.model.notifications.UnreadNotiCountResponse
 import com.ats.hospital.domain.model.patientProfiles.PatientRelativeItem
 import com.ats.hospital.domain.model.patientServices.ActiveServicesItem
 import com.ats.hospital.presenter.models.ServiceCategories
+import com.ats.hospital.presenter.models.LookupCodes
 import com.ats.hospital.presenter.models.SideMenu
 import com.ats.hospital.presenter.models.SideMenuItem
 import com.ats.hospital.presenter.models.UserTypes
@@ -36,6 +37,7 @@ import com.ats.hospital.presenter.viewmodels.base.ServerErrorModel
 import com.ats.hospital.presenter.viewmodels.base.UIState
 import com.ats.hospital.presenter.viewmodels.base.ValidationCallbacks
 import com.ats.hospital.utils.ActivityHelper
+import com.ats.hospital.utils.Constants
 import com.ats.hospital.utils.DataHelper
 import com.ats.hospital.utils.LanguageUtils
 import com.ats.hospital.utils.NetworkUtils
@@ -226,6 +228,8 @@ class MainActivity : Hilt_MainActivity(), BottomNavigationView.OnNavigationItemS
                 list.add(SideMenuItem(getString(R.string.service_cate_procedural_reports), R.drawable.ic_sm_procedural, SideMenu.PROCEDURAL_REPORTS))
             }
             list.add(SideMenuItem(getString(R.string.feedback), R.drawable.ic_sm_feedback, SideMenu.FEEDBACK))
+            list.add(SideMenuItem(getString(R.string.service_cate_vital_sign), R.drawable.ic_vital_heart_rate, SideMenu.VITAL_SIGNS))
+            list.add(SideMenuItem(getString(R.string.hospital_vital_signs), R.drawable.ic_vital_pulse, SideMenu.HOSPITAL_VITAL_SIGNS))
         } else {
             binding.lytNavView.tvName.text = getString(R.string.guest_user)
             binding.lytNavView.lytPatientCode.visibility = View.INVISIBLE
@@ -266,6 +270,7 @@ class MainActivity : Hilt_MainActivity(), BottomNavigationView.OnNavigationItemS
             SideMenu.ABOUT_US -> ServiceCategories.ABOUT_US
             SideMenu.CONTACT_US -> ServiceCategories.CONTACT_US
             SideMenu.SETTINGS -> ServiceCategories.SETTINGS
+            SideMenu.VITAL_SIGNS, SideMenu.HOSPITAL_VITAL_SIGNS -> ServiceCategories.VITAL_SIGN
             SideMenu.LANGUAGE -> {
                 ActivityHelper.goToActivity(this, LanguageSelectionActivity::class.java, true)
                 return
@@ -274,6 +279,11 @@ class MainActivity : Hilt_MainActivity(), BottomNavigationView.OnNavigationItemS
         }
         val bundle = Bundle()
         bundle.putSerializable("KEY_SELECTED_CATEGORY", category)
+        // The vital signs screen lists the patient's own or the hospital's categories by this type.
+        if (category == ServiceCategories.VITAL_SIGN) bundle.putInt(
+            Constants.KEY_VITAL_SIGN_TYPE,
+            if (sideMenuItem.type == SideMenu.VITAL_SIGNS) LookupCodes.VITAL_SIGN_BY_PATIENT.value else LookupCodes.VITAL_SIGN_BY_HOSPITAL.value
+        )
         ActivityHelper.goToActivity(this, SharedActivity::class.java, false, bundle)
     }
 

@@ -22,7 +22,7 @@ import java.util.Locale
  * The patient's visits (timeline items of the visits category) grouped by day, paged: scrolling
  * near the end asks the listener for the next page. data holds a day header (the day as
  * "dd-MM-yyyy") before the visits of that day; a TimelineItem whose isItem is false is the
- * loading row. A tap opens the visit, the star evaluates it.
+ * loading row. A tap opens the visit, the star evaluates it (until it is rated).
  */
 class PatientVisitsAdapter(
     val ctx: Context,
@@ -92,6 +92,9 @@ class PatientVisitsAdapter(
             binding.ivIcon.hierarchy.setPlaceholderImage(
                 if (item.DOCTORGENDER == "1") R.drawable.ic_doctor_male else R.drawable.ic_doctor_female
             )
+            // A visit is evaluated once: an evaluated one shows "Rated" in place of the star.
+            binding.ivEvaluate.visibility = if (item.ISEVALUATED == 1) View.GONE else View.VISIBLE
+            binding.tvRated.visibility = if (item.ISEVALUATED == 1) View.VISIBLE else View.GONE
             val image = GeneralUtils.getDoctorImage(item.DOCTORCODE, item.doctorImage)
             binding.ivIcon.setImageURI(if (image.isEmpty()) null else Uri.parse(image))
         }

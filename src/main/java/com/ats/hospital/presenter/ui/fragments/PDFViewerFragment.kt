@@ -14,6 +14,7 @@ import com.ats.hospital.App
 import com.ats.hospital.BuildConfig
 import com.ats.hospital.R
 import com.ats.hospital.databinding.FragmentPdfViewerBinding
+import com.ats.hospital.di.ServerSettings
 import com.ats.hospital.domain.model.pdf.GeneratePDFRequest
 import com.ats.hospital.presenter.ui.activities.PdfActivity
 import com.ats.hospital.presenter.viewmodels.ReportsVM
@@ -127,7 +128,7 @@ class PDFViewerFragment : Hilt_PDFViewerFragment(), EmptyLayoutCallbacks, Valida
                     pdfFile = file!!
                     // The file is renamed with a .pdf extension before it is handed to the viewer
                     // or to sharing.
-                    pdfFile = changeExtension(pdfFile, "pdf")
+                    pdfFile = this@PDFViewerFragment.changeExtension(pdfFile, "pdf")
                     viewPdfFile(pdfFile)
                     viewModel.setUiState(UIState.SUCCESS)
                     (requireActivity() as? PdfActivity)?.getShareButton()?.visibility = View.VISIBLE
@@ -154,6 +155,7 @@ class PDFViewerFragment : Hilt_PDFViewerFragment(), EmptyLayoutCallbacks, Valida
 
         binding.pdfView.initWithFile(file)
         binding.pdfView.visibility = View.VISIBLE
+        if (sharePDFAfterDownload) sharePdfFile(requireActivity(), file)
     }
 
     private fun start() {
@@ -227,8 +229,7 @@ class PDFViewerFragment : Hilt_PDFViewerFragment(), EmptyLayoutCallbacks, Valida
                         viewModel.setUiState(UIState.SUCCESS)
                         // reportUrl must be non-null here, because the !! throws otherwise. It is
                         // inserted into the query string as given.
-                        pdfURL =
-                            "https://app.reports.example/mobile/ReportViewer?reporturl=${resource.data?.reportUrl!!}"
+                        pdfURL = ServerSettings.url(BuildConfig.PDF_URL) + resource.data?.reportUrl!!
                         // The download starts only after the server has returned the report URL.
                         start()
                     }

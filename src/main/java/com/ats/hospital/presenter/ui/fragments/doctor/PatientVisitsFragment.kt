@@ -153,12 +153,12 @@ class PatientVisitsFragment : Hilt_PatientVisitsFragment(), PatientVisitsAdapter
     private fun initUI() {
         // The host activity must match the flow, or the cast throws ClassCastException.
         if (this.isComesFromDoctor) {
-            (activity as DoctorDetailsActivity).title = getString(R.string.patient_visits)
+            (activity as DoctorDetailsActivity).setTitle(getString(R.string.patient_visits))
             (activity as DoctorDetailsActivity).getBackButton().setOnClickListener {
                 (activity as DoctorDetailsActivity).onBackPressed()
             }
         } else {
-            (activity as SharedActivity).title = getString(R.string.patient_visits)
+            (activity as SharedActivity).setTitle(getString(R.string.patient_visits))
             (activity as SharedActivity).getBackButton().setOnClickListener {
                 (activity as SharedActivity).onBackPressed()
             }

@@ -11,8 +11,10 @@ import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import com.ats.hospital.BuildConfig
 import com.ats.hospital.R
 import com.ats.hospital.databinding.FragmentLabDetailsBinding
+import com.ats.hospital.di.ServerSettings
 import com.ats.hospital.domain.model.drdPatientData.DrdPatient
 import com.ats.hospital.domain.model.patientServices.LabResultDetailsItem
 import com.ats.hospital.domain.model.patientServices.TimelineItem
@@ -167,8 +169,7 @@ class LabDetailsFragment : Hilt_LabDetailsFragment(), EmptyLayoutCallbacks, Vali
         // external viewer branch.
         when (type) {
             "pdf" -> {
-                val url =
-                    "https://app.medcenter.example/carewaremob/FileViewerServlet?filePath=$path"
+                val url = ServerSettings.url(BuildConfig.IMAGE_URL) + path
                 val bundle = Bundle()
                 bundle.putString("KEY_URL", url)
                 bundle.putString("KEY_FILE_NAME", timelineItem.serviceItemNo)
@@ -185,8 +186,7 @@ class LabDetailsFragment : Hilt_LabDetailsFragment(), EmptyLayoutCallbacks, Vali
                 )
             }
             "jpg", "png", "bmp", "gif" -> {
-                val url =
-                    "https://app.medcenter.example/carewaremob/FileViewerServlet?filePath=$path"
+                val url = ServerSettings.url(BuildConfig.IMAGE_URL) + path
                 val bundle = Bundle()
                 bundle.putSerializable("IMAGE", url)
                 if (type == "gif") {
@@ -201,8 +201,7 @@ class LabDetailsFragment : Hilt_LabDetailsFragment(), EmptyLayoutCallbacks, Vali
                 fragmentManager?.let { newFragment.show(it, "fragment_alert") }
             }
             else -> {
-                val url =
-                    "https://app.medcenter.example/carewaremob/FileViewerServlet?filePath=$path"
+                val url = ServerSettings.url(BuildConfig.IMAGE_URL) + path
                 // Any app that handles ACTION_VIEW for this URL may open it; startActivity throws
                 // ActivityNotFoundException if none exists.
                 val request = Intent(Intent.ACTION_VIEW, Uri.parse(url))

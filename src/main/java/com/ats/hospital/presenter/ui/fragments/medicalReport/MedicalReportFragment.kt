@@ -1,8 +1,6 @@
 package com.ats.hospital.presenter.ui.fragments.medicalReport
 
 import android.os.Bundle
-import android.os.Handler
-import android.os.Looper
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -19,19 +17,18 @@ import com.ats.hospital.presenter.models.ServiceCategories
 import com.ats.hospital.presenter.ui.activities.PdfActivity
 import com.ats.hospital.presenter.ui.activities.SharedActivity
 import com.ats.hospital.presenter.ui.adapters.MedicalReportAdapter
+import com.ats.hospital.presenter.ui.adapters.ListPages
 import com.ats.hospital.presenter.ui.adapters.OnLoadMoreListener
 import com.ats.hospital.presenter.ui.custom.monthpicker.MonthPickerDialog
 import com.ats.hospital.presenter.ui.fragments.BaseFragment
 import com.ats.hospital.presenter.viewmodels.DashboardVM
 import com.ats.hospital.presenter.viewmodels.base.EmptyLayoutCallbacks
-import com.ats.hospital.presenter.viewmodels.base.EmptyListModel
 import com.ats.hospital.presenter.viewmodels.base.ServerErrorModel
 import com.ats.hospital.presenter.viewmodels.base.UIState
 import com.ats.hospital.presenter.viewmodels.base.ValidationCallbacks
 import com.ats.hospital.utils.ActivityHelper
 import com.ats.hospital.utils.DataHelper
 import com.ats.hospital.utils.NetworkUtils
-import com.ats.hospital.utils.RecyclerViewAnimationHelper
 import com.mindorks.retrofit.coroutines.utils.Status
 import dagger.hilt.android.AndroidEntryPoint
 import java.util.Calendar
@@ -58,7 +55,7 @@ class MedicalReportFragment : Hilt_MedicalReportFragment(), MedicalReportAdapter
     lateinit var adapter: MedicalReportAdapter
     private val data = arrayListOf<TimelineItem>()
 
-    var currentPage = 1
+    lateinit var pages: ListPages<TimelineItem>
     private val pageSize = 10
 
     /**
@@ -98,6 +95,7 @@ class MedicalReportFragment : Hilt_MedicalReportFragment(), MedicalReportAdapter
         binding.recList.adapter = adapter
         adapter.setAdapterActions(this)
         adapter.setOnLoadMoreListener(this)
+        pages = ListPages(data, binding.recList, adapter::setLoaded) { TimelineItem(false) }
 
         binding.ivFilter.setOnClickListener { showMonthPicker() }
 
@@ -113,14 +111,14 @@ class MedicalReportFragment : Hilt_MedicalReportFragment(), MedicalReportAdapter
                     // The picker's month is zero-based.
                     selectedMonth = (selectedMonth1 + 1).toString()
                     selectedYear = selectedYear1.toString()
-                    currentPage = 1
+                    pages.current = 1
                     getData()
                 }
 
                 override fun onReset() {
                     selectedMonth = "null"
                     selectedYear = "null"
-                    currentPage = 1
+                    pages.current = 1
                     getData()
                 }
             },
@@ -153,7 +151,7 @@ class MedicalReportFragment : Hilt_MedicalReportFragment(), MedicalReportAdapter
         }
         viewModel.getTimelineList(
             pageSize = pageSize,
-            pageNo = currentPage,
+            pageNo = pages.current,
             type = ServiceCategories.MEDICAL_REPORTS.value,
             month = selectedMonth,
             year = selectedYear,
@@ -168,31 +166,10 @@ class MedicalReportFragment : Hilt_MedicalReportFragment(), MedicalReportAdapter
                     }
                 }
                 Status.SUCCESS -> {
-                    viewModel.setUiState(UIState.SUCCESS)
                     @Suppress("UNCHECKED_CAST")
                     val list = resource.data as? ArrayList<TimelineItem>
                     list?.forEach { it.item = true }
-                    if (isLoadMore) {
-                        // Drops the loading row added by onLoadMore.
-                        data.removeAt(data.size - 1)
-                        adapter.notifyItemRemoved(data.size)
-                        adapter.setLoaded()
-                        if (list.isNullOrEmpty()) {
-                            // No further page: the same page is asked for again on the next scroll.
-                            --currentPage
-                        }
-                    } else {
-                        data.clear()
-                        if (list.isNullOrEmpty()) {
-                            viewModel.setUiState(UIState.EMPTY_LIST)
-                            viewModel.emptyErrorHint.value =
-                                EmptyListModel(getString(R.string.empty_data_list))
-                        } else {
-                            RecyclerViewAnimationHelper.runLayoutAnimation(binding.recList)
-                        }
-                    }
-                    if (!list.isNullOrEmpty()) data.addAll(list)
-                    adapter.notifyDataSetChanged()
+                    pages.merge(viewModel, list, isLoadMore, getString(R.string.empty_data_list))
                 }
                 Status.FAILURE, Status.ERROR -> {
                     viewModel.setUiState(UIState.SERVER_ERROR)
@@ -204,24 +181,16 @@ class MedicalReportFragment : Hilt_MedicalReportFragment(), MedicalReportAdapter
     }
 
     override fun onLoadMore() {
-        // The loading row stands at the end of the list while the next page is fetched.
-        data.add(TimelineItem(false))
-        adapter.notifyDataSetChanged()
-        Handler(Looper.getMainLooper()).postDelayed({
-            // The screen may have been left meanwhile.
-            if (view == null) return@postDelayed
-            currentPage++
-            getData(isLoadMore = true)
-        }, 1000)
+        pages.loadMore(this) { getData(isLoadMore = true) }
     }
 
     override fun onNoInternetRetryClicked() {
-        currentPage = 1
+        pages.current = 1
         getData()
     }
 
     override fun onServerErrorRetryClicked() {
-        currentPage = 1
+        pages.current = 1
         getData()
     }
 

@@ -1,8 +1,6 @@
 package com.ats.hospital.presenter.ui.fragments.medications
 
 import android.os.Bundle
-import android.os.Handler
-import android.os.Looper
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -17,19 +15,18 @@ import com.ats.hospital.domain.model.patientServices.TimelineItem
 import com.ats.hospital.presenter.models.ServiceCategories
 import com.ats.hospital.presenter.ui.activities.SharedActivity
 import com.ats.hospital.presenter.ui.adapters.MedicationAdapter
+import com.ats.hospital.presenter.ui.adapters.ListPages
 import com.ats.hospital.presenter.ui.adapters.OnLoadMoreListener
 import com.ats.hospital.presenter.ui.custom.monthpicker.MonthPickerDialog
 import com.ats.hospital.presenter.ui.fragments.BaseFragment
 import com.ats.hospital.presenter.viewmodels.DashboardVM
 import com.ats.hospital.presenter.viewmodels.base.EmptyLayoutCallbacks
-import com.ats.hospital.presenter.viewmodels.base.EmptyListModel
 import com.ats.hospital.presenter.viewmodels.base.ServerErrorModel
 import com.ats.hospital.presenter.viewmodels.base.UIState
 import com.ats.hospital.presenter.viewmodels.base.ValidationCallbacks
 import com.ats.hospital.utils.DataHelper
 import com.ats.hospital.utils.FragmentHelper
 import com.ats.hospital.utils.NetworkUtils
-import com.ats.hospital.utils.RecyclerViewAnimationHelper
 import com.mindorks.retrofit.coroutines.utils.Status
 import dagger.hilt.android.AndroidEntryPoint
 import java.util.Calendar
@@ -56,7 +53,7 @@ class MedicationListFragment : Hilt_MedicationListFragment(), MedicationAdapter.
     lateinit var adapter: MedicationAdapter
     private val data = arrayListOf<TimelineItem>()
 
-    var currentPage = 1
+    lateinit var pages: ListPages<TimelineItem>
     private val pageSize = 10
 
     /**
@@ -99,10 +96,11 @@ class MedicationListFragment : Hilt_MedicationListFragment(), MedicationAdapter.
         binding.recList.adapter = adapter
         adapter.setAdapterActions(this)
         adapter.setOnLoadMoreListener(this)
+        pages = ListPages(data, binding.recList, adapter::setLoaded) { TimelineItem(false) }
 
         binding.ivFilter.setOnClickListener { showMonthPicker() }
 
-        currentPage = 1
+        pages.current = 1
         getData()
     }
 
@@ -115,14 +113,14 @@ class MedicationListFragment : Hilt_MedicationListFragment(), MedicationAdapter.
                     // The picker's month is zero-based.
                     selectedMonth = (selectedMonth1 + 1).toString()
                     selectedYear = selectedYear1.toString()
-                    currentPage = 1
+                    pages.current = 1
                     getData()
                 }
 
                 override fun onReset() {
                     selectedMonth = "null"
                     selectedYear = "null"
-                    currentPage = 1
+                    pages.current = 1
                     getData()
                 }
             },
@@ -151,7 +149,7 @@ class MedicationListFragment : Hilt_MedicationListFragment(), MedicationAdapter.
         }
         viewModel.getTimelineList(
             pageSize = pageSize,
-            pageNo = currentPage,
+            pageNo = pages.current,
             type = ServiceCategories.MEDICATIONS.value,
             month = selectedMonth,
             year = selectedYear,
@@ -165,28 +163,10 @@ class MedicationListFragment : Hilt_MedicationListFragment(), MedicationAdapter.
                     }
                 }
                 Status.SUCCESS -> {
-                    viewModel.setUiState(UIState.SUCCESS)
                     @Suppress("UNCHECKED_CAST")
                     val list = resource.data as? ArrayList<TimelineItem>
                     list?.forEach { it.item = true }
-                    if (isLoadMore) {
-                        // Drops the loading row added by onLoadMore.
-                        data.removeAt(data.size - 1)
-                        adapter.notifyItemRemoved(data.size)
-                        adapter.setLoaded()
-                        if (list.isNullOrEmpty()) --currentPage
-                    } else {
-                        data.clear()
-                        if (list.isNullOrEmpty()) {
-                            viewModel.setUiState(UIState.EMPTY_LIST)
-                            viewModel.emptyErrorHint.value =
-                                EmptyListModel(getString(R.string.empty_data_list))
-                        } else {
-                            RecyclerViewAnimationHelper.runLayoutAnimation(binding.recList)
-                        }
-                    }
-                    if (!list.isNullOrEmpty()) data.addAll(list)
-                    adapter.notifyDataSetChanged()
+                    pages.merge(viewModel, list, isLoadMore, getString(R.string.empty_data_list))
                 }
                 Status.FAILURE, Status.ERROR -> {
                     viewModel.setUiState(UIState.SERVER_ERROR)
@@ -198,23 +178,16 @@ class MedicationListFragment : Hilt_MedicationListFragment(), MedicationAdapter.
     }
 
     override fun onLoadMore() {
-        data.add(TimelineItem(false))
-        adapter.notifyDataSetChanged()
-        Handler(Looper.getMainLooper()).postDelayed({
-            // The screen may have been left meanwhile.
-            if (view == null) return@postDelayed
-            currentPage++
-            getData(isLoadMore = true)
-        }, 1000)
+        pages.loadMore(this) { getData(isLoadMore = true) }
     }
 
     override fun onNoInternetRetryClicked() {
-        currentPage = 1
+        pages.current = 1
         getData()
     }
 
     override fun onServerErrorRetryClicked() {
-        currentPage = 1
+        pages.current = 1
         getData()
     }
 

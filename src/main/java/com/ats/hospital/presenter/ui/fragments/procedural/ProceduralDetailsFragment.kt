@@ -90,10 +90,10 @@ class ProceduralDetailsFragment : Hilt_ProceduralDetailsFragment() , EmptyLayout
         // The host activity type must match isComesFromDoctor, or these casts throw
         // ClassCastException.
         if (!isComesFromDoctor){
-            (activity as SharedActivity).title = ""
+            (activity as SharedActivity).setTitle("")
             (activity as SharedActivity).getBackButton().setOnClickListener { (activity as SharedActivity).onBackPressed()}
         }else{
-            (activity as DoctorDetailsActivity).title = ""
+            (activity as DoctorDetailsActivity).setTitle("")
             (activity as DoctorDetailsActivity).getBackButton().setOnClickListener { (activity as DoctorDetailsActivity).onBackPressed()}
         }
 

@@ -1,8 +1,6 @@
 package com.ats.hospital.presenter.ui.fragments.procedural
 
 import android.os.Bundle
-import android.os.Handler
-import android.os.Looper
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -18,12 +16,12 @@ import com.ats.hospital.databinding.FragmentProceduralBinding
 import com.ats.hospital.domain.model.procedural.ProceduralReportRequest
 import com.ats.hospital.domain.model.procedural.ProceduralReportResponse
 import com.ats.hospital.presenter.ui.activities.SharedActivity
+import com.ats.hospital.presenter.ui.adapters.ListPages
 import com.ats.hospital.presenter.ui.adapters.OnLoadMoreListener
 import com.ats.hospital.presenter.ui.adapters.ProceduralAdapter
 import com.ats.hospital.presenter.ui.fragments.BaseFragment
 import com.ats.hospital.presenter.viewmodels.DashboardVM
 import com.ats.hospital.presenter.viewmodels.base.EmptyLayoutCallbacks
-import com.ats.hospital.presenter.viewmodels.base.EmptyListModel
 import com.ats.hospital.presenter.viewmodels.base.ServerErrorModel
 import com.ats.hospital.presenter.viewmodels.base.UIState
 import com.ats.hospital.presenter.viewmodels.base.ValidationCallbacks
@@ -32,7 +30,6 @@ import com.ats.hospital.utils.DataHelper
 import com.ats.hospital.utils.FragmentHelper
 import com.ats.hospital.utils.LanguageUtils
 import com.ats.hospital.utils.NetworkUtils
-import com.ats.hospital.utils.RecyclerViewAnimationHelper
 import com.mindorks.retrofit.coroutines.utils.Resource
 import com.mindorks.retrofit.coroutines.utils.Status
 import dagger.hilt.android.AndroidEntryPoint
@@ -59,7 +56,7 @@ class ProceduralReportsFragment : Hilt_ProceduralReportsFragment(), ProceduralAd
     lateinit var adapter: ProceduralAdapter
     private val data = arrayListOf<ProceduralReportResponse>()
 
-    var currentPage = 1
+    lateinit var pages: ListPages<ProceduralReportResponse>
     private val pageSize = 10
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -99,8 +96,9 @@ class ProceduralReportsFragment : Hilt_ProceduralReportsFragment(), ProceduralAd
         binding.recList.adapter = adapter
         adapter.setAdapterActions(this)
         adapter.setOnLoadMoreListener(this)
+        pages = ListPages(data, binding.recList, adapter::setLoaded) { ProceduralReportResponse(false) }
 
-        currentPage = 1
+        pages.current = 1
         getData()
     }
 
@@ -117,7 +115,7 @@ class ProceduralReportsFragment : Hilt_ProceduralReportsFragment(), ProceduralAd
             viewModel.setUiState(UIState.NETWORK_ERROR)
             return
         }
-        viewModel.getProceduralReports(pageSize, currentPage)
+        viewModel.getProceduralReports(pageSize, pages.current)
             .observe(viewLifecycleOwner, Observer { resource ->
                 when (resource.status) {
                     Status.LOADING -> {
@@ -127,27 +125,9 @@ class ProceduralReportsFragment : Hilt_ProceduralReportsFragment(), ProceduralAd
                         }
                     }
                     Status.SUCCESS -> {
-                        viewModel.setUiState(UIState.SUCCESS)
                         val list = resource.data
                         list?.forEach { it.isItem = true }
-                        if (isLoadMore) {
-                            // Drops the loading row added by onLoadMore.
-                            data.removeAt(data.size - 1)
-                            adapter.notifyItemRemoved(data.size)
-                            adapter.setLoaded()
-                            if (list.isNullOrEmpty()) --currentPage
-                        } else {
-                            data.clear()
-                            if (list.isNullOrEmpty()) {
-                                viewModel.setUiState(UIState.EMPTY_LIST)
-                                viewModel.emptyErrorHint.value =
-                                    EmptyListModel(getString(R.string.empty_data_list))
-                            } else {
-                                RecyclerViewAnimationHelper.runLayoutAnimation(binding.recList)
-                            }
-                        }
-                        if (!list.isNullOrEmpty()) data.addAll(list)
-                        adapter.notifyDataSetChanged()
+                        pages.merge(viewModel, list, isLoadMore, getString(R.string.empty_data_list))
                     }
                     Status.FAILURE, Status.ERROR -> {
                         viewModel.setUiState(UIState.SERVER_ERROR)
@@ -159,23 +139,16 @@ class ProceduralReportsFragment : Hilt_ProceduralReportsFragment(), ProceduralAd
     }
 
     override fun onLoadMore() {
-        data.add(ProceduralReportResponse(false))
-        adapter.notifyDataSetChanged()
-        Handler(Looper.getMainLooper()).postDelayed({
-            // The screen may have been left meanwhile.
-            if (view == null) return@postDelayed
-            currentPage++
-            getData(isLoadMore = true)
-        }, 1000)
+        pages.loadMore(this) { getData(isLoadMore = true) }
     }
 
     override fun onNoInternetRetryClicked() {
-        currentPage = 1
+        pages.current = 1
         getData()
     }
 
     override fun onServerErrorRetryClicked() {
-        currentPage = 1
+        pages.current = 1
         getData()
     }
 

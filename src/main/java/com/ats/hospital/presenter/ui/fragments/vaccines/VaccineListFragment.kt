@@ -14,19 +14,18 @@ import com.ats.hospital.R
 import com.ats.hospital.databinding.FragmentVaccineListBinding
 import com.ats.hospital.domain.model.patientServices.VaccineItem
 import com.ats.hospital.presenter.ui.activities.SharedActivity
+import com.ats.hospital.presenter.ui.adapters.ListPages
 import com.ats.hospital.presenter.ui.adapters.OnLoadMoreListener
 import com.ats.hospital.presenter.ui.adapters.VaccineAdapter
 import com.ats.hospital.presenter.ui.fragments.BaseFragment
 import com.ats.hospital.presenter.viewmodels.DashboardVM
 import com.ats.hospital.presenter.viewmodels.base.EmptyLayoutCallbacks
-import com.ats.hospital.presenter.viewmodels.base.EmptyListModel
 import com.ats.hospital.presenter.viewmodels.base.ServerErrorModel
 import com.ats.hospital.presenter.viewmodels.base.UIState
 import com.ats.hospital.presenter.viewmodels.base.ValidationCallbacks
 import com.ats.hospital.presenter.viewmodels.loadVaccineList
 import com.ats.hospital.utils.DataHelper
 import com.ats.hospital.utils.NetworkUtils
-import com.ats.hospital.utils.RecyclerViewAnimationHelper
 import com.mindorks.retrofit.coroutines.utils.Resource
 import com.mindorks.retrofit.coroutines.utils.Status
 import dagger.hilt.android.AndroidEntryPoint
@@ -53,8 +52,8 @@ class VaccineListFragment : Hilt_VaccineListFragment(), EmptyLayoutCallbacks, Va
     lateinit var adapter: VaccineAdapter
     private val data = arrayListOf<VaccineItem>()
 
-    var currentPage = 1
-    private val pageSize = 20
+    lateinit var pages: ListPages<VaccineItem>
+    private val pageSize = 10
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_vaccine_list, container, false)
@@ -82,8 +81,9 @@ class VaccineListFragment : Hilt_VaccineListFragment(), EmptyLayoutCallbacks, Va
         adapter = VaccineAdapter(requireContext(), data, binding.recList)
         binding.recList.adapter = adapter
         adapter.setOnLoadMoreListener(this)
+        pages = ListPages(data, binding.recList, adapter::setLoaded)
 
-        currentPage = 1
+        pages.current = 1
         getData()
     }
 
@@ -93,7 +93,7 @@ class VaccineListFragment : Hilt_VaccineListFragment(), EmptyLayoutCallbacks, Va
             return
         }
         val patientId = DataHelper.getSelectedPatientAccount()?.patientId!!
-        val page = currentPage
+        val page = pages.current
         liveData<Resource<Any>>(Dispatchers.IO) {
             viewModel.loadVaccineList(pageNo = page, pageSize = pageSize, patientId = patientId, scope = this)
         }.observe(viewLifecycleOwner, Observer { resource ->
@@ -102,30 +102,14 @@ class VaccineListFragment : Hilt_VaccineListFragment(), EmptyLayoutCallbacks, Va
                     if (!isLoadMore) viewModel.setUiState(UIState.LOADING)
                 }
                 Status.SUCCESS -> {
-                    viewModel.setUiState(UIState.SUCCESS)
                     @Suppress("UNCHECKED_CAST")
                     val list = resource.data as? ArrayList<VaccineItem>
-                    if (isLoadMore) {
-                        adapter.setLoaded()
-                        // No further page: the same page is asked for again on the next scroll.
-                        if (list.isNullOrEmpty()) --currentPage
-                    } else {
-                        data.clear()
-                        if (list.isNullOrEmpty()) {
-                            viewModel.setUiState(UIState.EMPTY_LIST)
-                            viewModel.emptyErrorHint.value =
-                                EmptyListModel(getString(R.string.empty_data_list))
-                        } else {
-                            RecyclerViewAnimationHelper.runLayoutAnimation(binding.recList)
-                        }
-                    }
-                    if (!list.isNullOrEmpty()) data.addAll(list)
-                    adapter.notifyDataSetChanged()
+                    pages.merge(viewModel, list, isLoadMore, getString(R.string.empty_data_list))
                 }
                 Status.FAILURE, Status.ERROR -> {
                     if (isLoadMore) {
                         adapter.setLoaded()
-                        --currentPage
+                        --pages.current
                     } else {
                         viewModel.setUiState(UIState.SERVER_ERROR)
                         viewModel.serverErrorHint.value = ServerErrorModel(resource.message ?: "")
@@ -137,17 +121,16 @@ class VaccineListFragment : Hilt_VaccineListFragment(), EmptyLayoutCallbacks, Va
     }
 
     override fun onLoadMore() {
-        currentPage++
-        getData(isLoadMore = true)
+        pages.loadMore(this) { getData(isLoadMore = true) }
     }
 
     override fun onNoInternetRetryClicked() {
-        currentPage = 1
+        pages.current = 1
         getData()
     }
 
     override fun onServerErrorRetryClicked() {
-        currentPage = 1
+        pages.current = 1
         getData()
     }
 

@@ -1,8 +1,6 @@
 package com.ats.hospital.presenter.ui.fragments.vitalSigns
 
 import android.os.Bundle
-import android.os.Handler
-import android.os.Looper
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -16,12 +14,12 @@ import com.ats.hospital.databinding.FragmentVitalSignListBinding
 import com.ats.hospital.domain.model.vitalSigns.LookupResult
 import com.ats.hospital.domain.model.vitalSigns.VitalSignItem
 import com.ats.hospital.presenter.ui.activities.SharedActivity
+import com.ats.hospital.presenter.ui.adapters.ListPages
 import com.ats.hospital.presenter.ui.adapters.OnLoadMoreListener
 import com.ats.hospital.presenter.ui.adapters.vitalSigns.VitalSignsDrdAdapter
 import com.ats.hospital.presenter.ui.fragments.BaseFragment
 import com.ats.hospital.presenter.viewmodels.VitalSignsVM
 import com.ats.hospital.presenter.viewmodels.base.EmptyLayoutCallbacks
-import com.ats.hospital.presenter.viewmodels.base.EmptyListModel
 import com.ats.hospital.presenter.viewmodels.base.ServerErrorModel
 import com.ats.hospital.presenter.viewmodels.base.UIState
 import com.ats.hospital.presenter.viewmodels.base.ValidationCallbacks
@@ -54,7 +52,7 @@ class VitalSignsDrdListFragment : Hilt_VitalSignsDrdListFragment(), EmptyLayoutC
     lateinit var adapter: VitalSignsDrdAdapter
     private val data = arrayListOf<VitalSignItem>()
 
-    var currentPage = 1
+    lateinit var pages: ListPages<VitalSignItem>
     private val pageSize = 20
     private var loadJob: Job? = null
 
@@ -90,8 +88,9 @@ class VitalSignsDrdListFragment : Hilt_VitalSignsDrdListFragment(), EmptyLayoutC
         adapter = VitalSignsDrdAdapter(requireContext(), data, binding.recList)
         binding.recList.adapter = adapter
         adapter.setOnLoadMoreListener(this)
+        pages = ListPages(data, binding.recList, adapter::setLoaded) { VitalSignItem(false) }
 
-        currentPage = 1
+        pages.current = 1
         getData()
     }
 
@@ -102,32 +101,16 @@ class VitalSignsDrdListFragment : Hilt_VitalSignsDrdListFragment(), EmptyLayoutC
         }
         if (!isLoadMore) loadJob?.cancel()
         loadJob = viewLifecycleOwner.lifecycleScope.launch {
-            viewModel.getDrdPatientVitalSign(category.lookupCode, pageSize, currentPage)
+            viewModel.getDrdPatientVitalSign(category.lookupCode, pageSize, pages.current)
                 .collect { resource ->
                     when (resource.status) {
                         Status.LOADING -> {
                             if (!isLoadMore) viewModel.setUiState(UIState.LOADING)
                         }
                         Status.SUCCESS, Status.NONE -> {
-                            viewModel.setUiState(UIState.SUCCESS)
                             val list = resource.data?.result
                             list?.forEach { it.isItem = true }
-                            if (isLoadMore) {
-                                // Drops the loading row added by onLoadMore.
-                                data.removeAt(data.size - 1)
-                                adapter.notifyItemRemoved(data.size)
-                                adapter.setLoaded()
-                                if (list.isNullOrEmpty()) --currentPage
-                            } else {
-                                data.clear()
-                                if (list.isNullOrEmpty()) {
-                                    viewModel.setUiState(UIState.EMPTY_LIST)
-                                    viewModel.emptyErrorHint.value =
-                                        EmptyListModel(getString(R.string.empty_data_list))
-                                }
-                            }
-                            if (!list.isNullOrEmpty()) data.addAll(list)
-                            adapter.notifyDataSetChanged()
+                            pages.merge(viewModel, list, isLoadMore, getString(R.string.empty_data_list))
                         }
                         Status.NETWORK_ERROR -> viewModel.setUiState(UIState.NETWORK_ERROR)
                         else -> {
@@ -140,23 +123,16 @@ class VitalSignsDrdListFragment : Hilt_VitalSignsDrdListFragment(), EmptyLayoutC
     }
 
     override fun onLoadMore() {
-        data.add(VitalSignItem(false))
-        adapter.notifyDataSetChanged()
-        Handler(Looper.getMainLooper()).postDelayed({
-            // The screen may have been left meanwhile.
-            if (view == null) return@postDelayed
-            currentPage++
-            getData(isLoadMore = true)
-        }, 1000)
+        pages.loadMore(this) { getData(isLoadMore = true) }
     }
 
     override fun onNoInternetRetryClicked() {
-        currentPage = 1
+        pages.current = 1
         getData()
     }
 
     override fun onServerErrorRetryClicked() {
-        currentPage = 1
+        pages.current = 1
         getData()
     }
 

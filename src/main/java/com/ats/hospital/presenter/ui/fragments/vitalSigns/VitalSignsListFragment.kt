@@ -1,8 +1,6 @@
 package com.ats.hospital.presenter.ui.fragments.vitalSigns
 
 import android.os.Bundle
-import android.os.Handler
-import android.os.Looper
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -16,12 +14,12 @@ import com.ats.hospital.databinding.FragmentVitalSignListBinding
 import com.ats.hospital.domain.model.vitalSigns.LookupResult
 import com.ats.hospital.domain.model.vitalSigns.VitalSignItem
 import com.ats.hospital.presenter.ui.activities.SharedActivity
+import com.ats.hospital.presenter.ui.adapters.ListPages
 import com.ats.hospital.presenter.ui.adapters.OnLoadMoreListener
 import com.ats.hospital.presenter.ui.adapters.vitalSigns.VitalSignsAdapter
 import com.ats.hospital.presenter.ui.fragments.BaseFragment
 import com.ats.hospital.presenter.viewmodels.VitalSignsVM
 import com.ats.hospital.presenter.viewmodels.base.EmptyLayoutCallbacks
-import com.ats.hospital.presenter.viewmodels.base.EmptyListModel
 import com.ats.hospital.presenter.viewmodels.base.ServerErrorModel
 import com.ats.hospital.presenter.viewmodels.base.UIState
 import com.ats.hospital.presenter.viewmodels.base.ValidationCallbacks
@@ -57,7 +55,7 @@ class VitalSignsListFragment : Hilt_VitalSignsListFragment(), VitalSignsAdapter.
     lateinit var adapter: VitalSignsAdapter
     private val data = arrayListOf<VitalSignItem>()
 
-    var currentPage = 1
+    lateinit var pages: ListPages<VitalSignItem>
     private val pageSize = 20
     private var fromDate: String? = null
     private var toDate: String? = null
@@ -92,6 +90,7 @@ class VitalSignsListFragment : Hilt_VitalSignsListFragment(), VitalSignsAdapter.
         binding.recList.adapter = adapter
         adapter.setAdapterActions(this)
         adapter.setOnLoadMoreListener(this)
+        pages = ListPages(data, binding.recList, adapter::setLoaded) { VitalSignItem(false) }
 
         binding.ivAdd.setOnClickListener { openAddSheet(null) }
         binding.ivFilter.setOnClickListener {
@@ -105,7 +104,7 @@ class VitalSignsListFragment : Hilt_VitalSignsListFragment(), VitalSignsAdapter.
             }
         }
 
-        currentPage = 1
+        pages.current = 1
         getData()
     }
 
@@ -116,32 +115,16 @@ class VitalSignsListFragment : Hilt_VitalSignsListFragment(), VitalSignsAdapter.
         }
         if (!isLoadMore) loadJob?.cancel()
         loadJob = viewLifecycleOwner.lifecycleScope.launch {
-            viewModel.getPatientVitalSign(category.lookupCode, fromDate, toDate, pageSize, currentPage)
+            viewModel.getPatientVitalSign(category.lookupCode, fromDate, toDate, pageSize, pages.current)
                 .collect { resource ->
                     when (resource.status) {
                         Status.LOADING -> {
                             if (!isLoadMore) viewModel.setUiState(UIState.LOADING)
                         }
                         Status.SUCCESS, Status.NONE -> {
-                            viewModel.setUiState(UIState.SUCCESS)
                             val list = resource.data?.result
                             list?.forEach { it.isItem = true }
-                            if (isLoadMore) {
-                                // Drops the loading row added by onLoadMore.
-                                data.removeAt(data.size - 1)
-                                adapter.notifyItemRemoved(data.size)
-                                adapter.setLoaded()
-                                if (list.isNullOrEmpty()) --currentPage
-                            } else {
-                                data.clear()
-                                if (list.isNullOrEmpty()) {
-                                    viewModel.setUiState(UIState.EMPTY_LIST)
-                                    viewModel.emptyErrorHint.value =
-                                        EmptyListModel(getString(R.string.empty_data_list))
-                                }
-                            }
-                            if (!list.isNullOrEmpty()) data.addAll(list)
-                            adapter.notifyDataSetChanged()
+                            pages.merge(viewModel, list, isLoadMore, getString(R.string.empty_data_list))
                         }
                         Status.NETWORK_ERROR -> viewModel.setUiState(UIState.NETWORK_ERROR)
                         else -> {
@@ -185,7 +168,7 @@ class VitalSignsListFragment : Hilt_VitalSignsListFragment(), VitalSignsAdapter.
                     Status.SUCCESS, Status.NONE -> {
                         MessageHelper.showSuccessMessage(requireContext(), getString(R.string.fragment_vital_sign_list_saved))
                         // The server orders the readings; the first page is loaded again.
-                        currentPage = 1
+                        pages.current = 1
                         getData()
                         cancel()
                     }
@@ -204,28 +187,21 @@ class VitalSignsListFragment : Hilt_VitalSignsListFragment(), VitalSignsAdapter.
     override fun onFilterSelected(fromDate: String?, toDate: String?) {
         this.fromDate = fromDate
         this.toDate = toDate
-        currentPage = 1
+        pages.current = 1
         getData()
     }
 
     override fun onLoadMore() {
-        data.add(VitalSignItem(false))
-        adapter.notifyDataSetChanged()
-        Handler(Looper.getMainLooper()).postDelayed({
-            // The screen may have been left meanwhile.
-            if (view == null) return@postDelayed
-            currentPage++
-            getData(isLoadMore = true)
-        }, 1000)
+        pages.loadMore(this) { getData(isLoadMore = true) }
     }
 
     override fun onNoInternetRetryClicked() {
-        currentPage = 1
+        pages.current = 1
         getData()
     }
 
     override fun onServerErrorRetryClicked() {
-        currentPage = 1
+        pages.current = 1
         getData()
     }
 
