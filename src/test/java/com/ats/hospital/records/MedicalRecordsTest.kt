@@ -289,8 +289,9 @@ class MedicalRecordsTest {
         enter("105")
         waitUntil("the new reading") { rows(vitals, R.id.rec_list) == 3 && shows(vitals, "105") }
         assertEquals("105", store.records("patient_vitals").single { it.get("sequenceNo").asInt == 5 }.get("signValue").asString)
-        // the newest comes first: the one just added is edited
-        click(vitals, R.id.iv_edit)
+        val list = vitals.findViewById<RecyclerView>(R.id.rec_list)
+        (0 until list.childCount).map { list.getChildAt(it) }.first { Screens.texts(it).contains("105") }.findViewById<View>(R.id.iv_edit).performClick()
+        idle()
         enter("101")
         waitUntil("the changed reading") { shows(vitals, "101") && !shows(vitals, "105") }
         assertEquals("101", store.records("patient_vitals").single { it.get("sequenceNo").asInt == 5 }.get("signValue").asString)

@@ -18,6 +18,7 @@ import java.awt.image.BufferedImage
 import java.io.ByteArrayOutputStream
 import java.net.URLDecoder
 import java.security.SecureRandom
+import java.time.LocalDate
 import java.time.LocalDateTime
 import java.time.format.DateTimeFormatter
 import javax.imageio.ImageIO
@@ -124,7 +125,7 @@ private fun vaccinations(store: Store, call: Call): Reply {
     val patient = store.patientIn(call, body, "registrationNo")
     val due = DateTimeFormatter.ofPattern("dd-MM-yyyy")
     return Reply.ok(store.rows("vaccinations", patient.patientId)
-        .sortedByDescending { java.time.LocalDate.parse(it.text("DUE_DATE"), due) }
+        .sortedByDescending { LocalDate.parse(it.text("DUE_DATE"), due) }
         .map { it.without("patient_id") }.page(body.requiredLong("pageNo"), body.requiredLong("pageSize")))
 }
 
