@@ -12,6 +12,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
 import android.widget.EditText
+import android.widget.RatingBar
 import android.widget.TextView
 import androidx.core.content.FileProvider
 import androidx.recyclerview.widget.RecyclerView
@@ -44,6 +45,7 @@ import java.time.Duration
  *   wait:<ms> (clock and real time)  click:<id name>  tap:<shown text, scrolled to>  type:<id name or hint>=<text>  back  idle
  *   grant | deny (the permission prompt)  pick:<file in src/test/resources/samples> (picker or camera)
  *   enter:<id name> (the keyboard's action key on a text field)
+ *   rate:<id name>=<stars> (every rating bar shown with the id)
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -206,6 +208,12 @@ class AppLauncher {
                 }
                 // the keyboard's action key (search, done...) on a text field
                 "enter" -> (view(arg) as TextView).let { it.onEditorAction(it.imeOptions and EditorInfo.IME_MASK_ACTION) }
+                // every shown rating bar with the id: a finger lifts off over that star
+                "rate" -> arg.split('=', limit = 2).let { (name, stars) ->
+                    val id = a.resources.getIdentifier(name, "id", a.packageName)
+                    windows.flatMap { w -> Screens.findAll(w) { it.id == id && it.isShown && it is RatingBar } }
+                        .ifEmpty { error("no rating bar '$name' on screen") }.forEach { Screens.touchStars(it as RatingBar, stars.toInt()) }
+                }
                 "idle" -> Unit
                 else -> error("unknown step '$step'")
             }
