@@ -80,8 +80,8 @@ class PatientHomeTest {
     @Test
     fun homeShowsTheActiveServiceTilesAndTheUnreadBadge() {
         val main = logIn("ahmad", "Ahmad@123")
-        // Vaccination is inactive for him, appointments and reports are not home tiles.
-        assertEquals(listOf("Visits", "Lab Results", "Medications", "Radiology", "Approvals"), tiles(main))
+        // Vaccination is inactive for him, reports are not a home tile.
+        assertEquals(listOf("Visits", "Lab Results", "Medications", "Radiology", "Approvals", "Appointments"), tiles(main))
         assertTrue(texts(main).contains("Ahmad Saleh"))
         waitUntil("the unread badge") { badge(main) == 4 }
         tapRow(main.findViewById(R.id.rec_services), "Lab Results")

@@ -55,15 +55,16 @@ private fun checkMobileUser(store: Store, call: Call): Reply {
     return Reply.ok(KeyAnswer(1, call.text("Found", "موجود", langId)))
 }
 
-/** The id a code belongs to: the patient's, else (doctors) the staff id. */
-private fun codeOwner(patientId: Long?, staffId: Long?): Long =
-    patientId?.takeIf { it > 0 } ?: staffId?.takeIf { it > 0 } ?: throw ApiError(400, "The code needs a patient or staff id")
+/** The id a code belongs to: the patient's, else (doctors) the staff id, else (guests) minus the sequence. */
+private fun codeOwner(patientId: Long?, staffId: Long?, sequenceNo: Long?): Long =
+    patientId?.takeIf { it > 0 } ?: staffId?.takeIf { it > 0 } ?: sequenceNo?.takeIf { it > 0 }?.let { -it }
+        ?: throw ApiError(400, "The code needs a patient, staff or sequence number")
 
-// GetVerificationCodeRequest: companyNo, mobileNo, patientId, staffId, tempNo. Each request
-// sends a new code; the one before it stops working.
+// GetVerificationCodeRequest: companyNo, mobileNo, patientId, staffId, tempNo (a guest's sequence
+// number). Each request sends a new code; the one before it stops working.
 private fun sendCode(store: Store, call: Call): Reply {
     val body = call.json()
-    val owner = codeOwner(body.optionalLong("patientId"), body.optionalLong("staffId"))
+    val owner = codeOwner(body.optionalLong("patientId"), body.optionalLong("staffId"), body.optionalLong("tempNo"))
     val mobileNo = body.get("mobileNo")?.takeIf { it.isJsonPrimitive }?.asString?.takeIf { it.isNotBlank() && it != "null" }
         ?: store.patient(owner)?.mobileNo ?: ""
     store.sendCode(owner, mobileNo)
@@ -71,10 +72,10 @@ private fun sendCode(store: Store, call: Call): Reply {
 }
 
 // CheckVerificationCodeRequest: tempKey (the patient id), tempRelativeNo (the staff id),
-// pCompanyId, userInput. Key 1 for the last code sent, 0 otherwise.
+// pCompanyId (a guest's sequence number), userInput. Key 1 for the last code sent, 0 otherwise.
 private fun checkCode(store: Store, call: Call): Reply {
     val body = call.json()
-    val owner = codeOwner(body.optionalLong("tempKey"), body.optionalLong("tempRelativeNo"))
+    val owner = codeOwner(body.optionalLong("tempKey"), body.optionalLong("tempRelativeNo"), body.optionalLong("pCompanyId"))
     return if (store.checkCode(owner, body.requiredString("userInput"))) Reply.ok(KeyAnswer(1, call.text("Verified", "تم التحقق")))
     else Reply.ok(KeyAnswer(0, call.text("The code is wrong", "الرمز غير صحيح")))
 }

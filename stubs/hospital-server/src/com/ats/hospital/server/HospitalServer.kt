@@ -2,8 +2,8 @@
 // app's REST endpoints (APIEndpoints: all POST, JSON bodies) under /carewaremob/webresources/,
 // computed from the request and the Store. Routes come from one file per area (AuthRoutes.kt,
 // PatientProfileRoutes.kt, PatientServicesRoutes.kt, NotificationRoutes.kt, UserRoutes.kt,
-// AccountRoutes.kt). Every request is logged to stdout with its status, as is every secret
-// the server generates.
+// AccountRoutes.kt, AppointmentRoutes.kt). Every request is logged to stdout with its status, as
+// is every secret the server generates.
 package com.ats.hospital.server
 
 import com.google.gson.Gson
@@ -105,7 +105,8 @@ fun <T> List<T>.page(pageNo: Long, pageSize: Long): List<T> {
 class HospitalServer(val store: Store = Store()) {
 
     private val routes: Map<String, Route> = authRoutes(store) + patientProfileRoutes(store) +
-        patientServicesRoutes(store) + notificationRoutes(store) + userRoutes(store) + accountRoutes(store)
+        patientServicesRoutes(store) + notificationRoutes(store) + userRoutes(store) + accountRoutes(store) +
+        appointmentRoutes(store)
     private var http: HttpServer? = null
     private var executor: ExecutorService? = null
 

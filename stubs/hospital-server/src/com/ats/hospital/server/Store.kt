@@ -132,7 +132,9 @@ private class Seed(
     @SerializedName("vital_signs") val vitalSigns: List<VitalSign>?,
     @SerializedName("timeline_categories") val timelineCategories: List<TimelineCategory>?,
     /** TimelineItem objects (its wire names) plus patient_id and category_code, a timeline category. */
-    @SerializedName("timeline") val timeline: List<JsonObject>?
+    @SerializedName("timeline") val timeline: List<JsonObject>?,
+    /** Clinics, doctors' schedules and appointments (AppointmentRoutes.kt). */
+    @SerializedName("booking") val booking: JsonObject?
 )
 
 class Store(private val seedFile: File = defaultSeedFile()) {
@@ -146,6 +148,11 @@ class Store(private val seedFile: File = defaultSeedFile()) {
     private val verified = HashSet<Long>()
     private val signupLogs = ArrayList<JsonObject>()
     private val uploads = ArrayList<String>()
+
+    /** The clinics' appointment book. */
+    var booking: Booking = Booking(seed.booking)
+        @Synchronized get
+        private set
 
     val companies: List<Company> @Synchronized get() = seed.companies.orEmpty()
     val genders: List<Gender> @Synchronized get() = seed.genders.orEmpty()
@@ -164,6 +171,7 @@ class Store(private val seedFile: File = defaultSeedFile()) {
         verified.clear()
         signupLogs.clear()
         uploads.clear()
+        booking = Booking(seed.booking)
     }
 
     /** The patient whose file (patient code) this is. */

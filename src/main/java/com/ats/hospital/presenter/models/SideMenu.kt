@@ -11,5 +11,6 @@ enum class SideMenu {
     ABOUT_US,
     CONTACT_US,
     SETTINGS,
-    LANGUAGE
+    LANGUAGE,
+    BOOK_APPOINTMENT
 }

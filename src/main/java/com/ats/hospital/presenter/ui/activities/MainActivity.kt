@@ -21,6 +21,7 @@ import com.ats.hospital.domain.model.notifications.UnreadNotiCountResponse
 import com.ats.hospital.domain.model.patientProfiles.PatientRelativeItem
 import com.ats.hospital.domain.model.patientServices.ActiveServicesItem
 import com.ats.hospital.presenter.models.ServiceCategories
+import com.ats.hospital.presenter.models.BookingModes
 import com.ats.hospital.presenter.models.SideMenu
 import com.ats.hospital.presenter.models.SideMenuItem
 import com.ats.hospital.presenter.models.UserTypes
@@ -214,6 +215,10 @@ class MainActivity : Hilt_MainActivity(), BottomNavigationView.OnNavigationItemS
     private fun initSideMenu() {
         val isPatient = DataHelper.getCurrentUserType() == UserTypes.PATIENT
         val list = ArrayList<SideMenuItem>()
+        // Booking is offered to guests, and to a patient whose appointments service (110) is active.
+        if (!isPatient || activeServices.any { it.CATEGORYCODE == ServiceCategories.APPOINTMENTS.value && it.STATUS == 1 }) {
+            list.add(SideMenuItem(getString(R.string.book_appointment), R.drawable.ic_timeline_appt, SideMenu.BOOK_APPOINTMENT))
+        }
         if (isPatient) {
             val account = DataHelper.getSelectedPatientAccount()
             binding.lytNavView.tvName.text = if (LanguageUtils.isEng()) account?.patientName else account?.patientNameS
@@ -255,7 +260,7 @@ class MainActivity : Hilt_MainActivity(), BottomNavigationView.OnNavigationItemS
         }
     }
 
-    /** Each side menu entry but language opens SharedActivity with its category. */
+    /** Each side menu entry but language and booking opens SharedActivity with its category. */
     override fun onGuestItemClicked(view: View, sideMenuItem: SideMenuItem) {
         binding.drawerLayout.closeDrawer(GravityCompat.START)
         val category = when (sideMenuItem.type) {
@@ -268,6 +273,11 @@ class MainActivity : Hilt_MainActivity(), BottomNavigationView.OnNavigationItemS
             SideMenu.SETTINGS -> ServiceCategories.SETTINGS
             SideMenu.LANGUAGE -> {
                 ActivityHelper.goToActivity(this, LanguageSelectionActivity::class.java, true)
+                return
+            }
+            SideMenu.BOOK_APPOINTMENT -> {
+                val bundle = Bundle().apply { putInt("KEY_SELECTED_BOOKING_MODE", BookingModes.MOB_APPS.value) }
+                ActivityHelper.goToActivity(this, BookRegularAppointmentActivity::class.java, false, bundle)
                 return
             }
             else -> return

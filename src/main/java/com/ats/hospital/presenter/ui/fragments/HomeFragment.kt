@@ -124,7 +124,7 @@ class HomeFragment : Hilt_HomeFragment(), ServicesAdapter.AdapterActionListener,
      * Runs on every resume, so the list is cleared first to avoid duplicate tiles. Needs a
      * KEY_ACTIVE_SERVICES list in the arguments; without it the call or the cast throws. Keeps, in
      * incoming order, only items with STATUS 1 in the visits, labs, medications, radiology,
-     * vaccination or approval categories.
+     * vaccination, approval or appointments categories.
      */
     fun populateServices() {
         servicesData.clear()
@@ -148,6 +148,9 @@ class HomeFragment : Hilt_HomeFragment(), ServicesAdapter.AdapterActionListener,
             )
 
             if (item.CATEGORYCODE == ServiceCategories.APPROVAL.value && item.STATUS == 1) servicesData.add(
+                item
+            )
+            if (item.CATEGORYCODE == ServiceCategories.APPOINTMENTS.value && item.STATUS == 1) servicesData.add(
                 item
             )
         }

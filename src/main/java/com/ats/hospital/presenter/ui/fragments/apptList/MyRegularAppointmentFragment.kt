@@ -36,10 +36,11 @@ import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
 /**
- * The patient's clinic appointments (J39), paged, of the kind given under KEY_REGULAR_APPT_TYPE
- * (upcoming when absent). A row offers its invoice (PdfActivity), self check-in (CheckInActivity,
- * J40) and cancellation (CancelAppointmentBottomSheet). Hosted by AppointmentListActivity with the
- * activity's extras as arguments.
+ * The patient's clinic appointments (J39), paged, upcoming or previous as the chips choose (first
+ * the kind given under KEY_REGULAR_APPT_TYPE, upcoming when absent). A row offers its invoice
+ * (PdfActivity), self check-in (CheckInActivity, J40) and cancellation
+ * (CancelAppointmentBottomSheet). Hosted by AppointmentListActivity with the activity's extras as
+ * arguments.
  */
 @AndroidEntryPoint(BaseFragment::class)
 class MyRegularAppointmentFragment : Hilt_MyRegularAppointmentFragment(),
@@ -94,6 +95,18 @@ class MyRegularAppointmentFragment : Hilt_MyRegularAppointmentFragment(),
         adapter.setAdapterActions(this)
         adapter.setOnLoadMoreListener(this)
 
+        binding.chipUpcoming.setOnClickListener { showType(MyAppointmentsType.UPCOMING_APPOINTMENT) }
+        binding.chipPrevious.setOnClickListener { showType(MyAppointmentsType.PREVIOUS_APPOINTMENT) }
+        showType(appointmentType)
+    }
+
+    /** The chips switch between upcoming and previous appointments, each from its first page. */
+    private fun showType(type: MyAppointmentsType) {
+        appointmentType = type
+        adapter.type = type
+        binding.chipUpcoming.isChecked = type == MyAppointmentsType.UPCOMING_APPOINTMENT
+        binding.chipPrevious.isChecked = type == MyAppointmentsType.PREVIOUS_APPOINTMENT
+        adapter.setLoaded()
         currentPage = 1
         getData()
     }
@@ -153,19 +166,18 @@ class MyRegularAppointmentFragment : Hilt_MyRegularAppointmentFragment(),
         val bundle = Bundle()
         bundle.putSerializable("KEY_MY_APPOINTMENT_ITEM", item)
         bundle.putInt("POSITION", position)
-        CancelAppointmentBottomSheet.newInstance(bundle).apply {
-            show(childFragmentManager, tag)
-            setDialogAction(object : CancelAppointmentBottomSheet.IDialogActions {
-                override fun onAppointmentDeleted(position: Int) {
-                    adapter.removeAppointment(position)
-                    if (data.isEmpty()) {
-                        viewModel.setUiState(UIState.EMPTY_LIST)
-                        viewModel.emptyErrorHint.value =
-                            EmptyListModel(getString(R.string.you_have_no_upcoming_appointments))
-                    }
+        val sheet = CancelAppointmentBottomSheet.newInstance(bundle)
+        sheet.show(childFragmentManager, sheet.tag)
+        sheet.setDialogAction(object : CancelAppointmentBottomSheet.IDialogActions {
+            override fun onAppointmentDeleted(position: Int) {
+                adapter.removeAppointment(position)
+                if (data.isEmpty()) {
+                    viewModel.setUiState(UIState.EMPTY_LIST)
+                    viewModel.emptyErrorHint.value =
+                        EmptyListModel(getString(R.string.you_have_no_upcoming_appointments))
                 }
-            })
-        }
+            }
+        })
     }
 
     override fun showInvoice(view: View, position: Int, item: MyAppointmentItem) {

@@ -9,6 +9,8 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.liveData
 import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import com.ats.hospital.R
 import com.ats.hospital.databinding.FragmentAllTimeSlotsBinding
 import com.ats.hospital.domain.model.bookApointment.AppointmentResourceItem
@@ -16,8 +18,10 @@ import com.ats.hospital.domain.model.bookApointment.CompanyItem
 import com.ats.hospital.domain.model.bookApointment.GeneralResponse
 import com.ats.hospital.domain.model.bookApointment.TimeSlotItem
 import com.ats.hospital.domain.model.bookApointment.TimeSlotRequest
+import com.ats.hospital.presenter.models.Day
 import com.ats.hospital.presenter.models.UserTypes
 import com.ats.hospital.presenter.ui.activities.BookRegularAppointmentActivity
+import com.ats.hospital.presenter.ui.adapters.DaysAdapter
 import com.ats.hospital.presenter.ui.adapters.TimeSlotAdapter
 import com.ats.hospital.presenter.ui.fragments.BaseFragment
 import com.ats.hospital.presenter.viewmodels.RegularBookingVM
@@ -41,13 +45,14 @@ import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 
 /**
- * The free times of the chosen doctor on their first free day (J37); a time leads to the review of
- * the appointment (ReviewAppointmentInfoFragment, KEY_SELECTED_TIME_SLOT added to the booking
- * bundle), where it is booked.
+ * The free times of the chosen doctor (J37): a week of days from their first free day, the first
+ * one chosen, and the free times of the chosen day; a time leads to the review of the appointment
+ * (ReviewAppointmentInfoFragment, KEY_SELECTED_TIME_SLOT added to the booking bundle), where it is
+ * booked.
  */
 @AndroidEntryPoint(BaseFragment::class)
 class TimeSlotsFragment : Hilt_TimeSlotsFragment(), TimeSlotAdapter.AdapterActionListener,
-    EmptyLayoutCallbacks, ValidationCallbacks {
+    DaysAdapter.AdapterListener, EmptyLayoutCallbacks, ValidationCallbacks {
 
     lateinit var binding: FragmentAllTimeSlotsBinding
 
@@ -62,6 +67,9 @@ class TimeSlotsFragment : Hilt_TimeSlotsFragment(), TimeSlotAdapter.AdapterActio
     lateinit var resource: AppointmentResourceItem
     private var bookingMode = 0
     lateinit var adapter: TimeSlotAdapter
+    lateinit var daysAdapter: DaysAdapter
+    /** The chosen day, "dd-MM-yyyy". */
+    private var slotDate = ""
     private val data = ArrayList<TimeSlotItem>()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -87,6 +95,14 @@ class TimeSlotsFragment : Hilt_TimeSlotsFragment(), TimeSlotAdapter.AdapterActio
         company = args.getSerializable("KEY_SELECTED_COMPANY") as CompanyItem
         resource = args.getSerializable("KEY_SELECTED_RESOURCE") as AppointmentResourceItem
         bookingMode = args.getInt("KEY_SELECTED_BOOKING_MODE")
+        // Back from the review keeps the day chosen.
+        if (slotDate.isEmpty()) slotDate = resource.slotDate
+
+        binding.recDays.layoutManager = LinearLayoutManager(requireContext(), RecyclerView.HORIZONTAL, false)
+        daysAdapter = DaysAdapter(requireContext(), DateUtils.getMonthDays(item = resource))
+        daysAdapter.selectItem(daysAdapter.data.indexOfFirst { it.dateStr == slotDate }.coerceAtLeast(0))
+        daysAdapter.setAdapterListener(this)
+        binding.recDays.adapter = daysAdapter
 
         binding.recList.layoutManager = GridLayoutManager(requireContext(), 3)
         adapter = TimeSlotAdapter(requireContext(), data)
@@ -98,14 +114,25 @@ class TimeSlotsFragment : Hilt_TimeSlotsFragment(), TimeSlotAdapter.AdapterActio
 
     override fun onResume() {
         super.onResume()
+        showTitle()
         (activity as BookRegularAppointmentActivity).apply {
-            setTitle(
-                DateUtils.changeDateFormatWithLocale(resource.slotDate, "dd-MM-yyyy", "EEEE d MMM yyyy")
-                    .ifBlank { getString(R.string.fragment_all_time_slots_title) }
-            )
             setTitleTextColor(false)
             getBackButton(true)
         }
+    }
+
+    private fun showTitle() {
+        (activity as BookRegularAppointmentActivity).setTitle(
+            DateUtils.changeDateFormatWithLocale(slotDate, "dd-MM-yyyy", "EEEE d MMM yyyy")
+                .ifBlank { getString(R.string.fragment_all_time_slots_title) }
+        )
+    }
+
+    override fun onItemSelected(view: View, position: Int, item: Day) {
+        daysAdapter.selectItem(position)
+        slotDate = item.dateStr
+        showTitle()
+        getTimeSlots()
     }
 
     fun getTimeSlots() {
@@ -113,7 +140,7 @@ class TimeSlotsFragment : Hilt_TimeSlotsFragment(), TimeSlotAdapter.AdapterActio
             viewModel.setUiState(UIState.NETWORK_ERROR)
             return
         }
-        viewModel.getTimeSlots(resource, company.groupNo, bookingMode).observe(viewLifecycleOwner) { result ->
+        viewModel.getTimeSlots(resource, slotDate, company.groupNo, bookingMode).observe(viewLifecycleOwner) { result ->
             when (result.status) {
                 Status.LOADING -> viewModel.setUiState(UIState.LOADING)
                 Status.SUCCESS -> {
@@ -164,13 +191,14 @@ class TimeSlotsFragment : Hilt_TimeSlotsFragment(), TimeSlotAdapter.AdapterActio
 }
 
 /**
- * The free times of a doctor on the day of the resource (getTimeSlot), for the selected patient or
+ * The free times of a doctor on a day (getTimeSlot), for the selected patient or
  * the guest's temporary file; the answer's result is the list of times. RegularBookingVM has no
  * member for this call, so it is made here through the view model's repository, like its own
  * calls.
  */
 private fun RegularBookingVM.getTimeSlots(
     resource: AppointmentResourceItem,
+    slotDate: String,
     companyId: Int,
     serviceMode: Int
 ): LiveData<Resource<GeneralResponse>> = liveData(Dispatchers.IO) {
@@ -179,7 +207,7 @@ private fun RegularBookingVM.getTimeSlots(
         companyId = resource.companyId ?: companyId,
         languageId = LanguageUtils.getLanguageId(),
         resourceId = resource.resourceId,
-        slotDate = resource.slotDate,
+        slotDate = slotDate,
         serviceMode = serviceMode.toString(),
         patientId = if (isPatient) DataHelper.getSelectedPatientAccount()?.patientId else null,
         tempNo = if (isPatient) null else DataHelper.getGuestUserInfo().tempNo
