@@ -46,7 +46,7 @@ class BookingDoctor(
 }
 
 /** A booking of a patient or of a guest's temporary file (tempNo). */
-class Appointment(
+class ClinicAppointment(
     val appointmentNo: Int,
     val patientId: Long?,
     val tempNo: Int?,
@@ -56,7 +56,7 @@ class Appointment(
     @Volatile var cancelled: Boolean = false
 )
 
-class TempFile(val tempNo: Int, val tempCode: String, val name: String, val mobileNo: String)
+class GuestTempFile(val tempNo: Int, val tempCode: String, val name: String, val mobileNo: String)
 
 private class BookingSeed(
     @SerializedName("clinics") val clinics: List<BookingClinic>?,
@@ -71,11 +71,11 @@ class Booking(seed: JsonObject?) {
     val clinics: List<BookingClinic> = data.clinics.orEmpty()
     val doctors: List<BookingDoctor> = data.doctors.orEmpty()
     private val appointments = data.appointments.orEmpty().map {
-        Appointment(it.get("appointment_no").asInt, it.get("patient_id").asLong, null, it.get("resource_id").asInt,
+        ClinicAppointment(it.get("appointment_no").asInt, it.get("patient_id").asLong, null, it.get("resource_id").asInt,
             LocalDate.now().plusDays(it.get("days_from_today").asLong).atTime(LocalTime.parse(it.get("time").asString)),
             it.get("arrived")?.asBoolean == true)
     }.toMutableList()
-    private val tempFiles = ArrayList<TempFile>()
+    private val tempFiles = ArrayList<GuestTempFile>()
     private var sequence = 7000
 
     fun doctor(resourceId: Int): BookingDoctor? = doctors.find { it.resourceId == resourceId }
@@ -95,27 +95,27 @@ class Booking(seed: JsonObject?) {
 
     /** Books a free time; null when it is not free (taken, past or off the schedule). */
     @Synchronized
-    fun book(patientId: Long?, tempNo: Int?, doctor: BookingDoctor, at: LocalDateTime): Appointment? {
+    fun book(patientId: Long?, tempNo: Int?, doctor: BookingDoctor, at: LocalDateTime): ClinicAppointment? {
         if (at.toLocalDate() >= LocalDate.now().plusDays(HORIZON_DAYS) || at.toLocalTime() !in freeTimes(doctor, at.toLocalDate())) return null
         val no = (appointments.maxOfOrNull { it.appointmentNo } ?: 5000) + 1
-        return Appointment(no, patientId, tempNo, doctor.resourceId, at, false).also {
+        return ClinicAppointment(no, patientId, tempNo, doctor.resourceId, at, false).also {
             appointments.add(it)
             println("[hospital-server] appointment $no booked: doctor ${doctor.resourceId} at $at for " + (patientId ?: "temporary file $tempNo"))
         }
     }
 
     @Synchronized
-    fun appointments(): List<Appointment> = appointments.toList()
+    fun appointments(): List<ClinicAppointment> = appointments.toList()
 
     @Synchronized
     fun nextSequence(): Int = ++sequence
 
     @Synchronized
-    fun openTempFile(name: String, mobileNo: String): TempFile =
-        TempFile(tempFiles.size + 1, "T%05d".format(tempFiles.size + 1), name, mobileNo).also { tempFiles.add(it) }
+    fun openTempFile(name: String, mobileNo: String): GuestTempFile =
+        GuestTempFile(tempFiles.size + 1, "T%05d".format(tempFiles.size + 1), name, mobileNo).also { tempFiles.add(it) }
 
     @Synchronized
-    fun tempFile(tempNo: Int): TempFile? = tempFiles.find { it.tempNo == tempNo }
+    fun tempFile(tempNo: Int): GuestTempFile? = tempFiles.find { it.tempNo == tempNo }
 
     companion object {
         const val HORIZON_DAYS = 30L
@@ -123,18 +123,18 @@ class Booking(seed: JsonObject?) {
 }
 
 /** GeneralResponse: result (any JSON) and message. */
-private class GeneralAnswer(@SerializedName("result") val result: Any?, @SerializedName("message") val message: String? = null)
+private class BookingAnswer(@SerializedName("result") val result: Any?, @SerializedName("message") val message: String? = null)
 
-private class CompanyAnswer(
+private class BookingCompanyAnswer(
     @SerializedName("groupNo") val groupNo: Int,
     @SerializedName("lookupDefaultData") val lookupDefaultData: String,
     @SerializedName("lookupName") val lookupName: String,
     @SerializedName("lookupID") val lookupID: String
 )
 
-private class LookupAnswer(@SerializedName("lookupID") val lookupID: String, @SerializedName("lookupName") val lookupName: String)
+private class ClinicAnswer(@SerializedName("lookupID") val lookupID: String, @SerializedName("lookupName") val lookupName: String)
 
-private class ResourceAnswer(
+private class BookableDoctorAnswer(
     @SerializedName("resourceId") val resourceId: Int,
     @SerializedName("companyId") val companyId: Int,
     @SerializedName("clinicNo") val clinicNo: Int,
@@ -146,7 +146,7 @@ private class ResourceAnswer(
     @SerializedName("slotDate") val slotDate: String
 )
 
-private class SlotAnswer(
+private class FreeTimeAnswer(
     @SerializedName("slotSerial") val slotSerial: Int,
     @SerializedName("slotDate") val slotDate: String,
     @SerializedName("slotTimeFrom") val slotTimeFrom: String,
@@ -155,7 +155,7 @@ private class SlotAnswer(
 )
 
 /** MyAppointmentItem. */
-private class AppointmentAnswer(
+private class MyAppointmentAnswer(
     @SerializedName("clinicName") val clinicName: String,
     @SerializedName("time") val time: String,
     @SerializedName("statusDesc") val statusDesc: String,
@@ -177,7 +177,7 @@ private class AppointmentAnswer(
     @SerializedName("doctorGenderName") val doctorGenderName: String
 )
 
-private class KeyValueAnswer(@SerializedName("key") val key: String, @SerializedName("value") val value: String)
+private class SequenceAnswer(@SerializedName("key") val key: String, @SerializedName("value") val value: String)
 
 internal fun appointmentRoutes(store: Store): Map<String, Route> = mapOf(
     "BookApointment/getCompanies" to { call -> companies(store, call) },
@@ -218,8 +218,8 @@ private fun companies(store: Store, call: Call): Reply {
     val body = call.json()
     val mode = body.serviceMode()
     val ids = store.booking.clinics.filter { mode in it.serviceModes }.map { it.companyId }
-    return Reply.ok(GeneralAnswer(store.companies.filter { it.companyId in ids }.map {
-        CompanyAnswer(it.companyId, "", call.text(it.companyNameE ?: "", it.companyNameA ?: "", body.langId()), it.companyId.toString())
+    return Reply.ok(BookingAnswer(store.companies.filter { it.companyId in ids }.map {
+        BookingCompanyAnswer(it.companyId, "", call.text(it.companyNameE ?: "", it.companyNameA ?: "", body.langId()), it.companyId.toString())
     }))
 }
 
@@ -228,8 +228,8 @@ private fun clinics(store: Store, call: Call): Reply {
     val body = call.json()
     val companyId = body.requiredLong("companyId").toInt()
     val mode = body.serviceMode()
-    return Reply.ok(GeneralAnswer(store.booking.clinics.filter { it.companyId == companyId && mode in it.serviceModes }
-        .map { LookupAnswer(it.clinicNo.toString(), call.text(it.nameE, it.nameA, body.langId())) }))
+    return Reply.ok(BookingAnswer(store.booking.clinics.filter { it.companyId == companyId && mode in it.serviceModes }
+        .map { ClinicAnswer(it.clinicNo.toString(), call.text(it.nameE, it.nameA, body.langId())) }))
 }
 
 // AppointmentResourcesRequest: clinicNo, searchMultiCompanyID, serviceMode, pageNo, pageSize,
@@ -244,10 +244,10 @@ private fun resources(store: Store, call: Call): Reply {
     val doctors = store.booking.doctors.filter { it.clinicNo == clinic?.clinicNo }
         .mapNotNull { doctor -> store.booking.firstFreeDay(doctor)?.let { doctor to it } }
         .map { (d, day) ->
-            ResourceAnswer(d.resourceId, clinic!!.companyId, d.clinicNo, call.text(clinic.nameE, clinic.nameA, langId), d.doctorCode,
+            BookableDoctorAnswer(d.resourceId, clinic!!.companyId, d.clinicNo, call.text(clinic.nameE, clinic.nameA, langId), d.doctorCode,
                 call.text(d.nameE, d.nameA, langId), d.gender, call.text(d.jobE, d.jobA, langId), DATE.format(day))
         }
-    return Reply.ok(GeneralAnswer(doctors.page(body.requiredLong("pageNo"), body.requiredLong("pageSize"))))
+    return Reply.ok(BookingAnswer(doctors.page(body.requiredLong("pageNo"), body.requiredLong("pageSize"))))
 }
 
 // TimeSlotRequest: companyId, resourceId, slotDate ("dd-MM-yyyy"), serviceMode, langId, and
@@ -260,11 +260,12 @@ private fun slots(store: Store, call: Call): Reply {
     val date = runCatching { LocalDate.parse(body.requiredString("slotDate").take(10), DATE) }
         .getOrElse { throw ApiError(400, "\"slotDate\" must be dd-MM-yyyy") }
     val times = if (date >= LocalDate.now().plusDays(Booking.HORIZON_DAYS)) emptyList() else store.booking.freeTimes(doctor, date)
-    return Reply.ok(GeneralAnswer(times.map {
-        SlotAnswer((date.toEpochDay() * 1440 + it.toSecondOfDay() / 60).toInt(), DATE.format(date), it.toString(),
+    return Reply.ok(BookingAnswer(times.map {
+        FreeTimeAnswer((date.toEpochDay() * 1440 + it.toSecondOfDay() / 60).toInt(), DATE.format(date), it.toString(),
             it.plusMinutes(doctor.slotMinutes.toLong()).toString(),
             if (it.hour < 12) call.text("Morning", "صباحي", langId) else call.text("Evening", "مسائي", langId))
-    }, if (times.isEmpty()) call.text("The doctor has no free time on this day", "لا توجد أوقات متاحة لدى الطبيب في هذا اليوم", langId) else null))
+    }, if (times.isNotEmpty()) null
+        else call.text("The doctor has no free time on this day", "لا توجد أوقات متاحة لدى الطبيب في هذا اليوم", langId)))
 }
 
 // GetAppointmentMessagesRequest: resourcId, companyId, langId, and patientId or tempNo. The
@@ -284,7 +285,8 @@ private fun message(store: Store, call: Call): Reply {
         call.text("You already have an appointment with this doctor on ${DATE.format(it.at)} at ${it.at.toLocalTime()}.",
             "لديك موعد مع هذا الطبيب بتاريخ ${DATE.format(it.at)} الساعة ${it.at.toLocalTime()}.", langId)
     }
-    return Reply.ok(GeneralAnswer(null, listOfNotNull(warning, call.text(clinic.noteE, clinic.noteA, langId)).filter { it.isNotEmpty() }.joinToString("\n")))
+    val note = call.text(clinic.noteE, clinic.noteA, langId)
+    return Reply.ok(BookingAnswer(null, listOfNotNull(warning, note).filter { it.isNotEmpty() }.joinToString("\n")))
 }
 
 // SaveAppointmentRequest: resourcesId, slotSerial, serviceMode, companyId, langId, and patientId or
@@ -302,7 +304,7 @@ private fun save(store: Store, call: Call): Reply {
     val at = LocalDate.ofEpochDay(serial / 1440).atTime(LocalTime.ofSecondOfDay(serial % 1440 * 60))
     val appointment = store.booking.book(booker.patientId, booker.tempNo, doctor, at)
         ?: throw ApiError(409, call.text("This time is no longer free", "هذا الوقت لم يعد متاحا", langId))
-    return Reply.ok(GeneralAnswer(mapOf("appointmentNo" to appointment.appointmentNo),
+    return Reply.ok(BookingAnswer(mapOf("appointmentNo" to appointment.appointmentNo),
         call.text("Your appointment is booked", "تم حجز موعدك", langId)))
 }
 
@@ -321,7 +323,7 @@ private fun patientAppointments(store: Store, call: Call): Reply {
         2L -> previous.sortedByDescending { it.at }
         else -> throw ApiError(400, "\"type\" is 1 (upcoming) or 2 (previous)")
     }
-    return Reply.ok(GeneralAnswer(list.page(body.requiredLong("pageNo"), body.requiredLong("pageSize")).mapIndexed { i, a ->
+    return Reply.ok(BookingAnswer(list.page(body.requiredLong("pageNo"), body.requiredLong("pageSize")).mapIndexed { i, a ->
         val doctor = store.booking.doctor(a.resourceId)!!
         val clinic = store.booking.clinic(doctor.clinicNo)!!
         val company = store.company(clinic.companyId)
@@ -330,7 +332,7 @@ private fun patientAppointments(store: Store, call: Call): Reply {
             a.arrived -> 3 to call.text("Attended", "تمت الزيارة", langId)
             else -> 1 to call.text("Booked", "محجوز", langId)
         }
-        AppointmentAnswer(call.text(clinic.nameE, clinic.nameA, langId), "${a.at.toLocalTime()}:00", statusDesc, status, i + 1,
+        MyAppointmentAnswer(call.text(clinic.nameE, clinic.nameA, langId), "${a.at.toLocalTime()}:00", statusDesc, status, i + 1,
             call.text(doctor.nameE, doctor.nameA, langId), doctor.resourceId.toLong(),
             call.text(company?.companyNameE ?: "", company?.companyNameA ?: "", langId), clinic.companyId, clinic.clinicNo,
             a.appointmentNo.toString(), DATE.format(a.at), if (a.arrived) 1 else 0, 0,
@@ -351,14 +353,14 @@ private fun cancel(store: Store, call: Call): Reply {
         ?: throw ApiError(404, call.text("No upcoming appointment $no", "لا يوجد موعد قادم $no", langId))
     appointment.cancelled = true
     println("[hospital-server] appointment $no cancelled")
-    return Reply.ok(GeneralAnswer(null, call.text("Your appointment is cancelled", "تم إلغاء موعدك", langId)))
+    return Reply.ok(BookingAnswer(null, call.text("Your appointment is cancelled", "تم إلغاء موعدك", langId)))
 }
 
 // SequenceNoRequest: langId, mobileNo. A new sequence number, which the guest's verification code
 // and then the temporary file go by.
 private fun sequenceNo(store: Store, call: Call): Reply {
     val body = call.json()
-    return Reply.ok(KeyValueAnswer(store.booking.nextSequence().toString(), call.text("OK", "تم", body.langId())))
+    return Reply.ok(SequenceAnswer(store.booking.nextSequence().toString(), call.text("OK", "تم", body.langId())))
 }
 
 // CreateTempFileRequest: the guest's names, birthDate, gender, docNo, telNo, sequenceNo, companyId,
@@ -377,5 +379,5 @@ private fun createTempFile(store: Store, call: Call): Reply {
         throw ApiError(403, call.text("The mobile number is not verified", "لم يتم التحقق من رقم الجوال", langId))
     }
     val file = store.booking.openTempFile(names.filter { it.isNotEmpty() }.joinToString(" "), mobileNo)
-    return Reply.ok(GeneralAnswer(mapOf("tempCode" to file.tempCode, "tempNo" to file.tempNo)))
+    return Reply.ok(BookingAnswer(mapOf("tempCode" to file.tempCode, "tempNo" to file.tempNo)))
 }
