@@ -23,7 +23,8 @@ import org.robolectric.Shadows.shadowOf
  * Application.onCreate and Robolectric does only after it (robolectric#8461): the manifest's
  * FirebaseInitProvider initialises the default FirebaseApp from the app's resources, and
  * java.io.tmpdir is the app's cache folder; each app starts as a new process would (FileProvider's
- * roots are read again); the device's GPS has a fix (DEVICE_LATITUDE, DEVICE_LONGITUDE). The host
+ * roots are read again); the device's GPS has a fix (DEVICE_LATITUDE, DEVICE_LONGITUDE). The device
+ * has its calendar (DeviceCalendar). The host
  * has no web engine: a screen's WebView reports each page it is asked to load as loaded. Named in
  * robolectric.properties, so every test and the launcher boot it.
  */
@@ -54,6 +55,7 @@ class HostApp : App() {
 
     override fun onCreate() {
         super.onCreate()
+        DeviceCalendar.install(this)
         shadowOf(getSystemService(LocationManager::class.java)).simulateLocation(Location(LocationManager.GPS_PROVIDER).apply {
             latitude = DEVICE_LATITUDE
             longitude = DEVICE_LONGITUDE

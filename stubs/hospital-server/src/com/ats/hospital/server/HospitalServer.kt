@@ -2,8 +2,8 @@
 // app's REST endpoints (APIEndpoints: all POST, JSON bodies) under /carewaremob/webresources/,
 // computed from the request and the Store. Routes come from one file per area (AuthRoutes.kt,
 // PatientProfileRoutes.kt, PatientServicesRoutes.kt, NotificationRoutes.kt, UserRoutes.kt,
-// AccountRoutes.kt, RecordsRoutes.kt). Every request is logged to stdout with its status, as is every secret
-// the server generates.
+// AccountRoutes.kt, RecordsRoutes.kt, AppointmentRoutes.kt...). Every request is logged to stdout
+// with its status, as is every secret the server generates.
 package com.ats.hospital.server
 
 import com.google.gson.Gson
@@ -116,7 +116,8 @@ class HospitalServer(val store: Store = Store()) {
         patientServicesRoutes(store) + notificationRoutes(store) + userRoutes(store) + accountRoutes(store) +
         infoRoutes(store) +
         billingRoutes(store) +
-        recordsRoutes(store)
+        recordsRoutes(store) +
+        appointmentRoutes(store)
     private var http: HttpServer? = null
     private var executor: ExecutorService? = null
 

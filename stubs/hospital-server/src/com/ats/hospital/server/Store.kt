@@ -142,7 +142,9 @@ private class Seed(
     @SerializedName("optometry") val optometry: List<JsonObject>?,
     @SerializedName("insurance_policies") val insurancePolicies: List<JsonObject>?,
     /** Each with its services: serviceName, quantity and unit price. */
-    @SerializedName("invoices") val invoices: List<JsonObject>?
+    @SerializedName("invoices") val invoices: List<JsonObject>?,
+    /** Clinics, doctors' schedules and appointments (AppointmentRoutes.kt). */
+    @SerializedName("booking") val booking: JsonObject?
 )
 
 class Store(private val seedFile: File = defaultSeedFile()) {
@@ -158,6 +160,11 @@ class Store(private val seedFile: File = defaultSeedFile()) {
     private val verified = HashSet<Long>()
     private val signupLogs = ArrayList<JsonObject>()
     private val uploads = ArrayList<String>()
+
+    /** The clinics' appointment book. */
+    var booking: Booking = Booking(seed.booking)
+        @Synchronized get
+        private set
 
     val companies: List<Company> @Synchronized get() = seed.companies.orEmpty()
     val genders: List<Gender> @Synchronized get() = seed.genders.orEmpty()
@@ -182,6 +189,7 @@ class Store(private val seedFile: File = defaultSeedFile()) {
         verified.clear()
         signupLogs.clear()
         uploads.clear()
+        booking = Booking(seed.booking)
     }
 
     /** The patient whose file (patient code) this is. */

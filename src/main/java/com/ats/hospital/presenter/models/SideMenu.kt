@@ -19,5 +19,6 @@ enum class SideMenu {
     ABOUT_US,
     CONTACT_US,
     SETTINGS,
-    LANGUAGE
+    LANGUAGE,
+    BOOK_APPOINTMENT
 }
