@@ -65,7 +65,13 @@ object Flows {
 
     /** Taps the row of [list] that shows [text]. */
     fun tapRow(list: RecyclerView, text: String) {
-        val row = (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { Screens.texts(it).contains(text) }
+        fun find() = (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { Screens.texts(it).contains(text) }
+        // a row below the fold comes into view as the list is scrolled
+        while (find() == null && list.canScrollVertically(1)) {
+            list.scrollBy(0, list.height / 2)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        val row = find()
             ?: throw AssertionError("no row with '$text' in ${(0 until list.childCount).joinToString { Screens.texts(list.getChildAt(it)) }}")
         row.performClick()
         shadowOf(Looper.getMainLooper()).idle()

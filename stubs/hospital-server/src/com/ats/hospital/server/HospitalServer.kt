@@ -21,7 +21,7 @@ import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
 
 /** One request: its path below the base path, headers and body text. */
-class Call(val path: String, private val headers: Headers, val body: String) {
+class Call(val path: String, private val headers: Headers, val body: String, val bytes: ByteArray = body.toByteArray()) {
 
     /** The token of "Authorization: Bearer <token>", or null. */
     val token: String?
@@ -105,7 +105,8 @@ fun <T> List<T>.page(pageNo: Long, pageSize: Long): List<T> {
 class HospitalServer(val store: Store = Store()) {
 
     private val routes: Map<String, Route> = authRoutes(store) + patientProfileRoutes(store) +
-        patientServicesRoutes(store) + notificationRoutes(store) + userRoutes(store) + accountRoutes(store)
+        patientServicesRoutes(store) + notificationRoutes(store) + userRoutes(store) + accountRoutes(store) +
+        feedbackRoutes(store) + supportRoutes(store) + uploadRoutes(store)
     private var http: HttpServer? = null
     private var executor: ExecutorService? = null
 
@@ -123,6 +124,7 @@ class HospitalServer(val store: Store = Store()) {
         }
         server.executor = pool
         server.createContext("/") { exchange -> handle(exchange) }
+        server.createContext(FILE_VIEWER_PATH) { exchange -> serveFile(store, exchange) }
         // The JDK's dispatcher thread takes the daemon flag of the thread that starts the server;
         // started from a daemon thread it does not keep the JVM alive after a run or the tests.
         val starter = Thread({ server.start() }, "hospital-server-start").apply { isDaemon = true }
@@ -148,11 +150,12 @@ class HospitalServer(val store: Store = Store()) {
             val method = exchange.requestMethod
             val fullPath = exchange.requestURI.path
             val reply = try {
-                val body = exchange.requestBody.readBytes().toString(Charsets.UTF_8)
+                val bytes = exchange.requestBody.readBytes()
+                val body = bytes.toString(Charsets.UTF_8)
                 val route = fullPath.takeIf { it.startsWith(BASE_PATH) }?.let { routes[it.removePrefix(BASE_PATH)] }
                     ?: throw ApiError(404, "No endpoint at $fullPath")
                 if (method != "POST") throw ApiError(405, "$fullPath takes POST, not $method")
-                route(Call(fullPath.removePrefix(BASE_PATH), exchange.requestHeaders, body))
+                route(Call(fullPath.removePrefix(BASE_PATH), exchange.requestHeaders, body, bytes))
             } catch (e: ApiError) {
                 Reply(e.status, e.body())
             } catch (e: Exception) {

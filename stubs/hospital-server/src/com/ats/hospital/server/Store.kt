@@ -146,6 +146,8 @@ class Store(private val seedFile: File = defaultSeedFile()) {
     private val verified = HashSet<Long>()
     private val signupLogs = ArrayList<JsonObject>()
     private val uploads = ArrayList<String>()
+    /** Complaints, facility-service requests and uploaded files (RequestDesk.kt). */
+    val desk = RequestDesk(seedFile)
 
     val companies: List<Company> @Synchronized get() = seed.companies.orEmpty()
     val genders: List<Gender> @Synchronized get() = seed.genders.orEmpty()
@@ -164,6 +166,7 @@ class Store(private val seedFile: File = defaultSeedFile()) {
         verified.clear()
         signupLogs.clear()
         uploads.clear()
+        desk.reset()
     }
 
     /** The patient whose file (patient code) this is. */

@@ -6,6 +6,8 @@ package com.ats.hospital.presenter.models
 enum class SideMenu {
     PROCEDURAL_REPORTS,
     FEEDBACK,
+    ATTACHMENTS,
+    FACILITY_SERVICES,
     HEALTH_TRACKER,
     LOCATION,
     ABOUT_US,

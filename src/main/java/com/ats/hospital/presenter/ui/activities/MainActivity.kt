@@ -225,6 +225,12 @@ class MainActivity : Hilt_MainActivity(), BottomNavigationView.OnNavigationItemS
             if (activeServices.any { it.CATEGORYCODE == 118 && it.STATUS == 1 }) {
                 list.add(SideMenuItem(getString(R.string.service_cate_procedural_reports), R.drawable.ic_sm_procedural, SideMenu.PROCEDURAL_REPORTS))
             }
+            if (activeServices.any { it.CATEGORYCODE == ServiceCategories.ATTACHMENTS.value && it.STATUS == 1 }) {
+                list.add(SideMenuItem(getString(R.string.service_cate_attachments), R.drawable.ic_sm_procedural, SideMenu.ATTACHMENTS))
+            }
+            if (activeServices.any { it.CATEGORYCODE == ServiceCategories.FACILITY_SERVICES.value && it.STATUS == 1 }) {
+                list.add(SideMenuItem(getString(R.string.service_cate_facility_services), R.drawable.ic_sm_setting, SideMenu.FACILITY_SERVICES))
+            }
             list.add(SideMenuItem(getString(R.string.feedback), R.drawable.ic_sm_feedback, SideMenu.FEEDBACK))
         } else {
             binding.lytNavView.tvName.text = getString(R.string.guest_user)
@@ -261,6 +267,8 @@ class MainActivity : Hilt_MainActivity(), BottomNavigationView.OnNavigationItemS
         val category = when (sideMenuItem.type) {
             SideMenu.PROCEDURAL_REPORTS -> ServiceCategories.PROCEDURAL_REPORTS
             SideMenu.FEEDBACK -> ServiceCategories.COMPLAINT
+            SideMenu.ATTACHMENTS -> ServiceCategories.ATTACHMENTS
+            SideMenu.FACILITY_SERVICES -> ServiceCategories.FACILITY_SERVICES
             SideMenu.HEALTH_TRACKER -> ServiceCategories.HEALTH_TRACKER
             SideMenu.LOCATION -> ServiceCategories.LOCATIONS
             SideMenu.ABOUT_US -> ServiceCategories.ABOUT_US

@@ -548,6 +548,7 @@ class MainActivityOld : Hilt_MainActivityOld(), BottomNavigationView.OnNavigatio
             SideMenu.LANGUAGE -> {
                 ActivityHelper.goToActivity(this, LanguageSelectionActivity::class.java, true)
             }
+            else -> {}
         }
     }
 

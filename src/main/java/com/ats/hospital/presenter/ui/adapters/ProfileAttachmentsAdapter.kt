@@ -1,5 +1,7 @@
 package com.ats.hospital.presenter.ui.adapters
 
+import com.ats.hospital.di.ServerSettings
+import com.ats.hospital.BuildConfig
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
@@ -48,7 +50,7 @@ class ProfileAttachmentsAdapter(
         } else {
             // docName is appended to the query string as is.
             view.binding.ivImage.setImageURI(
-                "https://app.clinic-portal.example/carewaremob/FileViewerServlet?filePath=" + data[position].docName
+                ServerSettings.url(BuildConfig.IMAGE_URL) + data[position].docName
             )
             view.binding.ivImage.setPadding(0, 0, 0,0 )
         }

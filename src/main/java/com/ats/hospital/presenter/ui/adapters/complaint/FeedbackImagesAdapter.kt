@@ -1,5 +1,7 @@
 package com.ats.hospital.presenter.ui.adapters.complaint
 
+import com.ats.hospital.di.ServerSettings
+import com.ats.hospital.BuildConfig
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
@@ -59,7 +61,7 @@ class FeedbackImagesAdapter(
             // branch's padding.
             holder.binding.ivImage.setPadding(30, 30, 30, 30)
         } else {
-            holder.binding.ivImage.setImageURI("https://files.clinic.example/viewer/FileViewerServlet?filePath=" + "${data[position].filePath}")
+            holder.binding.ivImage.setImageURI(ServerSettings.url(BuildConfig.IMAGE_URL) + "${data[position].filePath}")
             holder.binding.ivImage.setPadding(0, 0, 0, 0)
         }
 

@@ -1,5 +1,7 @@
 package com.ats.hospital.presenter.ui.adapters.support
 
+import com.ats.hospital.di.ServerSettings
+import com.ats.hospital.BuildConfig
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
@@ -44,7 +46,7 @@ class SupportAttachmentAdapter(
         holder: RecyclerView.ViewHolder,
         position: Int
     ) {
-        (holder as ItemViewHolder).binding.ivImage.setImageURI("https://app.clinic.example/carewaremob/FileViewerServlet?filePath=${data[position].filePath}")
+        (holder as ItemViewHolder).binding.ivImage.setImageURI(ServerSettings.url(BuildConfig.IMAGE_URL) + data[position].filePath)
         // This list offers no delete action, so the delete icon from the shared layout is hidden
         // on every bind, including for recycled holders.
         holder.binding.ivDelete.visibility = View.GONE

@@ -1,5 +1,7 @@
 package com.ats.hospital.presenter.ui.fragments.attachments
 
+import com.ats.hospital.di.ServerSettings
+import com.ats.hospital.BuildConfig
 import com.ats.hospital.presenter.ui.fragments.BaseFragment
 import android.content.Intent
 import android.net.Uri
@@ -155,7 +157,7 @@ class AttachmentListFragment: Hilt_AttachmentListFragment(), EmptyLayoutCallback
     override fun onItemClicked(view: View, item: Attachment, position: Int) {
         // Only PDF attachments are opened, through the server's file viewer
         if(item.docExt == "pdf"){
-            val url = "https://app.clinic.example/carewaremob/FileViewerServlet?filePath=" + item.docName
+            val url = ServerSettings.url(BuildConfig.IMAGE_URL) + item.docName
             val browserIntent = Intent(Intent.ACTION_VIEW, Uri.parse(url))
             startActivity(browserIntent)
         }

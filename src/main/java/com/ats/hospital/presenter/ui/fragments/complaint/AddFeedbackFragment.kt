@@ -213,6 +213,11 @@ class AddFeedbackFragment : Hilt_AddFeedbackFragment(), FeedbackCompanyAdapter.A
         attachmentsAdapter.notifyDataSetChanged()
         attachmentsAdapter.setAdapterActions(this)
 
+        companyAdapter = FeedbackCompanyAdapter(requireContext(), hospitals)
+        binding.recCompanies.layoutManager = LinearLayoutManager(requireContext())
+        binding.recCompanies.adapter = companyAdapter
+        companyAdapter.setAdapterActions(this)
+
         /***** for selecting feedback type *****/
         binding.tvType.setOnClickListener {
             val bundle = Bundle()
@@ -387,6 +392,8 @@ class AddFeedbackFragment : Hilt_AddFeedbackFragment(), FeedbackCompanyAdapter.A
                                 // The first company is preselected, so the company check in
                                 // validate passes without a tap.
                                 selectedCompany = companies[0]
+                                hospitals.addAll(companies)
+                                companyAdapter.setItemSelected(0)
                             }
                         }
 

@@ -12,7 +12,9 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import com.ats.hospital.BuildConfig
 import com.ats.hospital.R
+import com.ats.hospital.di.ServerSettings
 import com.ats.hospital.databinding.FragmentFeedbackDetailsBinding
 import com.ats.hospital.domain.model.complaint.ComplaintImageRequest
 import com.ats.hospital.domain.model.complaint.ComplaintImageResponse
@@ -162,8 +164,7 @@ class FeedbackDetailsFragment : Hilt_FeedbackDetailsFragment(), FeedbackImagesAd
         /**
          * Where the attachments are served, as FeedbackImagesAdapter shows them.
          */
-        private const val FILE_VIEWER_URL =
-            "https://files.clinic.example/viewer/FileViewerServlet?filePath="
+        private val FILE_VIEWER_URL: String get() = ServerSettings.url(BuildConfig.IMAGE_URL)
     }
 }
 

@@ -58,6 +58,8 @@ class MyVisitsFeedbackFragment : Hilt_MyVisitsFeedbackFragment(), FeedbackVisits
     lateinit var adapter: FeedbackVisitsAdapter
     private val data = ArrayList<PatientVisitItem>()
     var currentPage = 1
+    /** The feedback form's title, shown again when the form comes back. */
+    private var previousTitle = ""
     private val pageSize = 10
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -81,6 +83,7 @@ class MyVisitsFeedbackFragment : Hilt_MyVisitsFeedbackFragment(), FeedbackVisits
         super.onViewCreated(view, savedInstanceState)
         company = requireArguments().getSerializable("KEY_SELECTED_COMPANY") as CompanyItem
 
+        previousTitle = (activity as SharedActivity).binding.appBarShared.tvTitle.text.toString()
         (activity as SharedActivity).setTitle(getString(R.string.fragment_feedback_my_visits_title))
         (activity as SharedActivity).showBackButton(true)
 
@@ -143,6 +146,11 @@ class MyVisitsFeedbackFragment : Hilt_MyVisitsFeedbackFragment(), FeedbackVisits
             Bundle().apply { putSerializable("KEY_COMPLAINT_VISIT_ITEM", item) }
         )
         parentFragmentManager.popBackStack()
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        (activity as? SharedActivity)?.setTitle(previousTitle)
     }
 
     override fun onLoadMore() {

@@ -99,7 +99,7 @@ class FeedbackFragment : Hilt_FeedbackFragment(), EmptyLayoutCallbacks,
             val fragment = RegularClinicsListFragment()
             fragment.arguments=bundle
             FragmentHelper.navigateToFragment(requireActivity(), fragmentManager,
-                R.id.frame_layout, fragment, true)
+                R.id.shared_frame_layout, fragment, true)
         }
         /* ---------------- send button -------------*/
         binding.btnSend.setOnClickListener {

@@ -140,7 +140,7 @@ FeedbackAttachmentAdapter.AdapterActions
         binding.lytCategory.setOnClickListener {
             val args = Bundle()
             SupportCategoriesBottomSheet.newInstance(args).apply{
-                show(childFragmentManager, tag)
+                show(this@AddSupportRequestFragment.childFragmentManager, tag)
             }.also {
                 it.bottomSheetAction = this
             }
@@ -151,7 +151,7 @@ FeedbackAttachmentAdapter.AdapterActions
             // Only camera and gallery are offered here, even though a PDF launcher is registered.
             args.putBoolean("SHOW_PDF_OPTION", false)
             SelectFileTypeBottomSheet.newInstance(args).apply{
-                show(childFragmentManager, tag)
+                show(this@AddSupportRequestFragment.childFragmentManager, tag)
             }.also {
                 it.bottomSheetAction = this
             }

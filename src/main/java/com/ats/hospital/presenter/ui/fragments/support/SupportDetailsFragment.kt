@@ -7,17 +7,23 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.RadioButton
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import com.ats.hospital.BuildConfig
 import com.ats.hospital.R
 import com.ats.hospital.databinding.FragmentSupportDetailsBinding
 import com.ats.hospital.domain.model.complaint.FeedbackImage
+import com.ats.hospital.di.ServerSettings
+import com.ats.hospital.domain.model.pdf.GeneratePDFRequest
 import com.ats.hospital.domain.model.support.AttachmentRequest
+import com.ats.hospital.domain.model.support.EvaluationRequest
 import com.ats.hospital.domain.model.support.SupportDetailsRequest
 import com.ats.hospital.domain.model.support.SupportResponse
+import com.ats.hospital.presenter.ui.activities.PdfActivity
 import com.ats.hospital.presenter.ui.activities.SharedActivity
 import com.ats.hospital.presenter.ui.adapters.complaint.FeedbackImagesAdapter
 import com.ats.hospital.presenter.ui.fragments.BaseFragment
@@ -25,6 +31,8 @@ import com.ats.hospital.presenter.viewmodels.SupportVM
 import com.ats.hospital.presenter.viewmodels.base.EmptyLayoutCallbacks
 import com.ats.hospital.presenter.viewmodels.base.UIState
 import com.ats.hospital.presenter.viewmodels.base.ValidationCallbacks
+import com.ats.hospital.utils.ActivityHelper
+import com.ats.hospital.utils.DataHelper
 import com.ats.hospital.utils.LanguageUtils
 import com.ats.hospital.utils.MessageHelper
 import com.ats.hospital.utils.NetworkUtils
@@ -35,8 +43,9 @@ import kotlinx.coroutines.launch
 
 /**
  * One facility-service request (J50 details): number, category, status, location and text from
- * KEY_SUPPORT_ITEM, and its attachments loaded from the server. A request not yet closed (status
- * "1", new) can be cancelled here; the list is shown again afterwards.
+ * KEY_SUPPORT_ITEM, then its current state and its attachments loaded from the server. A new
+ * request (status "1") can be cancelled here, and the list is shown again; a closed one (status
+ * "3") shows the hospital's remarks and its report, and can be rated once.
  */
 @AndroidEntryPoint(BaseFragment::class)
 class SupportDetailsFragment : Hilt_SupportDetailsFragment(), FeedbackImagesAdapter.AdapterActions,
@@ -72,18 +81,90 @@ class SupportDetailsFragment : Hilt_SupportDetailsFragment(), FeedbackImagesAdap
 
         binding.tvRequestNo.text = request.requestNo.toString()
         binding.tvCategory.text = request.requestType.ifBlank { "-" }
-        binding.tvStatus.text = request.statusDesc.ifBlank { "-" }
         binding.tvLocation.text = request.locationDesc.ifBlank { "-" }
         binding.tvDetails.text = request.requestDesc.ifBlank { "-" }
-        binding.btnCancel.visibility = if (request.status == STATUS_NEW) View.VISIBLE else View.GONE
+        showState(request.status, request.statusDesc, request.closeRemarks, request.evaluateNo)
         binding.btnCancel.setOnClickListener { cancelRequest() }
+        binding.btnEvaluate.setOnClickListener { evaluate() }
+        binding.btnReport.setOnClickListener { openReport() }
 
         binding.recImages.layoutManager = LinearLayoutManager(requireContext(), RecyclerView.HORIZONTAL, false)
         imagesAdapter = FeedbackImagesAdapter(requireContext(), images, false)
         imagesAdapter.setAdapterActions(this)
         binding.recImages.adapter = imagesAdapter
 
+        getDetails()
         getAttachments()
+    }
+
+    private fun showState(status: String?, statusDesc: String?, remarks: String?, rating: String?) {
+        binding.tvStatus.text = statusDesc?.ifBlank { null } ?: "-"
+        binding.btnCancel.visibility = if (status == STATUS_NEW) View.VISIBLE else View.GONE
+        binding.btnReport.visibility = if (status == STATUS_CLOSED) View.VISIBLE else View.GONE
+        binding.lytEvaluate.visibility = if (status == STATUS_CLOSED && rating.isNullOrBlank()) View.VISIBLE else View.GONE
+        binding.tvRemarks.visibility = if (remarks.isNullOrBlank()) View.GONE else View.VISIBLE
+        binding.tvRemarks.text = getString(R.string.fragment_support_details_remarks, remarks)
+        binding.tvRating.visibility = if (rating.isNullOrBlank()) View.GONE else View.VISIBLE
+        binding.tvRating.text = getString(R.string.fragment_support_details_rating, rating)
+    }
+
+    private fun getDetails() {
+        if (!NetworkUtils.isNetworkAvailable()) return
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewModel.supportUseCase.getRequestDetails(
+                SupportDetailsRequest(LanguageUtils.getLanguageId(), request.requestNo)
+            ).collect { resource ->
+                val details = resource.data
+                if (resource.status == Status.SUCCESS && details != null) {
+                    showState(details.status, details.statusDesc, details.closeRemarks, details.evaluateNo)
+                }
+            }
+        }
+    }
+
+    private fun evaluate() {
+        val checked = binding.rgRating.findViewById<RadioButton>(binding.rgRating.checkedRadioButtonId)
+        if (checked == null) {
+            MessageHelper.showErrorMessage(requireContext(), getString(R.string.fragment_support_details_choose_rating))
+            return
+        }
+        if (!NetworkUtils.isNetworkAvailable()) {
+            MessageHelper.showErrorMessage(requireContext(), getString(R.string.no_internet_connection))
+            return
+        }
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewModel.supportUseCase.evaluateRequest(
+                EvaluationRequest(LanguageUtils.getLanguageId(), request.requestNo, checked.text.toString().toInt())
+            ).collect { resource ->
+                when (resource.status) {
+                    Status.LOADING -> viewModel.setUiState(UIState.LOADING)
+                    Status.SUCCESS -> {
+                        viewModel.setUiState(UIState.SUCCESS)
+                        MessageHelper.showSuccessMessage(requireContext(), resource.data ?: "")
+                        getDetails()
+                    }
+                    else -> {
+                        viewModel.setUiState(UIState.SUCCESS)
+                        MessageHelper.showErrorMessage(
+                            requireContext(), resource.message ?: getString(R.string.something_went_wrong)
+                        )
+                    }
+                }
+            }
+        }
+    }
+
+    /** The request's report, generated by the server and shown by PdfActivity. */
+    private fun openReport() {
+        val bundle = Bundle()
+        bundle.putString("KEY_FILE_NAME", "support_request_${request.requestNo}")
+        bundle.putBoolean("KEY_NEED_TO_GENERATE", true)
+        bundle.putSerializable(
+            "KEY_PDF_REQUEST",
+            GeneratePDFRequest(DataHelper.getSelectedPatientAccount()?.companyId, REPORT_NAME, "requestNo=${request.requestNo}")
+        )
+        bundle.putBoolean("KEY_DO_SHARE", false)
+        ActivityHelper.goToActivity(requireContext(), PdfActivity::class.java, false, bundle)
     }
 
     private fun getAttachments() {
@@ -165,10 +246,15 @@ class SupportDetailsFragment : Hilt_SupportDetailsFragment(), FeedbackImagesAdap
          */
         private const val STATUS_NEW = "1"
 
+        /** The status of a request the hospital has done, the only one that can be rated. */
+        private const val STATUS_CLOSED = "3"
+
+        /** The report the server generates for one request (reportParameters "requestNo=<no>"). */
+        private const val REPORT_NAME = "SUPPORT_REQUEST"
+
         /**
          * Where the attachments are served, as FeedbackImagesAdapter shows them.
          */
-        private const val FILE_VIEWER_URL =
-            "https://files.clinic.example/viewer/FileViewerServlet?filePath="
+        private val FILE_VIEWER_URL: String get() = ServerSettings.url(BuildConfig.IMAGE_URL)
     }
 }
