@@ -28,7 +28,7 @@ private class SavedAnswer(
 )
 
 internal fun feedbackRoutes(store: Store): Map<String, Route> = mapOf(
-    "ComplaintOperation/getLookup" to { call -> lookups(store, call) { it, lang -> mapOf("lookupNo" to it.lookupNo, "lookupCode" to it.lookupCode, "lookupNameEN" to it.nameE, "lookupNameAr" to it.nameA) } },
+    "ComplaintOperation/getLookup" to { call -> lookups(store, call) { it, _ -> mapOf("lookupNo" to it.lookupNo, "lookupCode" to it.lookupCode, "lookupNameEN" to it.nameE, "lookupNameAr" to it.nameA) } },
     "ComplaintOperation/getList" to { call -> lookups(store, call) { it, lang -> mapOf("lookupId" to it.lookupCode, "lookupName" to call.text(it.nameE, it.nameA, lang)) } },
     "ComplaintOperation/getComplaintRequests" to { call -> complaints(store, call) },
     "ComplaintOperation/getPatientVisits" to { call -> visits(store, call) },
