@@ -97,6 +97,12 @@ class FeedbackTest {
         idle()
     }
 
+    private fun await(a: Activity, what: String, done: () -> Boolean) = try {
+        waitUntil(what, done = done)
+    } catch (e: AssertionError) {
+        throw AssertionError("$what; on screen:\n${shown(a)}", e)
+    }
+
     private fun type(a: Activity, id: Int, text: String) = (view(a, id) as EditText).setText(text)
 
     private fun toast() = ShadowToast.getTextOfLatestToast()
@@ -174,11 +180,12 @@ class FeedbackTest {
         click(a, R.id.iv_filter)
         tap(a, "Closed")
         click(a, R.id.btn_filter)
-        waitUntil("the closed ones") { !shown(a).contains("#1002") && shown(a).contains("#1001") }
+        await(a, "the closed ones") { !shown(a).contains("#1002") && shown(a).contains("#1001") }
         click(a, R.id.iv_filter)
+        await(a, "the statuses") { Screens.texts(Screens.windows(a).last()).contains("Under review") }
         type(a, R.id.edt_complaint_no, "1002")
         click(a, R.id.btn_filter)
-        waitUntil("number 1002") { shown(a).contains("#1002") && !shown(a).contains("#1001") }
+        await(a, "number 1002") { shown(a).contains("#1002") && !shown(a).contains("#1001") }
     }
 
     @Test
