@@ -22,7 +22,7 @@ import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
 
 /** One request: its path below the base path, headers and body text. */
-class Call(val path: String, private val headers: Headers, val body: String) {
+class Call(val path: String, private val headers: Headers, val body: String, val bytes: ByteArray = body.toByteArray()) {
 
     /** The token of "Authorization: Bearer <token>", or null. */
     val token: String?
@@ -117,7 +117,8 @@ class HospitalServer(val store: Store = Store()) {
         infoRoutes(store) +
         billingRoutes(store) +
         recordsRoutes(store) +
-        appointmentRoutes(store)
+        appointmentRoutes(store) +
+        feedbackRoutes(store) + supportRoutes(store) + uploadRoutes(store)
     private var http: HttpServer? = null
     private var executor: ExecutorService? = null
 
@@ -161,11 +162,12 @@ class HospitalServer(val store: Store = Store()) {
             val method = exchange.requestMethod
             val fullPath = exchange.requestURI.path
             val reply = try {
-                val body = exchange.requestBody.readBytes().toString(Charsets.UTF_8)
+                val bytes = exchange.requestBody.readBytes()
+                val body = bytes.toString(Charsets.UTF_8)
                 val route = fullPath.takeIf { it.startsWith(BASE_PATH) }?.let { routes[it.removePrefix(BASE_PATH)] }
                     ?: throw ApiError(404, "No endpoint at $fullPath")
                 if (method != "POST") throw ApiError(405, "$fullPath takes POST, not $method")
-                route(Call(fullPath.removePrefix(BASE_PATH), exchange.requestHeaders, body))
+                route(Call(fullPath.removePrefix(BASE_PATH), exchange.requestHeaders, body, bytes))
             } catch (e: ApiError) {
                 Reply(e.status, e.body())
             } catch (e: Exception) {

@@ -275,9 +275,19 @@ private fun saveReading(store: Store, call: Call, update: Boolean): Reply {
 /** The record a report is made from: a timeline entry or procedure of the patient's family. */
 private fun reportRecord(store: Store, patientId: Long, name: String?, parameters: String?): Pair<Patient, JsonObject>? =
     store.family(patientId).firstNotNullOfOrNull { p ->
-        (store.timeline(p.patientId) + store.rows("procedures", p.patientId))
+        (store.timeline(p.patientId) + store.rows("procedures", p.patientId) + supportReports(store, p.patientId))
             .find { it.text("REPORT_NAME") == name && it.text("REPORT_PARAMETERS") == parameters }?.let { p to it }
     }
+
+// A facility-service request's report (SUPPORT_REQUEST, requestNo=<no>), as a record.
+private fun supportReports(store: Store, patientId: Long): List<JsonObject> = store.desk.tickets(patientId).map { t ->
+    JsonObject().apply {
+        addProperty("REPORT_NAME", "SUPPORT_REQUEST"); addProperty("REPORT_PARAMETERS", "requestNo=${t.requestNo}")
+        addProperty("SERVICE_NAME", "Facility service request ${t.requestNo}"); addProperty("SERVICE_DATE", t.requestDate)
+        addProperty("STAFF_NAME", t.closeBy); addProperty("SECTION_NAME", t.locationDesc)
+        addProperty("RESULT", listOfNotNull(t.requestDesc, t.closeRemarks).joinToString("<br>"))
+    }
+}
 
 // GeneratePDFRequest: companyId, reportName, reportParameters of a record of the patient's family.
 // The answer's reportUrl names the report for ReportViewer.
@@ -327,8 +337,11 @@ private fun reportPdf(store: Store, id: String): Pair<String, ByteArray>? {
     return "application/pdf" to pdf(reportLines(store, patient, record))
 }
 
-// A lab's attachment (a PDF of its results, or its diagram) or a radiology image, by its path.
+// An uploaded file, a lab's attachment (a PDF of its results, or its diagram) or a radiology image, by its path.
 private fun servedFile(store: Store, path: String): Pair<String, ByteArray>? {
+    store.desk.file(path)?.let { file ->
+        return when (file.ext) { "pdf" -> "application/pdf"; "png" -> "image/png"; "jpg" -> "image/jpeg"; else -> "application/octet-stream" } to file.bytes
+    }
     val patients = store.patients
     for (patient in patients) {
         store.timeline(patient.patientId).find { it.text("labsResultexternals") == path }

@@ -160,6 +160,8 @@ class Store(private val seedFile: File = defaultSeedFile()) {
     private val verified = HashSet<Long>()
     private val signupLogs = ArrayList<JsonObject>()
     private val uploads = ArrayList<String>()
+    /** Complaints, facility-service requests and uploaded files (RequestDesk.kt). */
+    val desk = RequestDesk(seedFile)
 
     /** The clinics' appointment book. */
     var booking: Booking = Booking(seed.booking)
@@ -190,6 +192,7 @@ class Store(private val seedFile: File = defaultSeedFile()) {
         signupLogs.clear()
         uploads.clear()
         booking = Booking(seed.booking)
+        desk.reset()
     }
 
     /** The patient whose file (patient code) this is. */

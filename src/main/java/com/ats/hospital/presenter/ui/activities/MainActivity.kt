@@ -242,6 +242,12 @@ class MainActivity : Hilt_MainActivity(), BottomNavigationView.OnNavigationItemS
             list.add(SideMenuItem(getString(R.string.service_cate_insurance_details), R.drawable.ic_sm_procedural, SideMenu.INSURANCE_DETAILS))
             list.add(SideMenuItem(getString(R.string.fragment_refill_orders_title), R.drawable.ic_md_medication, SideMenu.MEDICATION_REFILL))
             list.add(SideMenuItem(getString(R.string.fragment_med_availablity_title), R.drawable.ic_md_medication, SideMenu.MEDICATION_AVAILABILITY))
+            if (activeServices.any { it.CATEGORYCODE == ServiceCategories.ATTACHMENTS.value && it.STATUS == 1 }) {
+                list.add(SideMenuItem(getString(R.string.service_cate_attachments), R.drawable.ic_sm_procedural, SideMenu.ATTACHMENTS))
+            }
+            if (activeServices.any { it.CATEGORYCODE == ServiceCategories.FACILITY_SERVICES.value && it.STATUS == 1 }) {
+                list.add(SideMenuItem(getString(R.string.service_cate_facility_services), R.drawable.ic_sm_setting, SideMenu.FACILITY_SERVICES))
+            }
             list.add(SideMenuItem(getString(R.string.feedback), R.drawable.ic_sm_feedback, SideMenu.FEEDBACK))
             list.add(SideMenuItem(getString(R.string.service_cate_vital_sign), R.drawable.ic_vital_heart_rate, SideMenu.VITAL_SIGNS))
             list.add(SideMenuItem(getString(R.string.hospital_vital_signs), R.drawable.ic_vital_pulse, SideMenu.HOSPITAL_VITAL_SIGNS))
@@ -286,6 +292,8 @@ class MainActivity : Hilt_MainActivity(), BottomNavigationView.OnNavigationItemS
             SideMenu.MEDICATION_REFILL -> ServiceCategories.MEDICATION_REFILL
             SideMenu.MEDICATION_AVAILABILITY -> ServiceCategories.MEDICATION_AVAILABILITY
             SideMenu.FEEDBACK -> ServiceCategories.COMPLAINT
+            SideMenu.ATTACHMENTS -> ServiceCategories.ATTACHMENTS
+            SideMenu.FACILITY_SERVICES -> ServiceCategories.FACILITY_SERVICES
             SideMenu.HEALTH_TRACKER -> ServiceCategories.HEALTH_TRACKER
             SideMenu.LOCATION -> ServiceCategories.LOCATIONS
             SideMenu.ABOUT_US -> ServiceCategories.ABOUT_US
