@@ -56,9 +56,6 @@ class FeedbackTest {
     @Before
     fun freshBackendAndFiles() {
         store.reset()
-        // FileProvider keeps each authority's roots in a static map, as for the life of a
-        // process; each test's app has new data folders (a new process, on a device).
-        (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as HashMap<*, *>).clear()
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA)
     }
 

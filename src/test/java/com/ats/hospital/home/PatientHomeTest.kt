@@ -81,7 +81,7 @@ class PatientHomeTest {
     fun homeShowsTheActiveServiceTilesAndTheUnreadBadge() {
         val main = logIn("ahmad", "Ahmad@123")
         // Vaccination is inactive for him.
-        assertEquals(listOf("Visits", "Lab Results", "Medications", "Radiology", "Approvals", "Medical Reports", "Appointments"), tiles(main))
+        assertEquals(listOf("Visits", "Lab Results", "Medications", "Radiology", "Approvals", "Appointments", "Medical Reports"), tiles(main))
         assertTrue(texts(main).contains("Ahmad Saleh"))
         waitUntil("the unread badge") { badge(main) == 4 }
         tapRow(main.findViewById(R.id.rec_services), "Lab Results")

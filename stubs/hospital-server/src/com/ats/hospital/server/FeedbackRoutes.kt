@@ -98,7 +98,7 @@ private fun complaints(store: Store, call: Call): Reply {
 private fun visitsOf(store: Store, patientId: Long, companyId: Int): List<Map<String, Any?>> =
     store.timeline(patientId).filter { it.get("category_code")?.asInt == 111 && it.get("COMPANY_ID")?.asInt == companyId }.map {
         fun text(name: String) = it.get(name)?.takeIf { v -> !v.isJsonNull }?.asString
-        val date = LocalDate.parse(text("SERVICE_DATE"), DateTimeFormatter.ofPattern("dd-MM-yyyy"))
+        val date = LocalDate.parse(text("SERVICE_DATE")!!.substringBefore(' '), DateTimeFormatter.ofPattern("dd-MM-yyyy"))
         mapOf(
             "visitDate" to "$date ${text("SERVICE_TIME") ?: "00:00"}:00", "serialNo" to text("OPD_SERIAL_NO")?.toLong(),
             "patientType" to 2, "patientId" to patientId, "doctorCode" to text("DOCTOR_CODE"), "doctorName" to text("DOCTOR_NAME"),

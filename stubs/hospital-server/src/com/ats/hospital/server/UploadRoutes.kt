@@ -30,7 +30,7 @@ private fun saveFiles(store: Store, call: Call): List<StoredFile> =
 private class PathAnswer(@SerializedName("path") val path: String)
 
 /** UploadPatientAttachmentResponse and AddPatientAttachmentResponse. */
-private class UploadAnswer(@SerializedName("result") val result: Any?, @SerializedName("message") val message: String? = null)
+private class FileUploadAnswer(@SerializedName("result") val result: Any?, @SerializedName("message") val message: String? = null)
 
 private class AttachmentAnswer(@SerializedName("docName") val docName: String, @SerializedName("docExt") val docExt: String)
 
@@ -44,7 +44,7 @@ internal fun uploadRoutes(store: Store): Map<String, Route> = mapOf(
         val patientId = call.parts().find { it.name == "patientId" }?.bytes?.toString(Charsets.UTF_8)?.toLongOrNull()
             ?: throw ApiError(400, "The body needs a \"patientId\" part")
         store.familyPatientOf(call, patientId)
-        Reply.ok(UploadAnswer(saveFiles(store, call).map { it.path }))
+        Reply.ok(FileUploadAnswer(saveFiles(store, call).map { it.path }))
     },
     // AddPatientAttachmentRequest: companyId, path (an uploaded file), langId, patientId.
     "sajaya/homecare/addPatientAttachement" to { call ->
@@ -53,16 +53,16 @@ internal fun uploadRoutes(store: Store): Map<String, Route> = mapOf(
         val patient = store.familyPatientOf(call, body.requiredLong("patientId"), langId)
         val path = body.requiredString("path")
         if (store.desk.file(path) == null) {
-            Reply.ok(UploadAnswer(null, call.text("No file was uploaded at $path", "لم يتم رفع ملف في $path", langId)))
+            Reply.ok(FileUploadAnswer(null, call.text("No file was uploaded at $path", "لم يتم رفع ملف في $path", langId)))
         } else {
             store.desk.addAttachment(patient.patientId, path)
-            Reply.ok(UploadAnswer(null))
+            Reply.ok(FileUploadAnswer(null))
         }
     },
     // GetAttachmentsRequest: companyId, langId, patientId. The patient's attachments, oldest first.
     "sajaya/homecare/getPatientAttachement" to { call ->
         val body = call.json()
         val patient = store.familyPatientOf(call, body.requiredLong("patientId"), body.optionalLong("langId")?.toInt())
-        Reply.ok(UploadAnswer(store.desk.attachments(patient.patientId).map { AttachmentAnswer(it, store.desk.file(it)?.ext ?: "") }))
+        Reply.ok(FileUploadAnswer(store.desk.attachments(patient.patientId).map { AttachmentAnswer(it, store.desk.file(it)?.ext ?: "") }))
     }
 )
