@@ -65,7 +65,7 @@ private fun sendCode(store: Store, call: Call): Reply {
     val body = call.json()
     val owner = codeOwner(body.optionalLong("patientId"), body.optionalLong("staffId"))
     val mobileNo = body.get("mobileNo")?.takeIf { it.isJsonPrimitive }?.asString?.takeIf { it.isNotBlank() && it != "null" }
-        ?: store.patient(owner)?.mobileNo ?: ""
+        ?: store.patient(owner)?.mobileNo ?: store.doctor(owner)?.get("mobile_no")?.asString ?: ""
     store.sendCode(owner, mobileNo)
     return Reply.ok(KeyAnswer(1, call.text("The code is sent", "تم إرسال الرمز")))
 }

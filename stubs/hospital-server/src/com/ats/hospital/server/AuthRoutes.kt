@@ -107,6 +107,6 @@ private fun currentPatient(store: Store, call: Call): Reply {
 private fun refreshToken(store: Store, call: Call): Reply {
     val session = store.sessionOf(call)
     store.closeSession(session.token)
-    val renewed = store.openSession(session.userType, session.patientId, session.deviceToken)
+    val renewed = store.openSession(session.userType, session.patientId, session.deviceToken, session.doctorId)
     return Reply.ok(renewed.token)
 }

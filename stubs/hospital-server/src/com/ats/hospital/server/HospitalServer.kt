@@ -116,7 +116,8 @@ class HospitalServer(val store: Store = Store()) {
         patientServicesRoutes(store) + notificationRoutes(store) + userRoutes(store) + accountRoutes(store) +
         infoRoutes(store) +
         billingRoutes(store) +
-        recordsRoutes(store)
+        recordsRoutes(store) +
+        doctorRoutes(store)
     private var http: HttpServer? = null
     private var executor: ExecutorService? = null
 

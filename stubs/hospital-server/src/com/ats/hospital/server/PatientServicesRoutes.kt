@@ -1,6 +1,6 @@
 // Stand-in for the hospital's backend: the patient services routes (PatientServices/...): the
 // service categories a patient may use and the patient's medical timeline. They need a patient's
-// token, and reach only that patient's own family.
+// token, and reach only that patient's own family (the timeline also a doctor's, for his patients).
 package com.ats.hospital.server
 
 import com.google.gson.JsonObject
@@ -45,7 +45,7 @@ private fun activeServices(store: Store, call: Call): Reply {
 // TimelineItem (SERVICE_DATE "dd-MM-yyyy HH:mm", SERVICE_TIME "HH:mm").
 private fun timeline(store: Store, call: Call): Reply {
     val body = call.json()
-    val patient = store.familyPatientOf(call, body.requiredLong("patientId"), body.optionalLong("langId")?.toInt())
+    val patient = store.reachablePatientOf(call, body.requiredLong("patientId"), body.optionalLong("langId")?.toInt())
     val categoryId = body.optionalLong("categoryId")
     val month = optionalNumberText(body, "month")
     val year = optionalNumberText(body, "year")

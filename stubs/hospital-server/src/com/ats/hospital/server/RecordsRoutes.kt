@@ -5,8 +5,9 @@
 // radiology_reports, medication_items, vaccinations, procedures, approvals, evaluation_questions,
 // vital_lookups, patient_vitals, hospital_vitals); what a patient adds (evaluations, readings) and
 // the reports asked for stay in the Store until reset. Each call needs a patient's token and
-// reaches only that patient's family. The files (report PDFs, lab attachments, radiology images)
-// are served by GET outside the REST path, where BuildConfig's addresses point:
+// reaches only that patient's family (a doctor's token: his own patients). The files (report PDFs,
+// lab attachments, radiology images, doctor photos) are served by GET outside the REST path, where
+// BuildConfig's addresses point:
 // ReportViewer?reporturl=<id> and FileViewerServlet?filePath=<path>.
 package com.ats.hospital.server
 
@@ -61,7 +62,7 @@ private fun JsonObject.text(name: String): String? = get(name)?.takeIf { it.isJs
 private fun JsonObject.without(vararg names: String): JsonObject = deepCopy().apply { names.forEach { remove(it) } }
 
 private fun Store.patientIn(call: Call, body: JsonObject, key: String = "patientId"): Patient =
-    familyPatientOf(call, body.requiredLong(key), body.optionalLong("langId")?.toInt())
+    reachablePatientOf(call, body.requiredLong(key), body.optionalLong("langId")?.toInt())
 
 /** The patient's rows of a seed list. */
 private fun Store.rows(key: String, patientId: Long): List<JsonObject> =
@@ -272,25 +273,25 @@ private fun saveReading(store: Store, call: Call, update: Boolean): Reply {
     return Reply.ok(mapOf("message" to ""))
 }
 
-/** The record a report is made from: a timeline entry or procedure of the patient's family. */
-private fun reportRecord(store: Store, patientId: Long, name: String?, parameters: String?): Pair<Patient, JsonObject>? =
-    store.family(patientId).firstNotNullOfOrNull { p ->
+/** The record a report is made from: a timeline entry or procedure of one of the patients. */
+private fun reportRecord(store: Store, patients: List<Patient>, name: String?, parameters: String?): Pair<Patient, JsonObject>? =
+    patients.firstNotNullOfOrNull { p ->
         (store.timeline(p.patientId) + store.rows("procedures", p.patientId))
             .find { it.text("REPORT_NAME") == name && it.text("REPORT_PARAMETERS") == parameters }?.let { p to it }
     }
 
-// GeneratePDFRequest: companyId, reportName, reportParameters of a record of the patient's family.
+// GeneratePDFRequest: companyId, reportName, reportParameters of a record of a patient the token reaches.
 // The answer's reportUrl names the report for ReportViewer.
 private fun reportUrl(store: Store, call: Call): Reply {
-    val session = store.patientSessionOf(call)
+    val patients = store.reachablePatients(call)
     val body = call.json()
     val name = body.text("reportName")
     val parameters = body.text("reportParameters")
-    reportRecord(store, session.patientId!!, name, parameters) ?: throw ApiError(404, "No report $name ($parameters)")
+    val (patient, _) = reportRecord(store, patients, name, parameters) ?: throw ApiError(404, "No report $name ($parameters)")
     val id = "rpt" + java.lang.Long.toHexString(random.nextLong())
     synchronized(store) {
         store.records("report_requests").add(JsonObject().apply {
-            addProperty("id", id); addProperty("patient_id", session.patientId); addProperty("reportName", name); addProperty("reportParameters", parameters)
+            addProperty("id", id); addProperty("patient_id", patient.patientId); addProperty("reportName", name); addProperty("reportParameters", parameters)
         })
     }
     return Reply.ok(mapOf("reportUrl" to id))
@@ -323,7 +324,7 @@ private fun reportLines(store: Store, patient: Patient, record: JsonObject): Lis
 
 private fun reportPdf(store: Store, id: String): Pair<String, ByteArray>? {
     val request = synchronized(store) { store.records("report_requests").find { it.text("id") == id } } ?: return null
-    val (patient, record) = reportRecord(store, request.get("patient_id").asLong, request.text("reportName"), request.text("reportParameters")) ?: return null
+    val (patient, record) = reportRecord(store, listOfNotNull(store.patient(request.get("patient_id").asLong)), request.text("reportName"), request.text("reportParameters")) ?: return null
     return "application/pdf" to pdf(reportLines(store, patient, record))
 }
 
@@ -336,6 +337,7 @@ private fun servedFile(store: Store, path: String): Pair<String, ByteArray>? {
         if (store.timeline(patient.patientId).any { it.text("labsResultsDiagram") == path } ||
             store.rows("radiology_reports", patient.patientId).any { it.text("image") == path }) return "image/png" to picture()
     }
+    if (store.records("doctors").any { it.text("employeeImage") == path }) return "image/png" to picture()
     return null
 }
 

@@ -108,16 +108,18 @@ class TimelineCategory(
     @SerializedName("category_name_a") val nameA: String?
 )
 
-/** A token the server issued: PATIENT (with its patient) or GUEST. */
+/** A token the server issued: PATIENT (with its patient), DOCTOR (with the doctor's EMPLOYEE_ID) or GUEST. */
 data class Session(
     val token: String,
     val userType: String,
     val patientId: Long?,
-    val deviceToken: String?
+    val deviceToken: String?,
+    val doctorId: Long? = null
 ) {
     companion object {
         const val PATIENT = "PATIENT"
         const val GUEST = "GUEST"
+        const val DOCTOR = "DOCTOR"
     }
 }
 
@@ -326,13 +328,13 @@ class Store(private val seedFile: File = defaultSeedFile()) {
 
     /** Issues a new random token for the user and logs it (the log stands in for what a user sees). */
     @Synchronized
-    fun openSession(userType: String, patientId: Long?, deviceToken: String? = null): Session {
+    fun openSession(userType: String, patientId: Long?, deviceToken: String? = null, doctorId: Long? = null): Session {
         val bytes = ByteArray(24).also { random.nextBytes(it) }
         val token = Base64.getUrlEncoder().withoutPadding().encodeToString(bytes)
-        val session = Session(token, userType, patientId, deviceToken)
+        val session = Session(token, userType, patientId, deviceToken, doctorId)
         sessions[token] = session
         println("[hospital-server] secret: $userType token" +
-            (patientId?.let { " for patient $it" } ?: "") + ": $token")
+            (patientId?.let { " for patient $it" } ?: "") + (doctorId?.let { " for doctor $it" } ?: "") + ": $token")
         return session
     }
 
