@@ -17,9 +17,12 @@ import com.ats.hospital.domain.model.auth.login.GuestTokenResponse
 import com.ats.hospital.domain.model.auth.login.LoginResponse
 import com.ats.hospital.domain.model.bookApointment.CompanyItem
 import com.ats.hospital.domain.model.bookApointment.GetBookingCompaniesRequest
+import com.ats.hospital.domain.model.drdPatientData.DrdPatient
 import com.ats.hospital.domain.model.drdPatientData.DrdPatientRequest
 import com.ats.hospital.domain.model.drdPatientData.DrdPatientResponse
 import com.ats.hospital.domain.model.drdPatientData.FindPatientRequest
+import com.ats.hospital.domain.model.patientServices.ActiveServicesItem
+import com.ats.hospital.domain.model.patientServices.DPatientServicesRequest
 import com.ats.hospital.domain.repo.AlahsaRepo
 import com.ats.hospital.domain.usecase.auth.GenerateTokenGuestUserUseCase
 import com.ats.hospital.presenter.viewmodels.base.BaseVM
@@ -37,9 +40,10 @@ import kotlinx.coroutines.Dispatchers
 import retrofit2.Response
 
 /**
- * Backs the doctor login (guest token, hospitals, credentials, the doctor's own record) and the
- * doctor dashboard (patients list and patient search). The login form's user name and password
- * live here; the form's fingerprint button belongs to the screen's PatientUserVM.
+ * Backs the doctor login (guest token, hospitals, credentials, the doctor's own record), the
+ * doctor dashboard (patients list and patient search) and a patient's dashboard (services). The
+ * login form's user name and password live here; the form's fingerprint button belongs to the
+ * screen's PatientUserVM.
  */
 class DoctorUserVM @AssistedInject constructor(
     val generateTokenGuestUserUseCase: GenerateTokenGuestUserUseCase,
@@ -181,6 +185,14 @@ class DoctorUserVM @AssistedInject constructor(
             userId = doctorInfo.uSERID
         )
         emitApiResponse(context) { repo.drdFindPatient(request) }
+    }
+
+    /**
+     * The service categories of one of the doctor's patients, active or not.
+     */
+    fun getPatientServices(patient: DrdPatient): LiveData<Resource<ArrayList<ActiveServicesItem>>> = liveData(Dispatchers.IO) {
+        val request = DPatientServicesRequest(patient.companyId, LanguageUtils.getLanguageId(), patient.patientId.toLong())
+        emitApiResponse(context) { repo.getDPatientServices(request) }
     }
 
     @AssistedFactory

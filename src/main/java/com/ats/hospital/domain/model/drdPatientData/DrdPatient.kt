@@ -10,6 +10,8 @@ import java.io.Serializable
  */
 data class DrdPatient(
     @SerializedName("patient_id") val patientId: Int = 0,
+    @SerializedName("patient_code") val patientCode: String? = null,
+    @SerializedName("company_id") val companyId: Int = 0,
     @SerializedName("patient_name_e") val patientNameE: String? = null,
     @SerializedName("patient_name_a") val patientNameA: String? = null,
     @SerializedName("patient_sex_e") val patientSexE: String = "",

@@ -1,14 +1,15 @@
 package com.ats.hospital.presenter.ui.activities
 
-import androidx.appcompat.app.AppCompatActivity
 import android.net.Uri
 import android.os.Bundle
 import android.view.View
 import android.widget.ImageView
 import androidx.core.view.GravityCompat
 import androidx.recyclerview.widget.LinearLayoutManager
+import com.ats.hospital.BuildConfig
 import com.ats.hospital.R
 import com.ats.hospital.databinding.ActivityDoctorMainBinding
+import com.ats.hospital.di.ServerSettings
 import com.ats.hospital.domain.model.auth.login.CurrentDoctorResponse
 import com.ats.hospital.presenter.models.ServiceCategories
 import com.ats.hospital.presenter.models.SideMenu
@@ -22,7 +23,7 @@ import com.ats.hospital.utils.LanguageUtils
 import com.ats.hospital.utils.StatusBarUtil
 import dagger.hilt.android.AndroidEntryPoint
 
-@AndroidEntryPoint(AppCompatActivity::class)
+@AndroidEntryPoint(BaseActivity::class)
 class DoctorMainActivity : Hilt_DoctorMainActivity(), DrawerAdapter.AdapterActionListener {
 
     private lateinit var binding: ActivityDoctorMainBinding
@@ -97,12 +98,12 @@ class DoctorMainActivity : Hilt_DoctorMainActivity(), DrawerAdapter.AdapterActio
 
     private fun initSideMenu() {
         val doctorInfo: CurrentDoctorResponse = DataHelper.getCurrentDoctorInfo()
-        binding.lytNavView.ivIcon.setImageURI(Uri.parse("https://app.clinic.example/carewaremob/FileViewerServlet?filePath=" + doctorInfo.employeeImage))
+        binding.lytNavView.ivIcon.setImageURI(Uri.parse(ServerSettings.url(BuildConfig.IMAGE_URL) + doctorInfo.employeeImage))
         binding.lytNavView.tvName.text =
             if (LanguageUtils.isEng()) doctorInfo.eMPLOYEENAMEE else doctorInfo.eMPLOYEENAMEA
         binding.lytNavView.tvSpeciality.text = doctorInfo.eMPLOYEECODE
         // Doctor Image
-        binding.lytNavView.ivIcon.setImageURI(Uri.parse("https://app.clinic.example/carewaremob/FileViewerServlet?filePath=" + doctorInfo.eMPLOYEEID + ".jpg"));
+        binding.lytNavView.ivIcon.setImageURI(Uri.parse(ServerSettings.url(BuildConfig.IMAGE_URL) + doctorInfo.eMPLOYEEID + ".jpg"));
         // When the image fails to load, an EMPLOYEEGENDER of 1 shows the male placeholder, and any
         // other value shows the female one.
         binding.lytNavView.ivIcon.hierarchy.setFailureImage(

@@ -49,7 +49,10 @@ class ScanPatientBarcodeDialog : BaseDialog() {
             return
         }
         binding.tvCode.text = code
+        // Gone at once, so that the screen below is the last fragment when the code is handed on.
+        val manager = parentFragmentManager
         dismiss()
+        manager.executePendingTransactions()
         iDialogActions?.onBarcodeDetected(code)
     }
 

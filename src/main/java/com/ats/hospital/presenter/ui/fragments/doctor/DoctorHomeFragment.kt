@@ -18,8 +18,10 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
+import com.ats.hospital.BuildConfig
 import com.ats.hospital.R
 import com.ats.hospital.databinding.FragmentHomeDoctorBinding
+import com.ats.hospital.di.ServerSettings
 import com.ats.hospital.domain.model.auth.login.CurrentDoctorResponse
 import com.ats.hospital.domain.model.drdPatientData.DrdPatient
 import com.ats.hospital.presenter.models.UnitTypes
@@ -143,7 +145,7 @@ class DoctorHomeFragment : Hilt_DoctorHomeFragment(), PatientsAdapter.AdapterAct
         // The photo URL is built from the employee id with a ".jpg" suffix appended.
         binding.ivIcon.setImageURI(
             Uri.parse(
-                "https://images.example/carewaremob/FileViewerServlet?filePath="
+                ServerSettings.url(BuildConfig.IMAGE_URL)
                     .plus(doctorInfo.eMPLOYEEID)
                     .plus(".jpg")
             )

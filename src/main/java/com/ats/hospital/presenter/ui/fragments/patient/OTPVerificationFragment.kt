@@ -285,8 +285,6 @@ class OTPVerificationFragment : Hilt_OTPVerificationFragment(), EmptyLayoutCallb
                                                 MainActivity::class.java,
                                                 true
                                             )
-                                            // The logged-in flag is set only on the LOGIN_GOV
-                                            // path.
                                             DataHelper.setIsLoggedIn(true)
                                         }
                                         OTPTypes.FORGET_PASSWORD -> {
@@ -315,6 +313,7 @@ class OTPVerificationFragment : Hilt_OTPVerificationFragment(), EmptyLayoutCallb
                                             )
                                         }
                                         OTPTypes.DOCTOR_LOGIN -> {
+                                            DataHelper.setIsLoggedIn(true, true)
                                             ActivityHelper.goToActivity(
                                                 requireActivity(),
                                                 DoctorMainActivity::class.java,
