@@ -1,5 +1,6 @@
 package com.ats.hospital
 
+import android.Manifest
 import android.app.Activity
 import android.content.Intent
 import android.content.pm.PackageManager
@@ -14,10 +15,15 @@ import android.view.inputmethod.EditorInfo
 import android.widget.EditText
 import android.widget.RatingBar
 import android.widget.TextView
+import androidx.biometric.BiometricPrompt
 import androidx.core.content.FileProvider
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
+import com.ats.hospital.server.HospitalServer
 import com.ats.hospital.testing.Screens
+import me.li2.android.biometric.BiometricAuth
+import me.li2.android.biometric.BiometricAuthError
+import me.li2.android.biometric.BiometricAuthSucceeded
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -27,7 +33,9 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowActivity
+import org.robolectric.shadows.ShadowBiometricManager
 import java.io.File
 import java.time.Duration
 
@@ -153,7 +161,10 @@ class AppLauncher {
                     val field = windows.firstNotNullOfOrNull { w -> Screens.find(w) { it.isShown && it is EditText && it.hint?.toString() == parts[0] } } ?: view(parts[0])
                     // a view that is not a text field itself (an OTP view) is typed into through the one it holds
                     val input = field as? TextView ?: Screens.find(field) { it is EditText } as? TextView ?: error("'${parts[0]}' holds no text field")
-                    input.text = parts.getOrElse(1) { "" }
+                    // "sms:<id>" is the code the stand-in last sent by SMS to that patient or doctor id
+                    val text = parts.getOrElse(1) { "" }
+                    input.text = if (!text.startsWith("sms:")) text
+                        else HospitalServer.store.codeSentTo(text.removePrefix("sms:").toLong()) ?: error("no code was sent to ${text.removePrefix("sms:")}")
                 }
                 // the clock moves in small steps while real time passes too, so that the app's
                 // background calls (network, IO dispatcher) come back within the wait; an activity
@@ -205,6 +216,15 @@ class AppLauncher {
                         val uri = FileProvider.getUriForFile(asker, provider, file)
                         shadowOf(asker).receiveResult(intent, Activity.RESULT_OK, Intent().setData(uri).addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION))
                     }
+                }
+                // a finger swipes the list up by its height
+                "scroll" -> (view(arg) as RecyclerView).let { it.scrollBy(0, it.height) }
+                // the device gets an enrolled fingerprint sensor, and its prompts from now on are
+                // answered: "ok" the finger is recognised, "cancel" the prompt is cancelled
+                "finger" -> {
+                    shadowOf(a.application).grantPermissions(Manifest.permission.USE_BIOMETRIC)
+                    Shadow.extract<ShadowBiometricManager>(a.getSystemService(android.hardware.biometrics.BiometricManager::class.java)).setCanAuthenticate(true)
+                    BiometricAuth.testResult = if (arg == "ok") BiometricAuthSucceeded(null) else BiometricAuthError(BiometricPrompt.ERROR_NEGATIVE_BUTTON, "Cancel")
                 }
                 // the keyboard's action key (search, done...) on a text field
                 "enter" -> (view(arg) as TextView).let { it.onEditorAction(it.imeOptions and EditorInfo.IME_MASK_ACTION) }
