@@ -118,7 +118,8 @@ class HospitalServer(val store: Store = Store()) {
         billingRoutes(store) +
         recordsRoutes(store) +
         appointmentRoutes(store) +
-        feedbackRoutes(store) + supportRoutes(store) + uploadRoutes(store)
+        feedbackRoutes(store) + supportRoutes(store) + uploadRoutes(store) +
+        doctorRoutes(store)
     private var http: HttpServer? = null
     private var executor: ExecutorService? = null
 
