@@ -4,7 +4,7 @@
 // by file number (MRN) and reads a patient's services. His patients are the seed's
 // "doctor_patients" (one row a visit: doctor_id, patient_id, visit_type 1 appointment, 2 OPD,
 // 3 ERD, 4 admission, unit_type 1 to 3, date "yyyy-MM-dd", time "HH:mm"); a doctor's token reaches
-X
+// those patients' records and no others. The hospitals for the login come from AppointmentRoutes.kt.
 package com.ats.hospital.server
 
 import com.google.gson.JsonObject
