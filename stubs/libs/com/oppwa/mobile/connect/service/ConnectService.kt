@@ -3,9 +3,10 @@
 // not rebuilt here, so this stand-in never approves a payment by itself: every submitted
 // transaction fails (transactionFailed with error code PAYMENT_SERVICE_UNAVAILABLE) unless a test
 // says otherwise.
-// Test hook: set `ConnectService.testOutcome` to a TestOutcome (Completed with a transaction type
-// and redirect URL, or Failed with a PaymentError) to end the next transactions that way; set it
-// back to null to restore the failure. Outcomes reach the listeners on the main thread.
+// Test hook: set `ConnectService.testOutcome` to a function that is given each submitted
+// transaction (what the shopper and the gateway then do with it is the test's) and answers a
+// TestOutcome (Completed with a transaction type and redirect URL, or Failed with a PaymentError);
+// set it back to null to restore the failure. Outcomes reach the listeners on the main thread.
 // Under Robolectric, hand the binder to bindService with
 // shadowOf(application).setComponentNameAndServiceForBindService(name, service.onBind(intent)),
 // the service made with Robolectric.setupService(ConnectService::class.java).
@@ -54,7 +55,7 @@ class ConnectService : Service() {
 
         override fun submitTransaction(transaction: Transaction) {
             if (mode == null) throw PaymentException("The provider is not initialized")
-            val outcome = testOutcome
+            val outcome = testOutcome?.invoke(transaction)
             mainThread.post {
                 when (outcome) {
                     is TestOutcome.Completed -> {
@@ -73,7 +74,7 @@ class ConnectService : Service() {
         /** Set by tests; null (the default) makes every transaction fail as unavailable. */
         @Volatile
         @JvmStatic
-        var testOutcome: TestOutcome? = null
+        var testOutcome: ((Transaction) -> TestOutcome)? = null
 
         private val UNAVAILABLE = PaymentError(
             errorCode = "PAYMENT_SERVICE_UNAVAILABLE",

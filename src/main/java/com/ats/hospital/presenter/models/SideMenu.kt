@@ -22,5 +22,6 @@ enum class SideMenu {
     CONTACT_US,
     SETTINGS,
     LANGUAGE,
-    BOOK_APPOINTMENT
+    BOOK_APPOINTMENT,
+    TELE_APPOINTMENTS
 }

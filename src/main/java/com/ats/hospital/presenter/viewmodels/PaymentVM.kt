@@ -214,11 +214,11 @@ class PaymentVM @AssistedInject constructor(
                 amount,
                 "SAR" /*By Default SAR*/,
                 "DB" /*By Default DB*/,
-                "com.ats.ksa.dallah.android",
+                "com.example.medcenter.android",
                 if (cardType == "MADA") (1) else (0),
-                -1,
-                -1,
-                "null"
+                payWithStc,
+                stcMode,
+                mobileNo
             )
 
             val responseData = getCheckoutIdUseCase.invoke(request)

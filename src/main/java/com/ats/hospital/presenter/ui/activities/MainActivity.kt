@@ -32,6 +32,7 @@ import com.ats.hospital.presenter.ui.fragments.HomeFragment
 import com.ats.hospital.presenter.ui.fragments.NotificationFragment
 import com.ats.hospital.presenter.ui.fragments.ProfileFragment
 import com.ats.hospital.presenter.ui.fragments.TimelineFragment
+import com.ats.hospital.presenter.ui.fragments.teleAppt.TeleApptHome
 import com.ats.hospital.presenter.viewmodels.MainActivityVM
 import com.ats.hospital.presenter.viewmodels.base.EmptyLayoutCallbacks
 import com.ats.hospital.presenter.viewmodels.base.ServerErrorModel
@@ -248,6 +249,9 @@ class MainActivity : Hilt_MainActivity(), BottomNavigationView.OnNavigationItemS
             if (activeServices.any { it.CATEGORYCODE == ServiceCategories.FACILITY_SERVICES.value && it.STATUS == 1 }) {
                 list.add(SideMenuItem(getString(R.string.service_cate_facility_services), R.drawable.ic_sm_setting, SideMenu.FACILITY_SERVICES))
             }
+            if (activeServices.any { it.CATEGORYCODE in listOf(ServiceCategories.TELE_APPT_NOW.value, ServiceCategories.TELE_APPT_SCHEDULE.value) && it.STATUS == 1 }) {
+                list.add(SideMenuItem(getString(R.string.tele_appointment), R.drawable.ic_timeline_appt, SideMenu.TELE_APPOINTMENTS))
+            }
             list.add(SideMenuItem(getString(R.string.feedback), R.drawable.ic_sm_feedback, SideMenu.FEEDBACK))
             list.add(SideMenuItem(getString(R.string.service_cate_vital_sign), R.drawable.ic_vital_heart_rate, SideMenu.VITAL_SIGNS))
             list.add(SideMenuItem(getString(R.string.hospital_vital_signs), R.drawable.ic_vital_pulse, SideMenu.HOSPITAL_VITAL_SIGNS))
@@ -280,7 +284,7 @@ class MainActivity : Hilt_MainActivity(), BottomNavigationView.OnNavigationItemS
         }
     }
 
-    /** Each side menu entry but language and booking opens SharedActivity with its category. */
+    /** Each side menu entry but language, booking and tele-consultation opens SharedActivity with its category. */
     override fun onGuestItemClicked(view: View, sideMenuItem: SideMenuItem) {
         binding.drawerLayout.closeDrawer(GravityCompat.START)
         val category = when (sideMenuItem.type) {
@@ -302,6 +306,10 @@ class MainActivity : Hilt_MainActivity(), BottomNavigationView.OnNavigationItemS
             SideMenu.VITAL_SIGNS, SideMenu.HOSPITAL_VITAL_SIGNS -> ServiceCategories.VITAL_SIGN
             SideMenu.LANGUAGE -> {
                 ActivityHelper.goToActivity(this, LanguageSelectionActivity::class.java, true)
+                return
+            }
+            SideMenu.TELE_APPOINTMENTS -> {
+                supportFragmentManager.beginTransaction().replace(R.id.frame_layout, TeleApptHome()).addToBackStack(null).commit()
                 return
             }
             SideMenu.BOOK_APPOINTMENT -> {

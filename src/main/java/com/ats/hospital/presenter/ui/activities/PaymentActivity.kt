@@ -106,7 +106,7 @@ class PaymentActivity : Hilt_PaymentActivity(), EmptyLayoutCallbacks, Validation
         binding.appBarPayment.payment.lytLoading.setLoading(viewModel.uiState)
 
         if (savedInstanceState != null) {
-            resourcePath = savedInstanceState.getString("STATE_RESOURCE_PATH")
+            resourcePath = savedInstanceState.getString(STATE_RESOURCE_PATH)
         }
 
         // The extras are required; a missing bundle throws. For string keys,
@@ -167,6 +167,11 @@ class PaymentActivity : Hilt_PaymentActivity(), EmptyLayoutCallbacks, Validation
                 }
             }
         }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putString(STATE_RESOURCE_PATH, resourcePath)
     }
 
     override fun onNewIntent(intent: Intent) {
@@ -421,7 +426,7 @@ class PaymentActivity : Hilt_PaymentActivity(), EmptyLayoutCallbacks, Validation
                     Status.SUCCESS -> {
                         viewModel.setUiState(UIState.SUCCESS)
                         val response = result.data
-                        if (response?.pError.isNullOrEmpty()){
+                        if (!response?.pError.isNullOrEmpty()){
                             binding.appBarPayment.payment.lytContent.visibility = View.VISIBLE
                             MessageHelper.showErrorMessage(this@PaymentActivity, response?.pError ?: getString(R.string.server_error))
                         }else{

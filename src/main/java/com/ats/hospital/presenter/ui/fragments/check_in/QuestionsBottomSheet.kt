@@ -80,7 +80,7 @@ class QuestionsBottomSheet : Hilt_QuestionsBottomSheet<BottomSheetQuestionsListB
         // getInt and getLong return 0 for an absent key, so the -1 and -2 field defaults never
         // survive this step.
         selectedCompanyId = requireArguments().getInt("KEY_SELECTED_TELE_COMPANY")
-        selectedClinicId = requireArguments().getInt("KEY_SELECTED_TELE_CLINIC_NO")
+        selectedClinicId = requireArguments().getString("KEY_SELECTED_TELE_CLINIC_NO", "0").toInt()
         selectedDoctor = requireArguments().getLong("KEY_SELECTED_DOCTOR")
 
         binding.recList.layoutManager = LinearLayoutManager(requireContext(),
@@ -213,7 +213,7 @@ class QuestionsBottomSheet : Hilt_QuestionsBottomSheet<BottomSheetQuestionsListB
                         // The same argument bundle is forwarded, so InsuranceFragment receives the
                         // mode, meeting and selection keys unchanged.
                         val bundle = requireArguments()
-                        FragmentHelper.navigateToFragment(requireActivity(),requireActivity().supportFragmentManager, R.id.shared_frame_layout, InsuranceFragment().apply {
+                        FragmentHelper.navigateToFragment(requireActivity(),requireActivity().supportFragmentManager, R.id.book_frame_layout, InsuranceFragment().apply {
                             arguments = bundle
                         }, true)
                     }

@@ -12,9 +12,13 @@ import androidx.lifecycle.liveData
 import androidx.recyclerview.widget.GridLayoutManager
 import com.ats.hospital.R
 import com.ats.hospital.databinding.FragmentTeleClinicsBinding
+import com.ats.hospital.domain.model.appointment.GetCompaniesRequest
 import com.ats.hospital.domain.model.appointment.GetMeetingClinicsRequest
 import com.ats.hospital.domain.model.appointment.GetMeetingClinicsResponse
+import com.ats.hospital.domain.model.appointment.InitialCompanyIdRequest
 import com.ats.hospital.domain.model.appointment.TeleClinic
+import com.ats.hospital.domain.model.appointment.TeleCompanyItem
+import com.ats.hospital.domain.model.appointment.TeleMultiFacilitiesRequest
 import com.ats.hospital.presenter.models.CheckinModes
 import com.ats.hospital.presenter.ui.activities.CheckInActivity
 import com.ats.hospital.presenter.ui.activities.IBackPressedListener
@@ -33,12 +37,15 @@ import com.ats.hospital.utils.MessageHelper
 import com.ats.hospital.utils.NetworkUtils
 import com.mindorks.retrofit.coroutines.utils.Resource
 import com.mindorks.retrofit.coroutines.utils.Status
+import com.google.android.material.chip.Chip
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
+import retrofit2.Response
 
 /**
- * Walk-in tele-consultation (J42), after the OTP: the patient picks the clinic; the meeting
+ * Walk-in tele-consultation (J42), after the OTP: the patient picks the facility (where the
+ * hospital has several, the patient's own first) and the clinic; the meeting
  * encounter is created with that clinic and its doctor, and the health questions follow
  * (QuestionsBottomSheet, which goes on to InsuranceFragment). Hosted by CheckInActivity with the
  * check-in bundle (KEY_SELECTED_CHECK_IN_MODE, KEY_MEETING_ID, KEY_SELECTED_TELE_COMPANY).
@@ -98,7 +105,45 @@ class TeleClinicFragment : Hilt_TeleClinicFragment(), TeleClinicAdapter.AdapterA
         binding.recList.adapter = adapter
         adapter.setAdapterActions(this)
 
-        getClinics()
+        getFacilities()
+    }
+
+    private fun getFacilities() {
+        if (!NetworkUtils.isNetworkAvailable()) {
+            viewModel.setUiState(UIState.NETWORK_ERROR)
+            return
+        }
+        viewModel.getFacilities(selectedCheckinMode.value).observe(viewLifecycleOwner) {
+            when (it.status) {
+                Status.LOADING -> viewModel.setUiState(UIState.LOADING)
+                Status.SUCCESS -> {
+                    it.data?.first?.let { id -> companyId = id }
+                    showCompanies(it.data?.second.orEmpty())
+                    getClinics()
+                }
+                Status.FAILURE, Status.ERROR -> {
+                    viewModel.setUiState(UIState.SERVER_ERROR)
+                    viewModel.serverErrorHint.value = ServerErrorModel(it.message ?: "")
+                }
+                else -> {}
+            }
+        }
+    }
+
+    private fun showCompanies(companies: List<TeleCompanyItem>) {
+        binding.chipGroupCompanies.removeAllViews()
+        binding.chipGroupCompanies.visibility = if (companies.size > 1) View.VISIBLE else View.GONE
+        companies.forEach { company ->
+            binding.chipGroupCompanies.addView(Chip(requireContext()).apply {
+                text = company.companyName
+                isCheckable = true
+                isChecked = company.companyId == companyId
+                setOnClickListener {
+                    companyId = company.companyId ?: companyId
+                    getClinics()
+                }
+            })
+        }
     }
 
     fun getClinics() {
@@ -143,7 +188,8 @@ class TeleClinicFragment : Hilt_TeleClinicFragment(), TeleClinicAdapter.AdapterA
                     viewModel.setUiState(UIState.SUCCESS)
                     // The questions and the insurance step read the clinic and doctor from here.
                     val bundle = requireArguments()
-                    bundle.putInt("KEY_SELECTED_TELE_CLINIC_NO", item.clinicNo)
+                    bundle.putInt("KEY_SELECTED_TELE_COMPANY", companyId)
+                    bundle.putString("KEY_SELECTED_TELE_CLINIC_NO", item.clinicNo.toString())
                     bundle.putString("KEY_SELECTED_TELE_CLINIC_NAME", item.clinicName)
                     bundle.putLong("KEY_SELECTED_DOCTOR", item.doctorId)
                     QuestionsBottomSheet.newInstance(bundle).also { sheet ->
@@ -184,11 +230,11 @@ class TeleClinicFragment : Hilt_TeleClinicFragment(), TeleClinicAdapter.AdapterA
     }
 
     override fun onNoInternetRetryClicked() {
-        getClinics()
+        getFacilities()
     }
 
     override fun onServerErrorRetryClicked() {
-        getClinics()
+        getFacilities()
     }
 
     override fun onSuccess(message: String) {}
@@ -210,4 +256,20 @@ private fun CheckinVM.getMeetingClinics(mode: Int, companyId: Int): LiveData<Res
             patientId = DataHelper.getSelectedPatientAccount()?.patientId!!
         )
         emitApiResponse(context) { repo.getTeleMeetingClinicsApt(request) }
+    }
+
+/**
+ * The facility the patient starts from (getInitialCompanyIdApt) and, where the hospital has several
+ * (getTeleMultiFacilitiesApt), the facilities to choose from (getTeleMeetingCompaniesApt).
+ */
+private fun CheckinVM.getFacilities(mode: Int): LiveData<Resource<Pair<Int?, List<TeleCompanyItem>>>> =
+    liveData(Dispatchers.IO) {
+        val patientId = DataHelper.getSelectedPatientAccount()?.patientId!!
+        val languageId = LanguageUtils.getLanguageId()
+        emitApiResponse(context) {
+            val initial = repo.getInitialCompanyIdApt(InitialCompanyIdRequest(languageId, mode, patientId)).body()?.companyId
+            val multi = repo.getTeleMultiFacilitiesApt(TeleMultiFacilitiesRequest(languageId, mode, patientId)).body()?.resultValue == 1
+            val companies = if (multi) repo.getTeleMeetingCompaniesApt(GetCompaniesRequest(languageId, mode)).body().orEmpty() else emptyList()
+            Response.success(initial to companies)
+        }
     }

@@ -647,11 +647,10 @@ class VerificationFragment : Hilt_VerificationFragment(),
                         Status.LOADING -> {
                             viewModel.setUiState(UIState.LOADING)
                         }
-                        // After the meeting OTP is cancelled, the screen leaves through the
-                        // activity's own back handling.
+                        // After the meeting OTP is cancelled, the check-in closes.
                         Status.SUCCESS -> {
                             viewModel.setUiState(UIState.SUCCESS)
-                            (mActivity as CheckInActivity).onBackPressed()
+                            mActivity.finish()
                         }
                         Status.FAILURE -> {
                             viewModel.setUiState(UIState.SERVER_ERROR)

@@ -120,7 +120,7 @@ class TeleApptHome : Hilt_TeleApptHome(), EmptyLayoutCallbacks, ValidationCallba
         }
 
         binding.cardRegisterNow.setOnClickListener {
-            GlobalScope.async(Dispatchers.IO) {
+            GlobalScope.async(Dispatchers.Main) {
                 val anim = AnimationUtils.loadAnimation(requireContext(), R.anim.shake)
                 binding.icon.startAnimation(anim)
                 // Waits 500 ms so the shake can be seen before the next screen opens.
@@ -138,7 +138,7 @@ class TeleApptHome : Hilt_TeleApptHome(), EmptyLayoutCallbacks, ValidationCallba
         }
 
         binding.cardSchedule.setOnClickListener {
-            GlobalScope.async(Dispatchers.IO) {
+            GlobalScope.async(Dispatchers.Main) {
                 val anim = AnimationUtils.loadAnimation(requireContext(), R.anim.shake)
                 binding.icon2.startAnimation(anim)
                 delay(500)
