@@ -275,7 +275,7 @@ private fun saveReading(store: Store, call: Call, update: Boolean): Reply {
 /** The record a report is made from: a timeline entry or procedure of the patient's family. */
 private fun reportRecord(store: Store, patientId: Long, name: String?, parameters: String?): Pair<Patient, JsonObject>? =
     store.family(patientId).firstNotNullOfOrNull { p ->
-        (store.timeline(p.patientId) + store.rows("procedures", p.patientId) + supportReports(store, p.patientId))
+        (store.timeline(p.patientId) + store.rows("procedures", p.patientId) + supportReports(store, p.patientId) + teleInvoices(store, p.patientId))
             .find { it.text("REPORT_NAME") == name && it.text("REPORT_PARAMETERS") == parameters }?.let { p to it }
     }
 
@@ -388,7 +388,7 @@ private fun picture(): ByteArray {
 }
 
 /** Answers GET with the (type, bytes) the query names, or 404. */
-private fun fileHandler(answer: (Map<String, String>) -> Pair<String, ByteArray>?): HttpHandler = HttpHandler { exchange ->
+internal fun fileHandler(answer: (Map<String, String>) -> Pair<String, ByteArray>?): HttpHandler = HttpHandler { exchange ->
     try {
         val query = exchange.requestURI.rawQuery.orEmpty().split('&').map { it.split('=', limit = 2) }
             .filter { it.size == 2 }.associate { it[0] to URLDecoder.decode(it[1], Charsets.UTF_8) }

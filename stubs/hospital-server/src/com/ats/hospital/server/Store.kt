@@ -207,10 +207,16 @@ class Store(private val seedFile: File = defaultSeedFile()) {
     fun sendCode(id: Long, mobileNo: String): String {
         val code = "%04d".format(random.nextInt(10000))
         codes[id] = code
+        lastCode = code
         verified.remove(id)
         println("[hospital-server] secret: verification code for $id sent to $mobileNo: $code")
         return code
     }
+
+    /** The code of the last SMS sent to anyone (what a person in a run reads on the phone), or null. */
+    @Volatile
+    var lastCode: String? = null
+        private set
 
     /** The code the last SMS to the id carried (what its owner reads on the phone), or null. */
     @Synchronized
