@@ -17,6 +17,7 @@ import android.widget.TextView
 import androidx.core.content.FileProvider
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
+import com.ats.hospital.server.HospitalServer
 import com.ats.hospital.testing.Screens
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -43,6 +44,7 @@ import java.time.Duration
  * front (the activity's, then its dialogs and sheets) are drawn into target/launch/NN-<step>.png,
  * and their visible texts, with the toasts shown since the last step, are written to NN-<step>.txt.
  *   wait:<ms> (clock and real time)  click:<id name>  tap:<shown text, scrolled to>  type:<id name or hint>=<text>  back  idle
+ *   ({sms} in a typed text: the code of the last SMS the backend stand-in sent)
  *   grant | deny (the permission prompt)  pick:<file in src/test/resources/samples> (picker or camera)
  *   enter:<id name> (the keyboard's action key on a text field)
  *   rate:<id name>=<stars> (every rating bar shown with the id)
@@ -153,7 +155,8 @@ class AppLauncher {
                     val field = windows.firstNotNullOfOrNull { w -> Screens.find(w) { it.isShown && it is EditText && it.hint?.toString() == parts[0] } } ?: view(parts[0])
                     // a view that is not a text field itself (an OTP view) is typed into through the one it holds
                     val input = field as? TextView ?: Screens.find(field) { it is EditText } as? TextView ?: error("'${parts[0]}' holds no text field")
-                    input.text = parts.getOrElse(1) { "" }
+                    // {sms} is the code of the last SMS the backend sent, as read on the phone
+                    input.text = parts.getOrElse(1) { "" }.replace("{sms}", HospitalServer.store.lastCode.orEmpty())
                 }
                 // the clock moves in small steps while real time passes too, so that the app's
                 // background calls (network, IO dispatcher) come back within the wait; an activity

@@ -3,6 +3,7 @@ package com.ats.hospital.testing
 import android.app.Activity
 import android.app.Application
 import android.content.Context
+import android.content.Intent
 import android.location.Location
 import android.location.LocationManager
 import android.os.Bundle
@@ -15,6 +16,8 @@ import androidx.fragment.app.FragmentManager
 import com.ats.hospital.App
 import com.ats.hospital.server.HospitalServer
 import com.google.firebase.FirebaseApp
+import com.oppwa.mobile.connect.service.ConnectService
+import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 
 /**
@@ -24,7 +27,8 @@ import org.robolectric.Shadows.shadowOf
  * FirebaseInitProvider initialises the default FirebaseApp from the app's resources, and
  * java.io.tmpdir is the app's cache folder; each app starts as a new process would (FileProvider's
  * roots are read again); the device's GPS has a fix (DEVICE_LATITUDE, DEVICE_LONGITUDE). The device
- * has its calendar (DeviceCalendar). The host
+ * has its calendar (DeviceCalendar). The app's own bound service (the payment SDK's ConnectService)
+ * is bound as on a device. The host
  * has no web engine: a screen's WebView reports each page it is asked to load as loaded. Named in
  * robolectric.properties, so every test and the launcher boot it.
  */
@@ -56,6 +60,9 @@ class HostApp : App() {
     override fun onCreate() {
         super.onCreate()
         DeviceCalendar.install(this)
+        val payment = Intent(this, ConnectService::class.java)
+        shadowOf(this).setComponentNameAndServiceForBindServiceForIntent(payment, payment.component,
+            Robolectric.setupService(ConnectService::class.java).onBind(payment))
         shadowOf(getSystemService(LocationManager::class.java)).simulateLocation(Location(LocationManager.GPS_PROVIDER).apply {
             latitude = DEVICE_LATITUDE
             longitude = DEVICE_LONGITUDE
