@@ -2,10 +2,10 @@
 // is a booked tele-consultation (the seed's tele_meetings), a clinic appointment being checked in
 // (made from the appointment book at its disclosure) or a walk-in (made when its code is verified).
 // Its check-in goes by stages: disclosure accepted, code verified, clinic and doctor known (the
-// walk-in's encounter), health answers stored, guarantor and amount due set; then it is paid
-// at the gateway (PaymentApi/...). Any cancel closes the encounter: the stage goes back to none and a booked
-// meeting may be checked in again. A paid meeting of today is ready: its page is served by GET at
-// /carewaremob/TeleMeeting?room=<meeting id>, and its invoice through the report viewer.
+// walk-in's encounter), health answers stored, guarantor and amount due set; then it is paid at
+// the gateway (PaymentApi/...). Any cancel closes the encounter: the stage goes back to none and a
+// booked meeting may be checked in again. A paid meeting of today is ready: its page is served by
+// GET at /carewaremob/TeleMeeting?room=<meeting id>, and its invoice through the report viewer.
 // Seed keys: tele_texts, tele_clinics, clinic_prices, tele_questions, tele_guarantors, tele_meetings.
 // The payment gateway's part is the payment SDK's (stubs/libs/com/oppwa), which never takes a
 // payment by itself: a checkout here is paid only when its "paid" amount covers it, which nothing
@@ -94,7 +94,7 @@ internal fun teleRoutes(store: Store): Map<String, Route> = mapOf<String, (Store
     "Apointment/Create_Meeting_Disclosures" to ::walkInDisclosure,
     "Apointment/Create_Meeting_Disclosures_Appt" to ::appointmentDisclosure,
     "Apointment/Verify_Meeting_Otp_Sms" to ::verifyCode,
-    "Apointment/Get_Tele_Multi_Facilities" to { s, c -> Reply.ok(mapOf("result_value" to if (teleCompanies(s).size > 1) 1 else 0)) },
+    "Apointment/Get_Tele_Multi_Facilities" to { s, _ -> Reply.ok(mapOf("result_value" to if (teleCompanies(s).size > 1) 1 else 0)) },
     "Apointment/Get_Tele_Meeting_Companies" to { s, c ->
         val langId = c.json().lang()
         Reply.ok(teleCompanies(s).map { mapOf("company_id" to it.companyId, "company_name" to c.text(it.companyNameE ?: "", it.companyNameA ?: "", langId)) })
