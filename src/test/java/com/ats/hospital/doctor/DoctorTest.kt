@@ -2,6 +2,7 @@ package com.ats.hospital.doctor
 
 import android.Manifest
 import android.app.Activity
+import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
@@ -295,6 +296,8 @@ class DoctorTest {
         click(main, R.id.iv_scan)
         val request = shadowOf(main).lastRequestedPermission
         assertEquals(listOf(Manifest.permission.CAMERA), request.requestedPermissions.toList())
+        // the prompt itself is an activity started for its result
+        assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS, shadowOf(main).nextStartedActivity.action)
         shadowOf(main.application).grantPermissions(Manifest.permission.CAMERA)
         main.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, intArrayOf(0))
         idle()
