@@ -263,6 +263,7 @@ class TeleConsultationTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61))
         click(checkIn, R.id.tv_resend_code)
         waitUntil("a new code") { store.codeSentTo(100001).let { it != null && it != first } }
+        waitUntil("the code screen back from loading") { checkIn.findViewById<View>(R.id.btn_verify).isShown }
         enterCode(checkIn, store.codeSentTo(100001)!!)
         waitFor(checkIn, "Do you have a fever above 39 degrees?")
         assertEquals(3, meeting("8101").stage())
