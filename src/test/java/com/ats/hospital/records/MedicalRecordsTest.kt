@@ -2,6 +2,7 @@ package com.ats.hospital.records
 
 import android.app.Activity
 import android.content.Intent
+import android.graphics.drawable.ColorDrawable
 import android.net.Uri
 import android.os.Looper
 import android.view.View
@@ -182,6 +183,7 @@ class MedicalRecordsTest {
         val dialog = labs.supportFragmentManager.fragments.filterIsInstance<FullAttachmentImageDialog>().single()
         assertEquals(HospitalServer.startForApp().replace("/carewaremob/webresources/", "/carewaremob/FileViewerServlet?filePath=labs/6001.png"),
             dialog.requireArguments().getString("IMAGE"))
+        waitUntil("the diagram at a readable size") { dialog.binding.ivImage.run { height > width / 2 } }
     }
 
     @Test
@@ -252,10 +254,14 @@ class MedicalRecordsTest {
     fun approvalsShowTheirStatusAndTheirServiceLines() {
         val approvals = tile(logIn("ahmad", "Ahmad@123"), "Approvals")
         waitFor(approvals, "Confirmed", "Draft", "Dr. Khalid Al Harbi", "Dr. Huda Al Qahtani")
+        fun statuses(root: View, color: (TextView) -> Int) = Screens.findAll(root) { it.id == R.id.tv_status }.associate { (it as TextView).text.toString() to color(it) }
+        val (confirmed, others) = listOf(R.color.status_confirmed, R.color.status_others).map { approvals.getColor(it) }
+        assertEquals(mapOf("Confirmed" to confirmed, "Draft" to others), statuses(approvals.window.decorView) { (it.background as ColorDrawable).color })
         tap(approvals, "Confirmed")
         waitFor(approvals, "Upper GI endoscopy", "Approved", "Abdominal ultrasound", "Rejected", "Atorvastatin 20 mg", "Sent")
         val details = approvals.supportFragmentManager.fragments.last().requireView()
-        assertEquals(approvals.getColor(R.color.status_confirmed), details.findViewById<TextView>(R.id.tv_status).currentTextColor)
+        assertEquals(mapOf("Confirmed" to confirmed, "Approved" to approvals.getColor(R.color.status_accepted), "Rejected" to approvals.getColor(R.color.status_rejected),
+            "Sent" to others), statuses(details) { it.currentTextColor })
     }
 
     @Test

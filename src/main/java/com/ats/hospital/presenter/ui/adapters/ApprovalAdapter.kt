@@ -12,6 +12,7 @@ import com.ats.hospital.databinding.AdapterApprovalBinding
 import com.ats.hospital.databinding.AdapterLoadingBinding
 import com.ats.hospital.domain.model.approvals.ApprovalResponse
 import com.ats.hospital.utils.DateUtils
+import com.ats.hospital.utils.StatusUtils
 
 /**
  * The list mixes real rows with placeholder entries whose isItem is false; those show as loading
@@ -103,6 +104,7 @@ class ApprovalAdapter(val ctx: Context, val data: ArrayList<ApprovalResponse>,re
             holder.binding.tvClinicName.text = data[position].sectionName
             holder.binding.tvOrderNo.text = ctx.getString(R.string.order_no)+" "+data[position].appApprovalNo
             holder.binding.tvStatus.text = data[position].statusName
+            holder.binding.tvStatus.setBackgroundColor(StatusUtils.getApprovalListStatusColor(ctx, data[position].status ?: -1))
             holder.binding.tvSpeciality.text = data[position].specialityName
             holder.binding.tvStartDate.text = ctx.getString(R.string.start_date)+" "+
                     DateUtils.changeDateFormatWithLocale(data[position].startDate ,"dd-MM-yyyy HH:mm","dd / MM / yyyy")

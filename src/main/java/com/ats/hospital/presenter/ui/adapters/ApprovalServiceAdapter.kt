@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.ats.hospital.R
 import com.ats.hospital.databinding.AdapterServiceApprovalBinding
 import com.ats.hospital.domain.model.approvals.ApprovalDetailsResponse
+import com.ats.hospital.utils.StatusUtils
 
 /**
  * A single row type showing one service's name and status per entry, with no click handling.
@@ -30,6 +31,7 @@ class ApprovalServiceAdapter(val ctx: Context, val data: ArrayList<ApprovalDetai
 
         holder.binding.tvServiceName.text = data[position].serviceName
         holder.binding.tvStatus.text = data[position].statusName
+        holder.binding.tvStatus.setTextColor(StatusUtils.getApprovalDetailsStatusColor(ctx, data[position].status ?: -1))
 
     }
 
