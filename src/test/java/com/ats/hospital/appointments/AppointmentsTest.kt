@@ -17,7 +17,9 @@ import com.ats.hospital.presenter.ui.activities.AppointmentListActivity
 import com.ats.hospital.presenter.ui.activities.BookRegularAppointmentActivity
 import com.ats.hospital.presenter.ui.activities.MainActivity
 import com.ats.hospital.presenter.ui.activities.PatientLoginActivity
+import com.ats.hospital.presenter.ui.activities.PdfActivity
 import com.ats.hospital.presenter.ui.activities.PermissionActivity
+import com.ats.hospital.presenter.ui.activities.SharedActivity
 import com.ats.hospital.presenter.ui.dialogs.SaveAppointmentDialog
 import com.ats.hospital.presenter.ui.fragments.booking.BookingHomeFragment
 import com.ats.hospital.presenter.ui.fragments.booking.FillGuestInfoFragment
@@ -217,12 +219,26 @@ class AppointmentsTest {
     @Test
     fun myAppointmentsListsUpcomingAndPreviousAndACancelledOneMovesToPrevious() {
         val main = logIn("ahmad", "Ahmad@123")
+        // a lab's ready-made PDF first: the attended appointment's bill, opened next, shows its own
+        tapRow(main.findViewById(R.id.rec_services), "Lab Results")
+        val labs = next(main, SharedActivity::class.java)
+        waitUntil("the labs") { texts(labs).contains("Complete Blood Count") }
+        tapRow(labs.findViewById(R.id.rec_list), "Complete Blood Count")
+        waitUntil("the lab's attachments") { labs.findViewById<View>(R.id.tv_external)?.isShown == true }
+        click(labs, R.id.tv_external)
+        val labPdf = next(labs, PdfActivity::class.java)
+        waitUntil("the lab's PDF") { texts(labPdf).contains("Hemoglobin: 14.2 g/dL") }
         val list = appointments(main)
         waitUntil("the upcoming appointment") { texts(list).contains("Dr. Faisal Amin") }
         assertFalse(texts(list).contains("Dr. Huda Salem"))
         click(list, R.id.chip_previous)
         waitUntil("the previous appointment") { texts(list).contains("Dr. Huda Salem") }
         assertFalse(texts(list).contains("Dr. Faisal Amin"))
+        val invoice = rows(list).getChildAt(0).findViewById<View>(R.id.iv_invoice_prev)
+        assertTrue(invoice.isEnabled)
+        invoice.performClick(); idle()
+        val bill = next(list, PdfActivity::class.java)
+        waitUntil("the bill") { texts(bill).contains("Bill of appointment 5002") && texts(bill).contains("Consultation: 250.00 SR") }
 
         click(list, R.id.chip_upcoming)
         waitUntil("the upcoming appointment") { texts(list).contains("Dr. Faisal Amin") }

@@ -3,12 +3,14 @@
 // the clinics (per company and service mode) and their doctors' weekly schedules; a doctor's free
 // times on a day are the schedule's slots less the booked ones and, today, the past ones. A slot's
 // serial is its day (epoch day) * 1440 + its minute of the day. Bookings are stored and listed
-// again; a cancelled one leaves the upcoming appointments for the previous ones.
+// again; a cancelled one leaves the upcoming appointments for the previous ones. An attended one is
+// billed: its bill is a PDF served by GET at /carewaremob/AppointmentBill?appointmentNo=<no>.
 package com.ats.hospital.server
 
 import com.google.gson.Gson
 import com.google.gson.JsonObject
 import com.google.gson.annotations.SerializedName
+import com.sun.net.httpserver.HttpHandler
 import java.time.LocalDate
 import java.time.LocalDateTime
 import java.time.LocalTime
@@ -310,7 +312,7 @@ private fun save(store: Store, call: Call): Reply {
 
 // MyAppointmentsRequest: patientId, type (1 upcoming, 2 previous), pageNo, pageSize, langId;
 // companyId is not used. Upcoming: not cancelled and not yet come, soonest first; previous: the
-// rest, latest first.
+// rest, latest first. An attended one is billed: billUrl is its bill's address on this server.
 private fun patientAppointments(store: Store, call: Call): Reply {
     val body = call.json()
     val langId = body.langId()
@@ -335,8 +337,9 @@ private fun patientAppointments(store: Store, call: Call): Reply {
         MyAppointmentAnswer(call.text(clinic.nameE, clinic.nameA, langId), "${a.at.toLocalTime()}:00", statusDesc, status, i + 1,
             call.text(doctor.nameE, doctor.nameA, langId), doctor.resourceId.toLong(),
             call.text(company?.companyNameE ?: "", company?.companyNameA ?: "", langId), clinic.companyId, clinic.clinicNo,
-            a.appointmentNo.toString(), DATE.format(a.at), if (a.arrived) 1 else 0, 0,
-            if (status == 1 && a.at.toLocalDate() == now.toLocalDate()) 1 else 0, "", doctor.doctorCode, doctor.gender,
+            a.appointmentNo.toString(), DATE.format(a.at), if (a.arrived) 1 else 0, if (a.arrived) 1 else 0,
+            if (status == 1 && a.at.toLocalDate() == now.toLocalDate()) 1 else 0,
+            if (a.arrived) "http://${call.host}/carewaremob/AppointmentBill?appointmentNo=${a.appointmentNo}" else "", doctor.doctorCode, doctor.gender,
             if (doctor.gender == "1") call.text("Male", "ذكر", langId) else call.text("Female", "أنثى", langId))
     }))
 }
@@ -381,3 +384,18 @@ private fun createTempFile(store: Store, call: Call): Reply {
     val file = store.booking.openTempFile(names.filter { it.isNotEmpty() }.joinToString(" "), mobileNo)
     return Reply.ok(BookingAnswer(mapOf("tempCode" to file.tempCode, "tempNo" to file.tempNo)))
 }
+
+/** The bill of an attended appointment, by GET: a PDF written from the appointment and its clinic's price. */
+internal fun appointmentFiles(store: Store): Map<String, HttpHandler> = mapOf(
+    "/carewaremob/AppointmentBill" to fileHandler { query ->
+        store.booking.appointments().find { it.arrived && it.appointmentNo.toString() == query["appointmentNo"] }?.let { a ->
+            val doctor = store.booking.doctor(a.resourceId)!!
+            val clinic = store.booking.clinic(doctor.clinicNo)!!
+            val patient = a.patientId?.let { store.patient(it) }
+            val price = store.records("clinic_prices").find { it.get("clinic_no").asInt == clinic.clinicNo }?.get("price")?.asDouble ?: 0.0
+            "application/pdf" to pdf(listOf("Bill of appointment ${a.appointmentNo}", "Patient: ${patient?.patientName} (file ${patient?.patientCode})",
+                "Date: ${DATE.format(a.at)} ${a.at.toLocalTime()}", "Doctor: ${doctor.nameE}",
+                "Clinic: ${clinic.nameE}, ${store.company(clinic.companyId)?.companyNameE}", "", "Consultation: %.2f SR".format(java.util.Locale.ROOT, price)))
+        }
+    }
+)

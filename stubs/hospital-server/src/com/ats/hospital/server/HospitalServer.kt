@@ -138,7 +138,7 @@ class HospitalServer(val store: Store = Store()) {
         }
         server.executor = pool
         server.createContext("/") { exchange -> handle(exchange) }
-        (recordFiles(store) + teleFiles(store)).forEach { (path, handler) -> server.createContext(path, handler) }
+        (recordFiles(store) + teleFiles(store) + appointmentFiles(store)).forEach { (path, handler) -> server.createContext(path, handler) }
         // The JDK's dispatcher thread takes the daemon flag of the thread that starts the server;
         // started from a daemon thread it does not keep the JVM alive after a run or the tests.
         val starter = Thread({ server.start() }, "hospital-server-start").apply { isDaemon = true }

@@ -112,7 +112,7 @@ class PDFViewerFragment : Hilt_PDFViewerFragment(), EmptyLayoutCallbacks, Valida
     }
 
     private fun downloadPdfReport() {
-        val pdfName = "${App.appContext.packageName}_pdfRequest.reportName"
+        val pdfName = "${App.appContext.packageName}_$docName"
         viewModel.setUiState(UIState.LOADING)
         disposable =
             with(PDFUtils) {
