@@ -12,6 +12,7 @@ import android.view.KeyEvent
 import android.view.View
 import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
+import android.widget.AbsSeekBar
 import android.widget.EditText
 import android.widget.RatingBar
 import android.widget.TextView
@@ -34,7 +35,6 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadow.api.Shadow
-import org.robolectric.shadows.ShadowActivity
 import org.robolectric.shadows.ShadowBiometricManager
 import java.io.File
 import java.time.Duration
@@ -45,16 +45,23 @@ import java.time.Duration
  * with ACTION_MAIN, then the steps in -Dlaunch.steps are played on the screen in front. The host
  * keeps the activity stack as the system would: an activity started by the one in front comes up
  * on top (the one below is paused and stopped), a finished one leaves the stack, hands its result
- * to the one that asked for it, and the one below resumes. What the app asks of the system
- * (a permission, a picture, a document, a dialler or a share sheet) is written to the step's texts
- * and waits there for grant / deny / pick. After the start and after each step the windows in
- * front (the activity's, then its dialogs and sheets) are drawn into target/launch/NN-<step>.png,
- * and their visible texts, with the toasts shown since the last step, are written to NN-<step>.txt.
+ * to the one that asked for it, and the one below resumes; FLAG_ACTIVITY_CLEAR_TASK finishes the
+ * whole stack and CLEAR_TOP the activities above the one it returns to. When the last one has
+ * finished, the app has left and the remaining steps are not played. What the app asks of the
+ * system (a permission, a picture, a document, a dialler or a share sheet) is written to the step's
+ * texts and waits there for grant / deny / pick; a permission prompt's answer comes back the way
+ * Android hands it (Activity.dispatchActivityResult), so the activity can ask again. After the
+ * start and after each step the windows in front (the activity's, then its dialogs and sheets) are
+ * drawn into target/launch/NN-<step>.png, and their visible texts, with the toasts shown since the
+ * last step, are written to NN-<step>.txt.
  *   wait:<ms> (clock and real time)  click:<id name>  tap:<shown text, scrolled to>  type:<id name or hint>=<text>  back  idle
  *   ({sms} in a typed text: the code of the last SMS the backend stand-in sent)
+ *   <id name>#n, <shown text>#n: the n-th shown view with the id or text; <list id>#n: the list's n-th row
  *   grant | deny (the permission prompt)  pick:<file in src/test/resources/samples> (picker or camera)
  *   enter:<id name> (the keyboard's action key on a text field)
  *   rate:<id name>=<stars> (every rating bar shown with the id)
+ *   seek:<id name>=<progress> (a finger lifts off the seek bar there)
+ *   drag:<id name>=<dx>,<dy> (a finger drags from the view's middle by dx, dy dp)
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -79,31 +86,46 @@ class AppLauncher {
         val stack = ArrayList<Entry>()
         val system = StringBuilder() // what the app asked of the system since the last step
         var askedFor: Pair<Activity, Intent>? = null // an activity result the system owes
-        var answered: ShadowActivity.PermissionsRequest? = null
+        var prompt: Pair<Activity, Intent>? = null // the permission prompt shown, and who asked
         var toastsSeen = 0
         fun front() = stack.last().activity
         fun idle() = shadowOf(Looper.getMainLooper()).idle()
+        fun finish(entry: Entry) {
+            stack.remove(entry)
+            val a = entry.activity
+            if (prompt?.first === a) prompt = null
+            entry.resultTo?.takeIf { to -> stack.any { it.activity === to } }
+                ?.let { shadowOf(it).receiveResult(entry.intent, shadowOf(a).resultCode, shadowOf(a).resultIntent) }
+            entry.controller.pause().stop().destroy()
+        }
         fun start(intent: Intent, resultTo: Activity?) {
             val cls = Class.forName(intent.component!!.className).asSubclass(Activity::class.java)
+            // CLEAR_TASK clears the whole stack; CLEAR_TOP what is above the activity's last instance,
+            // which takes the intent itself with SINGLE_TOP and else is started again
+            val at = stack.indexOfLast { it.activity.javaClass == cls }
+            val reuse = at >= 0 && intent.flags and Intent.FLAG_ACTIVITY_CLEAR_TOP != 0 && intent.flags and Intent.FLAG_ACTIVITY_SINGLE_TOP != 0
+            val cleared = when {
+                intent.flags and Intent.FLAG_ACTIVITY_CLEAR_TASK != 0 -> stack.toList()
+                at >= 0 && intent.flags and Intent.FLAG_ACTIVITY_CLEAR_TOP != 0 -> stack.drop(if (reuse) at + 1 else at)
+                else -> emptyList()
+            }
             stack.lastOrNull()?.controller?.pause()?.stop()
-            stack += Entry(Robolectric.buildActivity(cls, intent).setup(), intent, resultTo)
+            stack.removeAll(cleared)
+            if (reuse) stack.last().controller.newIntent(intent).restart().resume().postResume().windowFocusChanged(true)
+            else stack += Entry(Robolectric.buildActivity(cls, intent).setup(), intent, resultTo)
+            cleared.forEach { it.activity.finish(); finish(it) }
             // the window is attached on its first frame
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
             println("[launcher] in front: ${front().javaClass.name}")
         }
-        fun finish(entry: Entry) {
-            stack.remove(entry)
-            val a = entry.activity
-            entry.resultTo?.let { shadowOf(it).receiveResult(entry.intent, shadowOf(a).resultCode, shadowOf(a).resultIntent) }
-            entry.controller.pause().stop().destroy()
-        }
         fun followStarts() {
-            while (true) {
+            while (stack.isNotEmpty()) {
                 val shadow = shadowOf(front())
                 val forResult = generateSequence { shadow.nextStartedActivityForResult }.map { it.intent }.toList()
                 val started = generateSequence { shadow.nextStartedActivity }.toList().asReversed()
                 if (started.isEmpty()) break
-                // a permission prompt is told of by record()
+                // the permission prompt is shown over the activity that asked (record() tells of it)
+                started.lastOrNull { it.action == PackageManager.ACTION_REQUEST_PERMISSIONS }?.let { prompt = front() to it }
                 for (intent in started.filter { it.action != PackageManager.ACTION_REQUEST_PERMISSIONS }) {
                     val asker = if (forResult.any { it === intent || it.filterEquals(intent) }) front() else null
                     val target = intent.component ?: context.packageManager.resolveActivity(intent, 0)
@@ -115,11 +137,12 @@ class AppLauncher {
                     }
                 }
             }
-            // finished activities leave the stack; the one in front again comes back
-            while (stack.size > 1 && stack.any { it.activity.isFinishing }) {
+            // finished activities leave the stack; the one in front again comes back, or the app has left
+            while (stack.any { it.activity.isFinishing }) {
                 val wasFront = stack.last().activity.isFinishing
                 stack.filter { it.activity.isFinishing }.forEach { finish(it) }
-                if (wasFront) {
+                if (stack.isEmpty()) println("[launcher] the app has left: no activity in front")
+                else if (wasFront) {
                     stack.last().controller.restart().resume().postResume().windowFocusChanged(true)
                     shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
                     println("[launcher] back in front: ${front().javaClass.name}")
@@ -127,18 +150,20 @@ class AppLauncher {
             }
         }
         fun record(n: Int, name: String) {
-            val a = front()
+            val a = stack.lastOrNull()?.activity
             val base = "%02d-%s".format(java.util.Locale.ROOT, n, name.replace(Regex("[^A-Za-z0-9_=.-]"), "_"))
-            shadowOf(a).lastRequestedPermission?.takeIf { it !== answered }?.let {
-                system.append("[system] permission prompt: ").append(it.requestedPermissions.joinToString()).append('\n')
+            prompt?.let { (_, intent) ->
+                system.append("[system] permission prompt: ").append(intent.getStringArrayExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES)!!.joinToString()).append('\n')
             }
             val toasts = shadowOf(context).shownToasts
             toasts.drop(toastsSeen).forEach { system.append("[toast] ").append(Screens.toastText(it)).append('\n') }
             toastsSeen = toasts.size
-            val texts = Screens.windows(a).joinToString("-- in front:\n") { Screens.texts(it) } + system
+            val texts = a?.let { Screens.windows(it).joinToString("-- in front:\n") { w -> Screens.texts(w) } }.orEmpty() + system
             system.setLength(0)
-            File(outDir, "$base.txt").writeText("${a.javaClass.name}\n$texts")
-            println("[launcher] $base: ${a.javaClass.simpleName}\n$texts")
+            val shown = a?.javaClass?.name ?: "(the app has left: no activity in front)"
+            File(outDir, "$base.txt").writeText("$shown\n$texts")
+            println("[launcher] $base: $shown\n$texts")
+            if (a == null) return
             if (Screens.nativeRuntimeAvailable()) Screens.capture(a, File(outDir, "$base.png"))
             else println("[launcher] no native graphics runtime on this platform; no PNG")
         }
@@ -147,12 +172,26 @@ class AppLauncher {
         record(0, "start")
 
         steps.forEachIndexed { i, step ->
+            if (stack.isEmpty()) {
+                println("[launcher] the app has left; not played: $step")
+                return@forEachIndexed
+            }
             val a = front()
             val windows = Screens.windows(a).asReversed() // the top one first
-            fun view(name: String): View {
+            // "name#n": the n-th of the views that the name would give (1 when it has no #n)
+            fun nth(ref: String) = Regex("(.*)#(\\d+)").matchEntire(ref)?.destructured?.let { (s, n) -> s to n.toInt() } ?: (ref to null)
+            fun view(ref: String): View {
+                val (name, n) = nth(ref)
                 val id = a.resources.getIdentifier(name, "id", a.packageName)
-                return windows.firstNotNullOfOrNull { w -> Screens.find(w) { it.id == id && it.isShown } }
-                    ?: windows.firstNotNullOfOrNull { it.findViewById(id) } ?: error("no view with id '$name' on screen")
+                val shown = windows.flatMap { w -> Screens.findAll(w) { it.id == id && it.isShown } }
+                // a list's id with #n is its n-th row, scrolled to as a person would
+                (shown.firstOrNull() as? RecyclerView)?.takeIf { n != null }?.let { list ->
+                    while (list.findViewHolderForAdapterPosition(n!! - 1) == null && (list.canScrollVertically(1) || list.canScrollHorizontally(1)))
+                        list.scrollBy(list.width / 2, list.height / 2)
+                    return list.findViewHolderForAdapterPosition(n!! - 1)?.itemView ?: error("no row $n in the list '$name'")
+                }
+                return shown.getOrNull((n ?: 1) - 1) ?: windows.takeIf { n == null }?.firstNotNullOfOrNull { it.findViewById<View>(id) }
+                    ?: error("no view '$ref' on screen")
             }
             val (cmd, arg) = step.split(':', limit = 2).let { it[0] to it.getOrElse(1) { "" } }
             when (cmd) {
@@ -170,16 +209,18 @@ class AppLauncher {
                 // started meanwhile comes up at once
                 "wait" -> {
                     val frame = a.window.decorView.let { Canvas(Bitmap.createBitmap(it.width.coerceAtLeast(1), it.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)) }
-                    repeat((arg.toLong() / 50).toInt()) {
+                    for (t in 1..arg.toLong() / 50) {
                         Thread.sleep(50)
                         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
                         followStarts()
+                        if (stack.isEmpty()) break
                         // a frame, as the screen refreshes (drawer and sheet slides move on frames)
                         Screens.windows(front()).forEach { it.draw(frame) }
                     }
                 }
                 "tap" -> {
-                    fun shown() = windows.firstNotNullOfOrNull { w -> Screens.find(w) { it.isShown && it is TextView && it.text.toString() == arg } }
+                    val (text, n) = nth(arg)
+                    fun shown() = windows.flatMap { w -> Screens.findAll(w) { it.isShown && it is TextView && it.text.toString() == text } }.getOrNull((n ?: 1) - 1)
                     // a text further down a list is scrolled to, as a person would
                     while (shown() == null) windows.firstNotNullOfOrNull { w -> Screens.find(w) { it is RecyclerView && it.isShown && it.canScrollVertically(1) } }
                         ?.let { it.scrollBy(0, it.height / 2) } ?: break
@@ -192,12 +233,17 @@ class AppLauncher {
                     it.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK))
                     it.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK))
                 }
+                // the prompt answers as the system's permission screen does: its result goes back
+                // through the asker's activity results, which ends the request there
                 "grant", "deny" -> {
-                    val request = shadowOf(a).lastRequestedPermission?.takeIf { it !== answered } ?: error("no permission prompt on screen")
-                    answered = request
-                    if (cmd == "grant") shadowOf(a.application).grantPermissions(*request.requestedPermissions)
+                    val (asker, request) = prompt ?: error("no permission prompt on screen")
+                    prompt = null
+                    val names = request.getStringArrayExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES)!!
+                    if (cmd == "grant") shadowOf(asker.application).grantPermissions(*names)
                     val result = if (cmd == "grant") PackageManager.PERMISSION_GRANTED else PackageManager.PERMISSION_DENIED
-                    a.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, IntArray(request.requestedPermissions.size) { result })
+                    shadowOf(asker).receiveResult(request, Activity.RESULT_OK, Intent(PackageManager.ACTION_REQUEST_PERMISSIONS)
+                        .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, names)
+                        .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, IntArray(names.size) { result }))
                 }
                 "pick" -> {
                     val (asker, intent) = askedFor ?: error("nothing asks for a file")
@@ -232,6 +278,17 @@ class AppLauncher {
                     val id = a.resources.getIdentifier(name, "id", a.packageName)
                     windows.flatMap { w -> Screens.findAll(w) { it.id == id && it.isShown && it is RatingBar } }
                         .ifEmpty { error("no rating bar '$name' on screen") }.forEach { Screens.touchStars(it as RatingBar, stars.toInt()) }
+                }
+                // a finger lifts off the seek bar at that progress (its listener hears it from the user)
+                "seek" -> arg.split('=', limit = 2).let { (name, progress) ->
+                    val bar = view(name) as AbsSeekBar
+                    Screens.touchAt(bar, (progress.toFloat() - bar.min) / (bar.max - bar.min))
+                }
+                // a finger drags from the middle of the view by dx, dy dp, touching the window it is in
+                "drag" -> arg.split('=', limit = 2).let { (name, by) ->
+                    val target = view(name)
+                    val (dx, dy) = by.split(',').map { it.trim().toFloat() * a.resources.displayMetrics.density }
+                    Screens.drag(windows.first { w -> Screens.find(w) { it === target } != null }, target, dx, dy)
                 }
                 "idle" -> Unit
                 else -> error("unknown step '$step'")

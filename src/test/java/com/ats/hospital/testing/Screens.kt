@@ -8,12 +8,14 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Color
 import android.graphics.Rect
+import android.os.SystemClock
 import android.view.Gravity
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
 import android.webkit.WebView
+import android.widget.AbsSeekBar
 import android.widget.CompoundButton
 import android.widget.RatingBar
 import android.widget.TextView
@@ -64,12 +66,30 @@ object Screens {
         ((root as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { findAll(g.getChildAt(it), match) } } ?: emptyList())
 
     /** A finger lifts off the rating bar over its [stars]th star. */
-    fun touchStars(bar: RatingBar, stars: Int) {
-        val x = bar.paddingLeft + (stars - 0.5f) / bar.numStars * (bar.width - bar.paddingLeft - bar.paddingRight)
+    fun touchStars(bar: RatingBar, stars: Int) = touchAt(bar, (stars - 0.5f) / bar.numStars)
+
+    /** A finger lifts off the bar [fraction] of the way along its track. */
+    fun touchAt(bar: AbsSeekBar, fraction: Float) {
+        val x = bar.paddingLeft + fraction * (bar.width - bar.paddingLeft - bar.paddingRight)
         val y = bar.height / 2f
         listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach {
             val event = MotionEvent.obtain(0, 0, it, x, y, 0)
             bar.dispatchTouchEvent(event)
+            event.recycle()
+        }
+    }
+
+    /** A finger on the window [root] drags from the middle of [view] by [dx], [dy] px, in ten moves. */
+    fun drag(root: View, view: View, dx: Float, dy: Float) {
+        val at = IntArray(2).also { view.getLocationInWindow(it) }
+        val x = at[0] + view.width / 2f
+        val y = at[1] + view.height / 2f
+        val down = SystemClock.uptimeMillis()
+        (0..11).forEach { i ->
+            val action = when (i) { 0 -> MotionEvent.ACTION_DOWN; 11 -> MotionEvent.ACTION_UP; else -> MotionEvent.ACTION_MOVE }
+            val f = minOf(i, 10) / 10f
+            val event = MotionEvent.obtain(down, down + 16L * i, action, x + f * dx, y + f * dy, 0)
+            root.dispatchTouchEvent(event)
             event.recycle()
         }
     }
