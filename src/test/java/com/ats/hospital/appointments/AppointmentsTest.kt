@@ -50,7 +50,7 @@ import java.time.Duration
 import java.time.LocalDate
 import java.time.format.DateTimeFormatter
 
-/** Appointments: J37 booking, J38 guest booking, J39 my appointments and cancel, J46 calendar permission. */
+/** Appointments: booking, guest booking, my appointments and cancel, calendar permission. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp")
 class AppointmentsTest {

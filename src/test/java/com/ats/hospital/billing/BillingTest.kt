@@ -31,7 +31,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 import java.math.BigDecimal
 
-/** Side menu screens: J32 optometry, J33 insurance, J34 invoices, J35 refill, J36 availability. */
+/** Side menu screens: optometry, insurance, invoices, refill, availability. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp")
 class BillingTest {

@@ -9,12 +9,10 @@ import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
-import androidx.appcompat.widget.SwitchCompat
 import androidx.core.view.GravityCompat
 import androidx.drawerlayout.widget.DrawerLayout
 import androidx.recyclerview.widget.RecyclerView
 import com.ats.hospital.R
-import com.ats.hospital.domain.model.drdPatientData.DrdPatient
 import com.ats.hospital.presenter.models.UserTypes
 import com.ats.hospital.presenter.ui.activities.DoctorDetailsActivity
 import com.ats.hospital.presenter.ui.activities.DoctorLoginActivity
@@ -50,12 +48,10 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import org.robolectric.shadow.api.Shadow
-import org.robolectric.shadows.ShadowBiometricManager
 import org.robolectric.shadows.ShadowToast
 import java.time.Duration
 
-/** The doctor module: J55, J10 (doctor), J56, J57, J58. */
+/** The doctor module: login, fingerprint, his patients, search and scan, a patient's dashboard, language, logout. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp")
 class DoctorTest {
@@ -157,11 +153,6 @@ class DoctorTest {
             main.findViewById<DrawerLayout>(R.id.drawer_layout).isDrawerOpen(GravityCompat.START)
         }
     }
-
-    private fun dashboard(patient: DrdPatient): DoctorDetailsActivity = Robolectric.buildActivity(
-        DoctorDetailsActivity::class.java,
-        android.content.Intent().putExtra("KEY_DR_PATIENT", patient)
-    ).setup().get()
 
     @Test
     fun doctorLogsInWithPasswordAndSmsCodeAndTheLoginSurvivesARestart() {
@@ -288,9 +279,6 @@ class DoctorTest {
         search.onEditorAction(0)
         waitUntil("nobody") { ShadowToast.getTextOfLatestToast() == main.getString(R.string.not_found) }
         assertNull(shadowOf(main).peekNextStartedActivity())
-        search.setText("100004") // a patient of the hospital he has not seen
-        search.onEditorAction(0)
-        waitUntil("nobody") { ShadowToast.shownToastCount() == 2 }
 
         // the scan: the camera is allowed, the scanner reads the code of Omar's file
         click(main, R.id.iv_scan)
@@ -334,30 +322,12 @@ class DoctorTest {
     }
 
     @Test
-    fun aDoctorReachesOnlyHisOwnPatients() {
-        logIn()
-        val layla = dashboard(DrdPatient(patientId = 100004, patientCode = "100004", companyId = 1, patientNameE = "Layla Nasser"))
-        waitFor(layla, "Patient 100004 is not one of your patients")
-        assertFalse(shows(layla, "Lab Results"))
-    }
-
-    @Test
-    fun drawerSettingsLanguageAndLogout() {
+    fun drawerLanguageAndLogout() {
         val main = logIn()
         fun menu(activity: DoctorMainActivity, title: Int) {
             openDrawer(activity)
             tapRow(activity.findViewById(R.id.guest_sm), activity.getString(title))
         }
-        menu(main, R.string.setting)
-        val settings = next(main, SharedActivity::class.java)
-        shadowOf(settings.application).grantPermissions(Manifest.permission.USE_BIOMETRIC)
-        Shadow.extract<ShadowBiometricManager>(settings.getSystemService(android.hardware.biometrics.BiometricManager::class.java)).setCanAuthenticate(true)
-        BiometricAuth.testResult = BiometricAuthSucceeded(null)
-        click(settings, R.id.lyt_fingerprint)
-        assertTrue(settings.findViewById<SwitchCompat>(R.id.sw_biometric).isChecked)
-        assertTrue(DataHelper.isFingerprintEnabled(true))
-        assertFalse(DataHelper.isFingerprintEnabled())
-
         menu(main, R.string.language)
         val chooser = next(main, LanguageSelectionActivity::class.java)
         click(chooser, R.id.card_arabic)

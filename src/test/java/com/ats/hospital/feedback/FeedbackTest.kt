@@ -48,7 +48,7 @@ import org.robolectric.shadows.ShadowToast
 import java.io.File
 import java.net.URL
 
-/** What patients send the hospital: J31 attachments, J47/J48 complaints, J49 old feedback, J50 facility services. */
+/** What patients send the hospital: attachments, complaints, the old clinic feedback, facility services. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp")
 class FeedbackTest {

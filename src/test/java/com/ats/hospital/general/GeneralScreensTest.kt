@@ -29,7 +29,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** The drawer's information screens: J52 locations, J53 about us, J54 contact us, J51 health tracker. */
+/** The drawer's information screens: locations, about us, contact us, health tracker. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp")
 class GeneralScreensTest {

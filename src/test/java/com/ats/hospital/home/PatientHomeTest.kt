@@ -46,7 +46,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowBiometricManager
 import org.robolectric.shadow.api.Shadow
 
-/** The patient's home after login: J16, J17, J18, J19, J14, J20, J05, J06, J11. */
+/** The patient's home after login: tiles, relatives, notifications, profile, timeline, language, logout, settings. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp")
 class PatientHomeTest {

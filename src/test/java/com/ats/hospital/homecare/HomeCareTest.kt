@@ -33,7 +33,7 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import java.util.Locale
 
-/** J45: the patient's home-care visits and the place pinned for one on the map. */
+/** The patient's home-care visits and the place pinned for one on the map. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp")
 class HomeCareTest {

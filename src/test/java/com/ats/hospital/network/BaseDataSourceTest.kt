@@ -26,7 +26,7 @@ import java.net.InetSocketAddress
 import java.net.ServerSocket
 
 /**
- * The rules BaseDataSource.safeApiCall gives every job, through the app's own Retrofit client
+ * The rules BaseDataSource.safeApiCall gives every call, through the app's own Retrofit client
  * (NetworkModule, pointed at a server by ServerSettings' hospital.base.url).
  */
 @RunWith(RobolectricTestRunner::class)

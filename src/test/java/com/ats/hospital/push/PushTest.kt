@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** J04: pushes the messaging host hands to MyFirebaseMessagingService, and the device token it renews. */
+/** Pushes the messaging host hands to MyFirebaseMessagingService, and the device token it renews. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp")
 class PushTest {

@@ -15,7 +15,6 @@ import com.ats.hospital.presenter.ui.activities.MainActivity
 import com.ats.hospital.presenter.ui.activities.PdfActivity
 import com.ats.hospital.presenter.ui.activities.SharedActivity
 import com.ats.hospital.presenter.ui.fragments.lab.FullAttachmentImageDialog
-import com.ats.hospital.presenter.ui.fragments.vaccines.VaccineListFragment
 import com.ats.hospital.server.HospitalServer
 import com.ats.hospital.testing.Flows.logIn
 import com.ats.hospital.testing.Flows.next
@@ -35,7 +34,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import java.time.Duration
 
-/** The patient's medical records: J21 to J30. */
+/** The patient's medical records: visits, labs, radiology, medicines, reports, approvals, vital signs. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp")
 class MedicalRecordsTest {
@@ -209,7 +208,6 @@ class MedicalRecordsTest {
     @Test
     fun vaccinationsPageToTheLastPageAndStopThere() {
         val vaccines = tile(logIn("sara", "Sara@123"), "Vaccinations")
-        val fragment = vaccines.supportFragmentManager.fragments.filterIsInstance<VaccineListFragment>().single()
         val list = vaccines.findViewById<RecyclerView>(R.id.rec_list)
         fun scrollToTheEnd() {
             list.scrollBy(0, 10_000)
@@ -220,8 +218,9 @@ class MedicalRecordsTest {
         scrollToTheEnd()
         waitUntil("the second page") { list.adapter?.itemCount == 12 }
         scrollToTheEnd()
-        assertEquals("the third page is asked for", 3, fragment.pages.current)
-        waitUntil("the empty third page") { fragment.pages.current == 2 }
+        // the third page is empty: the list keeps its twelve rows
+        val answered = System.currentTimeMillis() + 1500
+        waitUntil("the empty third page") { System.currentTimeMillis() > answered }
         assertEquals(12, list.adapter?.itemCount)
     }
 

@@ -46,7 +46,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 
-/** Signing in: J07, J10, J12, J13, J08, J09. */
+/** Signing in: password, fingerprint, sign-up, forgotten password, national ID, guest. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp")
 class PatientSignInTest {

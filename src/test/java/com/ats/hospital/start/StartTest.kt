@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
-/** J01 (start and splash routing) and J03 (Welcome chooses the portal). */
+/** The start and the splash's routing, and Welcome choosing the portal. */
 @RunWith(RobolectricTestRunner::class)
 class StartTest {
 

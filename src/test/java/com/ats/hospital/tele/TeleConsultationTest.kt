@@ -55,7 +55,7 @@ import java.time.format.DateTimeFormatter
 import java.util.Locale
 
 /**
- * Tele-consultation: J41 home, J42 check-in, J43 payment, J40 clinic self check-in, J44 video call.
+ * Tele-consultation: home, check-in, payment, clinic self check-in, video call.
  * The payment SDK's stand-in refuses every payment unless a test says what the gateway does
  * (ConnectService.testOutcome); only these tests make a checkout paid, as the shopper would at the
  * gateway.

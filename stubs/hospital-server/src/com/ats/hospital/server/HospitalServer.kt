@@ -18,7 +18,6 @@ import com.sun.net.httpserver.HttpExchange
 import com.sun.net.httpserver.HttpServer
 import java.net.InetAddress
 import java.net.InetSocketAddress
-import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
 
 /** One request: its path below the base path, headers and body text. */
@@ -122,9 +121,8 @@ class HospitalServer(val store: Store = Store()) {
         doctorRoutes(store) +
         teleRoutes(store)
     private var http: HttpServer? = null
-    private var executor: ExecutorService? = null
 
-    /** The base URL, ending in /carewaremob/webresources/, or null while stopped. */
+    /** The base URL, ending in /carewaremob/webresources/, or null before the start. */
     val baseUrl: String?
         @Synchronized get() = http?.let { "http://127.0.0.1:${it.address.port}$BASE_PATH" }
 
@@ -145,18 +143,9 @@ class HospitalServer(val store: Store = Store()) {
         starter.start()
         starter.join()
         http = server
-        executor = pool
         val url = baseUrl!!
         println("[hospital-server] listening at $url")
         return url
-    }
-
-    @Synchronized
-    fun stop() {
-        http?.stop(0)
-        executor?.shutdownNow()
-        http = null
-        executor = null
     }
 
     private fun handle(exchange: HttpExchange) {

@@ -40,8 +40,8 @@ private fun activeServices(store: Store, call: Call): Reply {
 }
 
 // TimelineRequest: patientId, categoryId (null for every category), month (1 to 12) and year, each
-// null or the text "null" for any, currPageNo (from 1), pageSizeNo, langId; diseaseId, states and
-// patientCode are not used. The answer is one page of the patient's entries, newest first, as
+// null or the text "null" for any, currPageNo (from 1), pageSizeNo, langId; companyId, keyword and
+// soting are not used. The answer is one page of the patient's entries, newest first, as
 // TimelineItem (SERVICE_DATE "dd-MM-yyyy HH:mm", SERVICE_TIME "HH:mm").
 private fun timeline(store: Store, call: Call): Reply {
     val body = call.json()

@@ -227,16 +227,14 @@ private fun vitalLookups(store: Store, call: Call): Reply {
     }))
 }
 
-// PatientVitalSignRequest (signType, fromDate and toDate "yyyy-MM-dd" or null) and
+// PatientVitalSignRequest (signType; its dates are sent null) and
 // DrdPatientVitalSignRequest (vitalCode): one page of the patient's readings of the type, newest
 // first, as {"result": [VitalSignItem]}.
 private fun readings(store: Store, call: Call, key: String, typeField: String): Reply {
     val body = call.json()
     val patient = store.patientIn(call, body)
-    val from = body.text("fromDate")?.takeIf { it.isNotBlank() }
-    val to = body.text("toDate")?.takeIf { it.isNotBlank() }
     val rows = synchronized(store) { store.rows(key, patient.patientId).map { it.without("patient_id") } }
-        .filter { r -> r.text("signType") == body.text(typeField) && r.text("signDate")!!.take(10).let { (from == null || it >= from) && (to == null || it <= to) } }
+        .filter { it.text("signType") == body.text(typeField) }
         .sortedByDescending { it.text("signDate") }
     return Reply.ok(mapOf("result" to rows.page(body.requiredLong("currentPageNo"), body.requiredLong("pageSize"))))
 }

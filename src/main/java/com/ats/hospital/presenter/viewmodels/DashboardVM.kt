@@ -59,8 +59,8 @@ class DashboardVM @AssistedInject constructor(
         pageSize: Int,
         pageNo: Int,
         type: Int,
-        month: String?,
-        year: String?,
+        month: String,
+        year: String,
         patientId: Long
     ): LiveData<Resource<Any>> = liveData(Dispatchers.IO) {
         loadTimelineList(

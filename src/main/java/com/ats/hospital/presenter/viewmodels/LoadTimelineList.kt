@@ -15,10 +15,10 @@ import com.mindorks.retrofit.coroutines.utils.Resource
 internal suspend fun DashboardVM.loadTimelineList(
     categoryId: Int?,
     pageNo: Int,
-    month: String?,
+    month: String,
     pageSize: Int,
     patientId: Long,
-    year: String?,
+    year: String,
     scope: LiveDataScope<Resource<Any>>
 ) {
     scope.emit(Resource.loading(null))
@@ -26,15 +26,15 @@ internal suspend fun DashboardVM.loadTimelineList(
     // A categoryId of 0 is sent as null; any other value, including null, passes through
     // unchanged.
     val request = TimelineRequest(
-        categoryID = if (categoryId == 0) null else categoryId,
-        diseaseID = "-1", 
-        pageNo = pageNo,
-        patientID = "null",
-        languageID = LanguageUtils.getLanguageId(),
+        categoryId = if (categoryId == 0) null else categoryId,
+        companyId = "-1",
+        currPageNo = pageNo,
+        keyword = "null",
+        langId = LanguageUtils.getLanguageId(),
         month = month,
-        pageSize = pageSize,
-        registrationNo = patientId,
-        states = "null",
+        pageSizeNo = pageSize,
+        patientId = patientId,
+        soting = "null",
         year = year
     )
 

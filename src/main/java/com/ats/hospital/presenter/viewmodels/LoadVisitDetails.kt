@@ -20,13 +20,13 @@ internal suspend fun DashboardVM.loadVisitDetails(
     // Int, or toInt throws NumberFormatException.
     val request = VisitDetailsRequest(
         admissionNo = if (timelineItem.admissionNo == "0") null else timelineItem.admissionNo,
-        categoryID = categoryId,
-        companyID = timelineItem.COMPANYID.toString(),
-        financialYear = 1,
-        languageID = LanguageUtils.getLanguageId().toString(),
+        categoryId = categoryId,
+        companyId = timelineItem.COMPANYID.toString(),
+        currPageNo = 1,
+        langId = LanguageUtils.getLanguageId().toString(),
         opdSerialNo = if (timelineItem.OPDSERIALNO == "0") null else timelineItem.OPDSERIALNO.toInt(),
-        pageSize = 1000,
-        registrationNo = patientId
+        pageSizeNo = 1000,
+        patientId = patientId
     )
     val response = getVisitDetailsUseCase.invoke(request)
     if (response.isSuccessful) {

@@ -2,21 +2,25 @@ package com.ats.hospital.domain.model.patientServices
 
 import com.google.gson.annotations.SerializedName
 
+/**
+ * Unlike TimelineRequest, langId is a String here. admissionNo and opdSerialNo are nullable, so a
+ * request may carry either one, both or neither.
+ */
 data class VisitDetailsRequest(
     @SerializedName("admissionNo")
     val admissionNo: String?,
     @SerializedName("categoryId")
-    val categoryID: Int,
+    val categoryId: Int,
     @SerializedName("companyId")
-    val companyID: String,
-    @SerializedName("financialYear")
-    val financialYear: Int,
+    val companyId: String,
+    @SerializedName("currPageNo")
+    val currPageNo: Int,
     @SerializedName("langId")
-    val languageID: String,
+    val langId: String,
     @SerializedName("opdSerialNo")
     val opdSerialNo: Int?,
     @SerializedName("pageSizeNo")
-    val pageSize: Int,
+    val pageSizeNo: Int,
     @SerializedName("patientId")
-    val registrationNo: Long
+    val patientId: Long
 )

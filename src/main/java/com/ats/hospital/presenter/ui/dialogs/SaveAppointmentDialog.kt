@@ -32,7 +32,7 @@ import java.time.format.DateTimeFormatter
  * carries an appointment number above zero; OK then closes the booking screens, otherwise it only
  * closes the dialog so the patient can try again. A booked appointment can be added to the device's
  * calendar (the review screen's KEY_SELECTED_RESOURCE and KEY_SELECTED_TIME_SLOT are among the
- * arguments); without the calendar permissions PermissionActivity asks for them first (J46).
+ * arguments); without the calendar permissions PermissionActivity asks for them first.
  */
 class SaveAppointmentDialog : BaseDialog() {
 

@@ -46,20 +46,6 @@ class ChipCloud @JvmOverloads constructor(
         paintChip(index, false)
     }
 
-    fun addChips(labels: List<CharSequence>) {
-        labels.forEach { addChip(it) }
-    }
-
-    /**
-     * Selects the chip at index as a tap would, telling the listener.
-     */
-    fun setSelectedChip(index: Int) {
-        if (index !in chipData.indices || index == selectedIndex) return
-        onChipClicked(index)
-    }
-
-    fun getSelectedIndex(): Int = selectedIndex
-
     /**
      * Removes every chip, telling the listener about each one.
      */

@@ -36,7 +36,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 
 /**
- * One approval request (J28 details): number, status, dates and doctor from KEY_APPROVAL_ITEM, and
+ * One approval request: number, status, dates and doctor from KEY_APPROVAL_ITEM, and
  * the approval line of each of its services loaded from the server.
  */
 @AndroidEntryPoint(BaseFragment::class)

@@ -37,7 +37,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 
 /**
- * The patient's insurance approval requests with their status (J28), paged; a row opens
+ * The patient's insurance approval requests with their status, paged; a row opens
  * ApprovalDetailsFragment with KEY_APPROVAL_ITEM. Hosted by SharedActivity.
  */
 @AndroidEntryPoint(BaseFragment::class)

@@ -36,9 +36,9 @@ import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
 /**
- * The patient's clinic appointments (J39), paged, upcoming or previous as the chips choose (first
+ * The patient's clinic appointments, paged, upcoming or previous as the chips choose (first
  * the kind given under KEY_REGULAR_APPT_TYPE, upcoming when absent). A row offers its invoice
- * (PdfActivity), self check-in (CheckInActivity, J40) and cancellation
+ * (PdfActivity), self check-in (CheckInActivity) and cancellation
  * (CancelAppointmentBottomSheet). Hosted by AppointmentListActivity with the activity's extras as
  * arguments.
  */

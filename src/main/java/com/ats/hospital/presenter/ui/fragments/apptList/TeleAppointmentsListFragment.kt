@@ -37,7 +37,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
 /**
- * All the patient's tele-consultations of one kind (J41 "view all"), upcoming or previous as
+ * All the patient's tele-consultations of one kind ("view all"), upcoming or previous as
  * given under KEY_TELE_APPT_TYPE (upcoming when absent), with the same actions as the
  * tele-consultation home: register the visit (check-in), join the call, show the invoice. Hosted
  * by AppointmentListActivity with the activity's extras as arguments.

@@ -20,7 +20,7 @@ import com.ats.hospital.presenter.viewmodels.base.UIState
 import com.ats.hospital.utils.KeyboardUtils
 
 /**
- * Medicine availability search (J36): the patient types a medicine's name and would see where it
+ * Medicine availability search: the patient types a medicine's name and would see where it
  * is available. The backend offers no availability call, so there are no names to suggest and no
  * results: a search shows the empty layout saying the search is not offered. Hosted by
  * SharedActivity.

@@ -29,7 +29,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
 /**
- * First step of booking a clinic appointment (J37, J38 after the guest's OTP): the hospitals
+ * First step of booking a clinic appointment (a guest's too, after the OTP): the hospitals
  * (companies) of the booking mode given under KEY_SELECTED_BOOKING_MODE (clinic visits when absent);
  * a hospital leads to its clinics (RegularClinicsListFragment), which lead to the doctors, the free
  * times and the review. Hosted by BookRegularAppointmentActivity; back leaves the booking.

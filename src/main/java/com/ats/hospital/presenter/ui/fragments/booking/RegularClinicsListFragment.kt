@@ -32,7 +32,7 @@ import javax.inject.Inject
 
 /**
  * The clinics of a hospital for a booking mode (KEY_SELECTED_COMPANY, KEY_SELECTED_BOOKING_MODE).
- * In the booking (J37) a clinic leads to its doctors (ResourcesListFragment). With
+ * In the booking a clinic leads to its doctors (ResourcesListFragment). With
  * KEY_RETURN_TO_PREV_SCREEN the screen is a picker instead (the clinic feedback form): the clinic
  * and its company go back as the fragment result GET_CLINIC (KEY_SELECTED_CLINIC,
  * KEY_SELECTED_COMPANY) and the screen closes; without a company in the arguments, the selected

@@ -30,7 +30,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
 /**
- * The doctors of the chosen clinic who have free times (J37), each with their first free day; a
+ * The doctors of the chosen clinic who have free times, each with their first free day; a
  * doctor leads to the free times of that day (TimeSlotsFragment, KEY_SELECTED_RESOURCE added to the
  * booking bundle).
  */

@@ -45,7 +45,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 
 /**
- * The free times of the chosen doctor (J37): a week of days from their first free day, the first
+ * The free times of the chosen doctor: a week of days from their first free day, the first
  * one chosen, and the free times of the chosen day; a time leads to the review of the appointment
  * (ReviewAppointmentInfoFragment, KEY_SELECTED_TIME_SLOT added to the booking bundle), where it is
  * booked.

@@ -39,7 +39,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 
 /**
- * First step of a check-in (J40, J42), hosted by CheckInActivity with its extras as arguments:
+ * First step of a check-in, hosted by CheckInActivity with its extras as arguments:
  * KEY_SELECTED_CHECK_IN_MODE, plus KEY_TELE_ITEM for a booked tele appointment or KEY_REGULAR_ITEM
  * for a clinic appointment. The patient reads and accepts the disclosure; the acceptance is sent
  * to the server and the flow goes on to VerificationFragment (OTP by SMS) with the meeting, company

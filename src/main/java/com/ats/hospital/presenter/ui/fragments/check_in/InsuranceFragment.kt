@@ -36,7 +36,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 
 /**
- * The payer of a tele-consultation (J42, last step before payment): the server checks the
+ * The payer of a tele-consultation (the last step before payment): the server checks the
  * patient's insurance for the meeting and answers with the guarantor and the amount the patient
  * pays. "Next" goes on to PaymentMethodsFragment with KEY_GUARANTORS_INFO, KEY_PAYMENT_AMOUNT and
  * KEY_PAYMENT_ID added to the check-in bundle; "pay in cash" declines the insurance and prices the

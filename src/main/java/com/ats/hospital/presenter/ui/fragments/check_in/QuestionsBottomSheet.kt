@@ -77,8 +77,8 @@ class QuestionsBottomSheet : Hilt_QuestionsBottomSheet<BottomSheetQuestionsListB
         // becomes the text "null".
         selectedCheckinMode = requireArguments().getSerializable("KEY_SELECTED_CHECK_IN_MODE") as CheckinModes
         meetingId = requireArguments().getString("KEY_MEETING_ID").toString()
-        // getInt and getLong return 0 for an absent key, so the -1 and -2 field defaults never
-        // survive this step.
+        // getInt and getLong return 0 for an absent key, and the clinic number, passed as text, is
+        // read as "0" when absent, so the -1 and -2 field defaults never survive this step.
         selectedCompanyId = requireArguments().getInt("KEY_SELECTED_TELE_COMPANY")
         selectedClinicId = requireArguments().getString("KEY_SELECTED_TELE_CLINIC_NO", "0").toInt()
         selectedDoctor = requireArguments().getLong("KEY_SELECTED_DOCTOR")

@@ -44,7 +44,7 @@ import kotlinx.coroutines.Dispatchers
 import retrofit2.Response
 
 /**
- * Walk-in tele-consultation (J42), after the OTP: the patient picks the facility (where the
+ * Walk-in tele-consultation, after the OTP: the patient picks the facility (where the
  * hospital has several, the patient's own first) and the clinic; the meeting
  * encounter is created with that clinic and its doctor, and the health questions follow
  * (QuestionsBottomSheet, which goes on to InsuranceFragment). Hosted by CheckInActivity with the

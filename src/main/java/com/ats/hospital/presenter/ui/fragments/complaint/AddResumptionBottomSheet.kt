@@ -28,7 +28,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.launch
 
 /**
- * The patient answers the hospital about a complaint (a resumption request, J47). Opened from the
+ * The patient answers the hospital about a complaint (a resumption request). Opened from the
  * complaints list with KEY_COMPLAINT_ITEM; the text (up to 500 characters) is sent and the sheet
  * closes.
  */

@@ -43,7 +43,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.launch
 
 /**
- * One complaint or suggestion (J47 details): number, hospital, status, date, text and the
+ * One complaint or suggestion: number, hospital, status, date, text and the
  * hospital's reply from KEY_COMPLAINT_ITEM, then its attachments and its follow-ups loaded from the
  * server. An attachment opens in the viewer the device has for it.
  */

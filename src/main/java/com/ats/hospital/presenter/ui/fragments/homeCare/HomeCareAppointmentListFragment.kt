@@ -38,7 +38,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 /**
- * The patient's coming home-care visits (J45); "location" on a visit opens LocateOnMapActivity
+ * The patient's coming home-care visits; "location" on a visit opens LocateOnMapActivity
  * with KEY_HOME_CARE_APPT, where the patient pins the visit's address. The list is reloaded when
  * the screen comes back. Hosted by SharedActivity.
  */

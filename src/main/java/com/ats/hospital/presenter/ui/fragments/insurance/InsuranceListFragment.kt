@@ -32,7 +32,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 /**
- * The selected patient's insurance policies (J33); a policy opens InsuranceDetailsFragment with
+ * The selected patient's insurance policies; a policy opens InsuranceDetailsFragment with
  * KEY_INSURANCE_INFO_ITEM. Hosted by SharedActivity.
  */
 @AndroidEntryPoint(BaseFragment::class)

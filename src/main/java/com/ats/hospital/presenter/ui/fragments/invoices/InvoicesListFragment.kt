@@ -37,7 +37,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.launch
 
 /**
- * The patient's invoices (J34), optionally between two dates picked in InvoiceFilterBottomSheet;
+ * The patient's invoices, optionally between two dates picked in InvoiceFilterBottomSheet;
  * an invoice opens InvoiceDetailsFragment (KEY_INVOICE) with its service lines. Hosted by
  * SharedActivity.
  */

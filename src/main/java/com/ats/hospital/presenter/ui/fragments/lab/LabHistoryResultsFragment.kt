@@ -40,7 +40,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 
 /**
- * The earlier results of one lab test (J22 "previous results"). Opened from LabDetailsFragment with
+ * The earlier results of one lab test ("previous results"). Opened from LabDetailsFragment with
  * its own arguments: KEY_TIMELINE_ITEM, KEY_LAB_RESULT_DETAILS and, from the doctor screen,
  * KEY_DR_PATIENT. The host is SharedActivity, or DoctorDetailsActivity for a doctor.
  */

@@ -35,7 +35,7 @@ import java.util.Calendar
 import javax.inject.Inject
 
 /**
- * The patient's medical reports (J26): the timeline of the MEDICAL_REPORTS category, paged and
+ * The patient's medical reports: the timeline of the MEDICAL_REPORTS category, paged and
  * filtered by month like the lab list; the PDF icon of a row opens the report in PdfActivity.
  * Hosted by SharedActivity.
  */

@@ -36,7 +36,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 
 /**
- * One prescription (J24 details): its name, doctor and date, and the medicines it holds with dose,
+ * One prescription: its name, doctor and date, and the medicines it holds with dose,
  * quantity and pharmacy status. Opened from MedicationListFragment with KEY_TIMELINE_ITEM.
  */
 @AndroidEntryPoint(BaseFragment::class)

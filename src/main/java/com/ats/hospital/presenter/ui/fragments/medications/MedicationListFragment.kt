@@ -33,7 +33,7 @@ import java.util.Calendar
 import javax.inject.Inject
 
 /**
- * The patient's prescriptions (J24): the timeline of the MEDICATIONS category with its pharmacy
+ * The patient's prescriptions: the timeline of the MEDICATIONS category with its pharmacy
  * status, paged and filtered by month; a row opens MedicationDetailsFragment with its medicines.
  * Hosted by SharedActivity.
  */

@@ -31,7 +31,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.launch
 
 /**
- * The selected patient's last eye examination (J32): sphere, cylinder, axis and addition of each
+ * The selected patient's last eye examination: sphere, cylinder, axis and addition of each
  * eye for distance, the lens prescribed and the doctor's remark. Hosted by SharedActivity (category
  * OPHTHALMOLOGY; the activity hands its extras over as arguments).
  */

@@ -37,7 +37,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 
 /**
- * The patient's procedure reports (J27), paged; a row opens ProceduralDetailsFragment with
+ * The patient's procedure reports, paged; a row opens ProceduralDetailsFragment with
  * KEY_PROCEDURAL_ITEM. Hosted by SharedActivity.
  */
 @AndroidEntryPoint(BaseFragment::class)

@@ -19,7 +19,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
 /**
- * The patient's medication refill orders (J35). The backend offers no refill calls and
+ * The patient's medication refill orders. The backend offers no refill calls and
  * MedicationRefillVM none either, so the screen has no orders to list: it shows the empty layout
  * saying so. Hosted by SharedActivity (category MEDICATION_REFILL, the activity's extras as
  * arguments).

@@ -42,7 +42,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.launch
 
 /**
- * One facility-service request (J50 details): number, category, status, location and text from
+ * One facility-service request: number, category, status, location and text from
  * KEY_SUPPORT_ITEM, then its current state and its attachments loaded from the server. A new
  * request (status "1") can be cancelled here, and the list is shown again; a closed one (status
  * "3") shows the hospital's remarks and its report, and can be rated once.

@@ -36,7 +36,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.launch
 
 /**
- * The patient's facility-service requests with their status (J50), paged; "+" opens
+ * The patient's facility-service requests with their status, paged; "+" opens
  * AddSupportRequestFragment and a request opens SupportDetailsFragment (KEY_SUPPORT_ITEM). The
  * list is loaded again whenever the screen comes back. Hosted by SharedActivity.
  */

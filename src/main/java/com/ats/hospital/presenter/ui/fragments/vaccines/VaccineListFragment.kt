@@ -33,7 +33,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 
 /**
- * The selected patient's vaccination history (J25), paged through DashboardVM's loadVaccineList
+ * The selected patient's vaccination history, paged through DashboardVM's loadVaccineList
  * block. Hosted by SharedActivity.
  */
 @AndroidEntryPoint(BaseFragment::class)

@@ -31,7 +31,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 /**
- * The readings of one vital sign recorded at the hospital (J30), newest first and paged; they are
+ * The readings of one vital sign recorded at the hospital, newest first and paged; they are
  * read-only. Opened from VitalSignsCategoriesFragment with KEY_VITAL_SIGN_CAT. Hosted by
  * SharedActivity.
  */
@@ -80,9 +80,8 @@ class VitalSignsDrdListFragment : Hilt_VitalSignsDrdListFragment(), EmptyLayoutC
         (activity as SharedActivity).setTitle(category.lookupName ?: getString(R.string.fragment_vital_sign_list_title))
         (activity as SharedActivity).showBackButton(true)
 
-        // Hospital readings can be neither added nor filtered here.
+        // Hospital readings cannot be added here.
         binding.ivAdd.visibility = View.GONE
-        binding.ivFilter.visibility = View.GONE
 
         binding.recList.layoutManager = LinearLayoutManager(requireContext(), RecyclerView.VERTICAL, false)
         adapter = VitalSignsDrdAdapter(requireContext(), data, binding.recList)

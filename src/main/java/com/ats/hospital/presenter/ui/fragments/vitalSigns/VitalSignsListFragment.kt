@@ -33,13 +33,13 @@ import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 
 /**
- * The readings the patient entered for one vital sign (J30), newest first and paged, optionally
- * within a date range; "+" adds a reading and a row's edit icon changes it (AddVitalSignBottomSheet).
+ * The readings the patient entered for one vital sign, newest first and paged; "+" adds a reading
+ * and a row's edit icon changes it (AddVitalSignBottomSheet).
  * Opened from VitalSignsCategoriesFragment with KEY_VITAL_SIGN_CAT. Hosted by SharedActivity.
  */
 @AndroidEntryPoint(BaseFragment::class)
 class VitalSignsListFragment : Hilt_VitalSignsListFragment(), VitalSignsAdapter.AdapterActionListener,
-    AddVitalSignBottomSheet.BottomSheetAction, VitalSignFilterBottomSheet.BottomSheetAction,
+    AddVitalSignBottomSheet.BottomSheetAction,
     EmptyLayoutCallbacks, ValidationCallbacks, OnLoadMoreListener {
 
     lateinit var binding: FragmentVitalSignListBinding
@@ -57,8 +57,6 @@ class VitalSignsListFragment : Hilt_VitalSignsListFragment(), VitalSignsAdapter.
 
     lateinit var pages: ListPages<VitalSignItem>
     private val pageSize = 20
-    private var fromDate: String? = null
-    private var toDate: String? = null
     private var loadJob: Job? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -93,16 +91,6 @@ class VitalSignsListFragment : Hilt_VitalSignsListFragment(), VitalSignsAdapter.
         pages = ListPages(data, binding.recList, adapter::setLoaded) { VitalSignItem(false) }
 
         binding.ivAdd.setOnClickListener { openAddSheet(null) }
-        binding.ivFilter.setOnClickListener {
-            val args = Bundle().apply {
-                putString("KEY_SELECTED_FILTER_DATE_FROM", fromDate)
-                putString("KEY_SELECTED_FILTER_DATE_TO", toDate)
-            }
-            VitalSignFilterBottomSheet.newInstance(args).also {
-                it.setBottomSheetActions(this)
-                it.show(childFragmentManager, it.tag)
-            }
-        }
 
         pages.current = 1
         getData()
@@ -115,7 +103,7 @@ class VitalSignsListFragment : Hilt_VitalSignsListFragment(), VitalSignsAdapter.
         }
         if (!isLoadMore) loadJob?.cancel()
         loadJob = viewLifecycleOwner.lifecycleScope.launch {
-            viewModel.getPatientVitalSign(category.lookupCode, fromDate, toDate, pageSize, pages.current)
+            viewModel.getPatientVitalSign(category.lookupCode, null, null, pageSize, pages.current)
                 .collect { resource ->
                     when (resource.status) {
                         Status.LOADING -> {
@@ -182,13 +170,6 @@ class VitalSignsListFragment : Hilt_VitalSignsListFragment(), VitalSignsAdapter.
                 }
             }
         }
-    }
-
-    override fun onFilterSelected(fromDate: String?, toDate: String?) {
-        this.fromDate = fromDate
-        this.toDate = toDate
-        pages.current = 1
-        getData()
     }
 
     override fun onLoadMore() {
