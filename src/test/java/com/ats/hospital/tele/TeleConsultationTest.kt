@@ -2,6 +2,7 @@ package com.ats.hospital.tele
 
 import android.app.Activity
 import android.content.Intent
+import android.graphics.Rect
 import android.net.Uri
 import android.os.Looper
 import android.view.View
@@ -227,16 +228,39 @@ class TeleConsultationTest {
     }
 
     @Test
-    fun theCardsOfTeleServicesThatAreNotActiveAreDisabled() {
+    fun theCardsOfTeleServicesThatAreNotActiveAreDisabledAndAScheduledOneIsATeleVisit() {
         val main = logIn("omar", "Omar@123")
         teleHome(main)
         waitFor(main, main.getString(R.string.you_have_no_upcoming_appointments))
+        // the empty message stands where the list is, under the cards and the chips
+        fun bounds(id: Int) = Rect().also { main.findViewById<View>(id).getGlobalVisibleRect(it) }
+        assertFalse(listOf(R.id.card_schedule, R.id.chip_completed).any { Rect.intersects(bounds(it), bounds(R.id.lyt_empty)) })
         assertFalse(main.findViewById<View>(R.id.card_register_now).isEnabled)
         click(main, R.id.card_schedule)
         waitUntil("the booking") { shadowOf(main).peekNextStartedActivity() != null }
         val booking = next(main, BookRegularAppointmentActivity::class.java)
         assertEquals(BookingModes.TELE_CONSULTATIONS.value, booking.intent.getIntExtra("KEY_SELECTED_BOOKING_MODE", 0))
-        waitFor(booking, "Central Hospital")
+        listOf("Central Hospital", "Cardiology", "Dr. Khaled Nouri").forEach { waitFor(booking, it); tap(booking, it) }
+        fun time() = Screens.find(booking.window.decorView) { it.id == R.id.tv_time && it.isShown } as TextView?
+        waitUntil("the free times") { time() != null }
+        tap(booking, time()!!.text.toString())
+        waitUntil("the review") { booking.findViewById<View>(R.id.btn_confirm)?.isShown == true }
+        click(booking, R.id.btn_confirm)
+        waitFor(booking, "Please come 15 minutes before your time")
+        click(booking, R.id.btn_confirm)
+        waitFor(booking, "Appointment booked")
+        click(booking, R.id.btn_ok)
+        // it is a tele visit to register, not a clinic appointment
+        click(main, R.id.chip_upcoming)
+        waitUntil("the tele visit") { row(main, 0)?.let { Screens.texts(it).contains("Dr. Khaled Nouri") } == true }
+        row(main, 0)!!.findViewById<View>(R.id.btn_register).performClick(); idle()
+        acceptDisclosure(next(main, CheckInActivity::class.java), 100003)
+        click(main, R.id.iv_back)
+        waitUntil("the home") { main.findViewById<View>(R.id.rec_services)?.let { Screens.texts(it).contains("Appointments") } == true }
+        tapRow(main.findViewById(R.id.rec_services), "Appointments")
+        val list = next(main, AppointmentListActivity::class.java)
+        waitFor(list, "Dr. Mona Aziz")
+        assertFalse(shown(list).contains("Dr. Khaled Nouri"))
     }
 
     @Test

@@ -45,7 +45,7 @@ class BookingDoctor(
             .takeWhile { it.plusMinutes(slotMinutes.toLong()) <= LocalTime.parse(to) }.toList()
 }
 
-/** A booking of a patient or of a guest's temporary file (tempNo). */
+/** A booking of a patient or of a guest's temporary file (tempNo), in a service mode (3: a tele-consultation). */
 class ClinicAppointment(
     val appointmentNo: Int,
     val patientId: Long?,
@@ -53,7 +53,8 @@ class ClinicAppointment(
     val resourceId: Int,
     val at: LocalDateTime,
     val arrived: Boolean,
-    @Volatile var cancelled: Boolean = false
+    @Volatile var cancelled: Boolean = false,
+    val serviceMode: Int = 1
 )
 
 class GuestTempFile(val tempNo: Int, val tempCode: String, val name: String, val mobileNo: String)
@@ -95,10 +96,10 @@ class Booking(seed: JsonObject?) {
 
     /** Books a free time; null when it is not free (taken, past or off the schedule). */
     @Synchronized
-    fun book(patientId: Long?, tempNo: Int?, doctor: BookingDoctor, at: LocalDateTime): ClinicAppointment? {
+    fun book(patientId: Long?, tempNo: Int?, doctor: BookingDoctor, at: LocalDateTime, serviceMode: Int = 1): ClinicAppointment? {
         if (at.toLocalDate() >= LocalDate.now().plusDays(HORIZON_DAYS) || at.toLocalTime() !in freeTimes(doctor, at.toLocalDate())) return null
         val no = (appointments.maxOfOrNull { it.appointmentNo } ?: 5000) + 1
-        return ClinicAppointment(no, patientId, tempNo, doctor.resourceId, at, false).also {
+        return ClinicAppointment(no, patientId, tempNo, doctor.resourceId, at, false, serviceMode = serviceMode).also {
             appointments.add(it)
             println("[hospital-server] appointment $no booked: doctor ${doctor.resourceId} at $at for " + (patientId ?: "temporary file $tempNo"))
         }
@@ -178,6 +179,9 @@ private class MyAppointmentAnswer(
 )
 
 private class SequenceAnswer(@SerializedName("key") val key: String, @SerializedName("value") val value: String)
+
+/** The service mode of a booked tele-consultation. */
+internal const val TELE_MODE = 3
 
 internal fun appointmentRoutes(store: Store): Map<String, Route> = mapOf(
     "BookApointment/getCompanies" to { call -> companies(store, call) },
@@ -302,7 +306,7 @@ private fun save(store: Store, call: Call): Reply {
     }
     val serial = body.requiredLong("slotSerial")
     val at = LocalDate.ofEpochDay(serial / 1440).atTime(LocalTime.ofSecondOfDay(serial % 1440 * 60))
-    val appointment = store.booking.book(booker.patientId, booker.tempNo, doctor, at)
+    val appointment = store.booking.book(booker.patientId, booker.tempNo, doctor, at, body.serviceMode())
         ?: throw ApiError(409, call.text("This time is no longer free", "هذا الوقت لم يعد متاحا", langId))
     return Reply.ok(BookingAnswer(mapOf("appointmentNo" to appointment.appointmentNo),
         call.text("Your appointment is booked", "تم حجز موعدك", langId)))
@@ -316,7 +320,7 @@ private fun patientAppointments(store: Store, call: Call): Reply {
     val langId = body.langId()
     val patient = store.familyPatientOf(call, body.requiredLong("patientId"), langId)
     val now = LocalDateTime.now()
-    val (upcoming, previous) = store.booking.appointments().filter { it.patientId == patient.patientId }
+    val (upcoming, previous) = store.booking.appointments().filter { it.patientId == patient.patientId && it.serviceMode != TELE_MODE }
         .partition { !it.cancelled && !it.arrived && it.at.isAfter(now) }
     val list = when (body.requiredLong("type")) {
         1L -> upcoming.sortedBy { it.at }

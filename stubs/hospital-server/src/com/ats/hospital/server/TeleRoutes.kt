@@ -1,5 +1,6 @@
 // Stand-in for the hospital's backend: tele-consultations and check-ins (Apointment/...). A meeting
-// is a booked tele-consultation (the seed's tele_meetings), a clinic appointment being checked in
+// is a booked tele-consultation (the seed's tele_meetings, or one booked in the appointment book in
+// its tele mode), a clinic appointment being checked in
 // (made from the appointment book at its disclosure) or a walk-in (made when its code is verified).
 // Its check-in goes by stages: disclosure accepted, code verified, clinic and doctor known (the
 // walk-in's encounter), health answers stored, guarantor and amount due set; then it is paid at
@@ -38,8 +39,22 @@ private fun JsonObject.lang(): Int? = optionalLong("langId")?.toInt()
 private fun refusal(status: Int, call: Call, english: String, arabic: String, langId: Int?): ApiError =
     call.text(english, arabic, langId).let { ApiError(status, it, mapOf("p_error" to it, "p_error_msgs" to it, "pError" to it)) }
 
-/** The meetings; the seeded ones are dated from today on first use. Callers hold the store's lock. */
-private fun Store.meetings(): MutableList<JsonObject> = records("tele_meetings").onEach { m ->
+/** A meeting made from an appointment of the book, checked in by [mode] (1 clinic, 2 tele). */
+private fun Store.meetingFrom(appointment: ClinicAppointment, mode: Int): JsonObject = JsonObject().apply {
+    val doctor = booking.doctor(appointment.resourceId)!!
+    addProperty("meeting_id", appointment.appointmentNo.toString()); addProperty("patient_id", appointment.patientId); addProperty("mode", mode)
+    addProperty("company_id", booking.clinic(doctor.clinicNo)!!.companyId); addProperty("clinic_no", doctor.clinicNo)
+    addProperty("doctor_id", doctor.resourceId); addProperty("at", MEETING_AT.format(appointment.at))
+}
+
+/**
+ * The meetings; the seeded ones are dated from today on first use, and a tele-consultation booked
+ * in the appointment book joins them as a booked one. Callers hold the store's lock.
+ */
+private fun Store.meetings(): MutableList<JsonObject> = records("tele_meetings").also { list ->
+    booking.appointments().filter { a -> a.serviceMode == TELE_MODE && list.none { it.field("meeting_id") == a.appointmentNo.toString() } }
+        .forEach { list.add(meetingFrom(it, 2)) }
+}.onEach { m ->
     if (!m.has("at")) m.addProperty("at", MEETING_AT.format(
         LocalDate.now().plusDays(m.number("days_from_today") ?: 0).atTime(LocalTime.parse(m.field("time")))))
 }
@@ -200,12 +215,7 @@ private fun appointmentDisclosure(store: Store, call: Call): Reply {
         val appointment = store.booking.appointments().find { it.appointmentNo.toString() == id && it.patientId == patient.patientId }
             ?.takeIf { !it.cancelled && !it.arrived && it.at.toLocalDate() == LocalDate.now() }
             ?: throw refusal(404, call, "This appointment cannot be checked in today", "لا يمكن تسجيل الوصول لهذا الموعد اليوم", langId)
-        val doctor = store.booking.doctor(appointment.resourceId)!!
-        meeting = JsonObject().apply {
-            addProperty("meeting_id", id); addProperty("patient_id", patient.patientId); addProperty("mode", 1)
-            addProperty("company_id", store.booking.clinic(doctor.clinicNo)!!.companyId); addProperty("clinic_no", doctor.clinicNo)
-            addProperty("doctor_id", doctor.resourceId); addProperty("at", MEETING_AT.format(appointment.at))
-        }.also { store.meetings().add(it) }
+        meeting = store.meetingFrom(appointment, 1).also { store.meetings().add(it) }
     }
     if (meeting == null || meeting.stage() == PAID || meeting.date() < LocalDate.now()) {
         throw refusal(409, call, "This visit cannot be checked in", "لا يمكن تسجيل الوصول لهذه الزيارة", langId)
