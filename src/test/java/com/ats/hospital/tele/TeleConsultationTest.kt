@@ -351,6 +351,8 @@ class TeleConsultationTest {
     @Test
     fun aCardPaymentTheGatewayRefusesLeavesTheVisitUnpaid() {
         val payment = cardPayment(walkInToPayment()).get()
+        click(payment, R.id.btn_pay)
+        assertEquals(payment.getString(R.string.card_number_invalid), lastToast())
         pay(payment, "4111111111111111")
         assertEquals("4111-1111-1111-1111", payment.findViewById<EditText>(R.id.edt_card_no).text.toString())
         waitUntil("the refusal") { lastToast().startsWith(payment.getString(R.string.failed_trans)) }

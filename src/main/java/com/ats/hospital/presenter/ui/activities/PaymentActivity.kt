@@ -253,7 +253,7 @@ class PaymentActivity : Hilt_PaymentActivity(), EmptyLayoutCallbacks, Validation
         )
     }
     override fun onFailure(message: String, resourceId: Int) {
-        MessageHelper.showErrorMessage(this@PaymentActivity, message)
+        MessageHelper.showErrorMessage(this@PaymentActivity, if (resourceId != -1) getString(resourceId) else message)
     }
 
     override fun transactionCompleted(transaction: Transaction) {
