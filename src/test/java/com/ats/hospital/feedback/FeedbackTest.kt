@@ -21,6 +21,7 @@ import com.ats.hospital.presenter.models.ServiceCategories
 import com.ats.hospital.presenter.ui.activities.PdfActivity
 import com.ats.hospital.presenter.ui.activities.SharedActivity
 import com.ats.hospital.presenter.ui.fragments.attachments.AttachmentListFragment
+import com.ats.hospital.presenter.ui.fragments.complaint.AddFeedbackFragment
 import com.ats.hospital.presenter.ui.fragments.complaint.FeedbackDetailsFragment
 import com.ats.hospital.presenter.ui.fragments.complaint.FeedbackListFragment
 import com.ats.hospital.presenter.ui.fragments.general.FeedbackFragment
@@ -192,6 +193,17 @@ class FeedbackTest {
         click(a, R.id.iv_add_complaint)
         click(a, R.id.tv_type)
         tap(a, "Complaint")
+        val form = screen(a) as AddFeedbackFragment
+        tap(a, "North Medical Center")
+        val listed = form.hospitals.first()
+        click(a, R.id.lyt_complaint_type)
+        tap(a, "One of my visits")
+        tap(a, "Dr. Nora Al Zahrani")
+        // back from the visits, the form (made again, its hospitals listed again) shows what was chosen
+        await(a, "the form again") { form.view?.isShown == true && form.hospitals.firstOrNull().let { it != null && it !== listed } }
+        assertEquals(listOf("Complaint", "One of my visits"), listOf(R.id.tv_type, R.id.tv_complaint_type).map { (view(a, it) as TextView).text.toString() })
+        assertEquals("North Medical Center", form.hospitals.single { it.selected }.lookupName)
+        // the complaint is about a visit to the other hospital after all
         tap(a, "Central Hospital")
         click(a, R.id.lyt_complaint_type)
         tap(a, "One of my visits")

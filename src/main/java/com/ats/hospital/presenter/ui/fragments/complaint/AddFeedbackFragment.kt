@@ -281,6 +281,13 @@ class AddFeedbackFragment : Hilt_AddFeedbackFragment(), FeedbackCompanyAdapter.A
             }
         }
 
+        /***** a view made again (back from the visits) shows the choices kept *****/
+        if (::selectedFeedbackType.isInitialized) {
+            binding.tvType.text = if (LanguageUtils.isEng()) selectedFeedbackType.lookupNameEN else selectedFeedbackType.lookupNameAr
+            if (selectedFeedbackType.lookupCode.toInt() == FeedbackTypes.COMPLAINT.value) binding.lytComplaintType.visibility = View.VISIBLE
+        }
+        selectedComplaintType?.let { binding.tvComplaintType.text = if (LanguageUtils.isEng()) it.lookupNameEN else it.lookupNameAr }
+
         getCompanies()
     }
 
@@ -390,10 +397,11 @@ class AddFeedbackFragment : Hilt_AddFeedbackFragment(), FeedbackCompanyAdapter.A
                                     EmptyListModel(getString(R.string.empty_data_list))
                             } else {
                                 // The first company is preselected, so the company check in
-                                // validate passes without a tap.
-                                selectedCompany = companies[0]
+                                // validate passes without a tap; a view made again keeps the chosen one.
+                                val chosen = if (::selectedCompany.isInitialized) companies.indexOfFirst { it.groupNo == selectedCompany.groupNo }.coerceAtLeast(0) else 0
+                                selectedCompany = companies[chosen]
                                 hospitals.addAll(companies)
-                                companyAdapter.setItemSelected(0)
+                                companyAdapter.setItemSelected(chosen)
                             }
                         }
 
