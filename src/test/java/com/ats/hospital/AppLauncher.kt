@@ -195,7 +195,8 @@ class AppLauncher {
             }
             val (cmd, arg) = step.split(':', limit = 2).let { it[0] to it.getOrElse(1) { "" } }
             when (cmd) {
-                "click" -> view(arg).performClick()
+                // a finger on a disabled view does nothing
+                "click" -> view(arg).takeIf { it.isEnabled }?.performClick()
                 "type" -> arg.split('=', limit = 2).let { parts ->
                     // a field without an id is named by its hint
                     val field = windows.firstNotNullOfOrNull { w -> Screens.find(w) { it.isShown && it is EditText && it.hint?.toString() == parts[0] } } ?: view(parts[0])
@@ -226,7 +227,7 @@ class AppLauncher {
                         ?.let { it.scrollBy(0, it.height / 2) } ?: break
                     var target: View? = shown() ?: error("no text '$arg' on screen")
                     while (target != null && !target.isClickable) target = target.parent as? View
-                    (target ?: error("'$arg' is not in a clickable view")).performClick()
+                    (target ?: error("'$arg' is not in a clickable view")).takeIf { it.isEnabled }?.performClick()
                 }
                 // a dialog or sheet in front takes the back key; else the activity does
                 "back" -> if (windows.first() === a.window.decorView) a.onBackPressed() else windows.first().let {
