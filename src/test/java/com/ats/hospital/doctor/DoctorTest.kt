@@ -25,9 +25,15 @@ import com.ats.hospital.presenter.ui.fragments.doctor.DoctorLoginFragment
 import com.ats.hospital.presenter.ui.fragments.patient.BiometricAuthFragment
 import com.ats.hospital.presenter.ui.fragments.patient.OTPVerificationFragment
 import com.ats.hospital.server.HospitalServer
+import com.ats.hospital.testing.Flows
+import com.ats.hospital.testing.Flows.click
 import com.ats.hospital.testing.Flows.next
+import com.ats.hospital.testing.Flows.shown
+import com.ats.hospital.testing.Flows.shows
 import com.ats.hospital.testing.Flows.tapRow
+import com.ats.hospital.testing.Flows.waitFor
 import com.ats.hospital.testing.Flows.waitUntil
+import com.ats.hospital.testing.Flows.windows
 import com.ats.hospital.testing.Screens
 import com.ats.hospital.utils.DataHelper
 import com.ats.hospital.utils.LanguageUtils
@@ -68,36 +74,14 @@ class DoctorTest {
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
-    /** The windows of the activity, top one first (dialogs and sheets, then its own). */
-    private fun windows(activity: Activity) = Screens.windows(activity).asReversed()
-
-    private fun shows(activity: Activity, text: String) = windows(activity).any { Screens.texts(it).contains(text) }
-
-    private fun waitFor(activity: Activity, vararg shown: String) = try {
-        waitUntil("${shown.toList()} on screen") { shown.all { shows(activity, it) } }
-    } catch (e: AssertionError) {
-        throw AssertionError("${e.message}: ${windows(activity).joinToString("--\n") { Screens.texts(it) }}")
-    }
-
-    /** The first shown view with the id, in the top window that has one. */
     private fun view(activity: Activity, id: Int): View =
         windows(activity).firstNotNullOfOrNull { w -> Screens.find(w) { it.id == id && it.isShown } } ?: throw AssertionError("no view $id")
 
-    private fun click(activity: Activity, id: Int) {
-        view(activity, id).performClick()
-        idle()
-    }
-
     /** Taps the clickable view holding the text once shown, in the top window that has it. */
     private fun tap(activity: Activity, text: String) {
-        fun shown() = windows(activity).firstNotNullOfOrNull { w -> Screens.find(w) { it.isShown && it is TextView && it.text.toString() == text } }
-        try { waitUntil("'$text'") { shown() != null } } catch (e: AssertionError) {
-            throw AssertionError("no '$text' in ${windows(activity).joinToString { Screens.texts(it) }}")
-        }
-        var target = shown()
-        while (target != null && !target.isClickable) target = target.parent as? View
-        target!!.performClick()
-        idle()
+        try { waitUntil("'$text'") { windows(activity).any { w -> Screens.find(w) { it.isShown && it is TextView && it.text.toString() == text } != null } } }
+        catch (e: AssertionError) { throw AssertionError("no '$text' in ${shown(activity)}") }
+        Flows.tap(activity, text)
     }
 
     private fun type(activity: Activity, hintOrId: Any, text: String) = (if (hintOrId is Int) view(activity, hintOrId) else

@@ -2,8 +2,6 @@ package com.ats.hospital.homecare
 
 import android.content.pm.PackageManager
 import android.os.Looper
-import android.os.SystemClock
-import android.view.MotionEvent
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.ats.hospital.R
@@ -78,13 +76,6 @@ class HomeCareTest {
         return ask
     }
 
-    private fun drag(view: View, dx: Float, dy: Float) {
-        val t = SystemClock.uptimeMillis()
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 300f, 300f, 0))
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 300f + dx, 300f + dy, 0))
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 300f + dx, 300f + dy, 0))
-    }
-
     @Test
     fun thePlacePinnedForAVisitIsStoredAndShownOnTheVisit() {
         val visits = openVisits()
@@ -99,7 +90,7 @@ class HomeCareTest {
         val map = next(screen, LocateOnMapActivity::class.java)
         waitUntil("the device's location") { map.selectedLat == DEVICE_LATITUDE && map.selectedLongt == DEVICE_LONGITUDE }
         // the user drags the map to the right and down: the pin in the middle moves north-west
-        drag(map.supportFragmentManager.findFragmentById(R.id.map)!!.requireView(), 200f, 100f)
+        Screens.drag(map.window.decorView, map.supportFragmentManager.findFragmentById(R.id.map)!!.requireView(), 200f, 100f)
         waitUntil("the pin to move") { map.selectedLat > DEVICE_LATITUDE }
         assertTrue(map.selectedLongt < DEVICE_LONGITUDE)
         map.findViewById<View>(R.id.btn_confirm_location).performClick()

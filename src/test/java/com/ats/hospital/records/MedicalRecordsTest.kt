@@ -17,12 +17,17 @@ import com.ats.hospital.presenter.ui.activities.PdfActivity
 import com.ats.hospital.presenter.ui.activities.SharedActivity
 import com.ats.hospital.presenter.ui.fragments.lab.FullAttachmentImageDialog
 import com.ats.hospital.server.HospitalServer
+import com.ats.hospital.testing.Flows.click
 import com.ats.hospital.testing.Flows.logIn
 import com.ats.hospital.testing.Flows.next
 import com.ats.hospital.testing.Flows.openDrawer
+import com.ats.hospital.testing.Flows.shows
+import com.ats.hospital.testing.Flows.tap
 import com.ats.hospital.testing.Flows.tapRow
 import com.ats.hospital.testing.Flows.texts
+import com.ats.hospital.testing.Flows.waitFor
 import com.ats.hospital.testing.Flows.waitUntil
+import com.ats.hospital.testing.Flows.windows
 import com.ats.hospital.testing.Screens
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -57,33 +62,6 @@ class MedicalRecordsTest {
         openDrawer(main)
         tapRow(main.findViewById(R.id.rv_side_menu), name)
         return next(main, SharedActivity::class.java)
-    }
-
-    /** The windows in front of the activity, top one first (sheets and dialogs, then its own). */
-    private fun windows(activity: Activity) = Screens.windows(activity).asReversed()
-
-    private fun shows(activity: Activity, text: String) = windows(activity).any { Screens.texts(it).contains(text) }
-
-    private fun waitFor(activity: Activity, vararg shown: String) =
-        try {
-            waitUntil("${shown.toList()} on screen") { shown.all { shows(activity, it) } }
-        } catch (e: AssertionError) {
-            throw AssertionError("${e.message}: ${windows(activity).joinToString("--\n") { Screens.texts(it) }}")
-        }
-
-    /** Taps the shown text (the clickable view that holds it) in the top window that has it. */
-    private fun tap(activity: Activity, text: String) {
-        var view: View? = windows(activity).firstNotNullOfOrNull { w -> Screens.find(w) { it.isShown && it is TextView && it.text.toString() == text } }
-            ?: throw AssertionError("no '$text' in ${windows(activity).joinToString { Screens.texts(it) }}")
-        while (view != null && !view.isClickable) view = view.parent as? View
-        view!!.performClick()
-        idle()
-    }
-
-    /** Clicks the first shown view with the id in the top window that has one. */
-    private fun click(activity: Activity, id: Int) {
-        windows(activity).firstNotNullOfOrNull { w -> Screens.find(w) { it.id == id && it.isShown } }!!.performClick()
-        idle()
     }
 
     private fun rows(activity: Activity, id: Int) = activity.findViewById<RecyclerView>(id).adapter!!.itemCount

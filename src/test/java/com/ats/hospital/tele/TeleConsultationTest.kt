@@ -21,11 +21,16 @@ import com.ats.hospital.presenter.ui.activities.PdfActivity
 import com.ats.hospital.presenter.ui.activities.VideoCallActivity
 import com.ats.hospital.presenter.ui.fragments.teleAppt.TeleApptHome
 import com.ats.hospital.server.HospitalServer
+import com.ats.hospital.testing.Flows.click
 import com.ats.hospital.testing.Flows.logIn
 import com.ats.hospital.testing.Flows.next
 import com.ats.hospital.testing.Flows.openDrawer
+import com.ats.hospital.testing.Flows.shown
+import com.ats.hospital.testing.Flows.tap
 import com.ats.hospital.testing.Flows.tapRow
+import com.ats.hospital.testing.Flows.waitFor
 import com.ats.hospital.testing.Flows.waitUntil
+import com.ats.hospital.testing.Flows.windows
 import com.ats.hospital.testing.Screens
 import com.google.gson.JsonObject
 import com.oppwa.mobile.connect.exception.PaymentError
@@ -76,30 +81,6 @@ class TeleConsultationTest {
     }
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
-
-    /** The windows in front of the activity, top one first. */
-    private fun windows(activity: Activity) = Screens.windows(activity).asReversed()
-
-    private fun shown(activity: Activity) = windows(activity).joinToString("--\n") { Screens.texts(it) }
-
-    private fun waitFor(activity: Activity, vararg texts: String) = try {
-        waitUntil("${texts.toList()} on screen") { shown(activity).let { s -> texts.all { s.contains(it) } } }
-    } catch (e: AssertionError) {
-        throw AssertionError("${e.message}: ${shown(activity)}")
-    }
-
-    /** Clicks the first shown view with the id in the top window that has one. */
-    private fun click(activity: Activity, id: Int) {
-        windows(activity).firstNotNullOfOrNull { w -> Screens.find(w) { it.id == id && it.isShown } }!!.performClick()
-        idle()
-    }
-
-    private fun tap(activity: Activity, text: String) {
-        var view: View? = windows(activity).firstNotNullOfOrNull { w -> Screens.find(w) { it.isShown && it is TextView && it.text.toString() == text } }
-        while (view != null && !view.isClickable) view = view.parent as? View
-        (view ?: throw AssertionError("no '$text' in ${shown(activity)}")).performClick()
-        idle()
-    }
 
     private fun lastToast() = ShadowToast.getLatestToast()?.let { Screens.toastText(it) }.orEmpty()
 

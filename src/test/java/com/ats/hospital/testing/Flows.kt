@@ -7,6 +7,7 @@ import android.graphics.Canvas
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
+import android.widget.TextView
 import androidx.core.view.GravityCompat
 import androidx.recyclerview.widget.RecyclerView
 import com.ats.hospital.R
@@ -70,6 +71,37 @@ object Flows {
     }
 
     fun texts(activity: Activity): String = Screens.texts(activity.window.decorView)
+
+    /** The windows in front of the activity, top one first (dialogs and sheets, then its own). */
+    fun windows(activity: Activity) = Screens.windows(activity).asReversed()
+
+    /** The texts of those windows, top one first. */
+    fun shown(activity: Activity) = windows(activity).joinToString("--\n") { Screens.texts(it) }
+
+    fun shows(activity: Activity, text: String) = windows(activity).any { Screens.texts(it).contains(text) }
+
+    /** Waits until every text shows in a window in front; a timeout tells what is on screen. */
+    fun waitFor(activity: Activity, vararg texts: String) = try {
+        waitUntil("${texts.toList()} on screen") { texts.all { shows(activity, it) } }
+    } catch (e: AssertionError) {
+        throw AssertionError("${e.message}: ${shown(activity)}")
+    }
+
+    /** Clicks the first shown view with the id, in the top window that has one. */
+    fun click(activity: Activity, id: Int) {
+        (windows(activity).firstNotNullOfOrNull { w -> Screens.find(w) { it.id == id && it.isShown } }
+            ?: throw AssertionError("no view ${activity.resources.getResourceEntryName(id)} in ${shown(activity)}")).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** Taps the shown text (the clickable view that holds it), in the top window that has it. */
+    fun tap(activity: Activity, text: String) {
+        var view: View? = windows(activity).firstNotNullOfOrNull { w -> Screens.find(w) { it.isShown && it is TextView && it.text.toString() == text } }
+            ?: throw AssertionError("no '$text' in ${shown(activity)}")
+        while (view != null && !view.isClickable) view = view.parent as? View
+        view!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
 
     /** Taps the row of [list] that shows [text], scrolling the list to it if need be. */
     fun tapRow(list: RecyclerView, text: String) {
