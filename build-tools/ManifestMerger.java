@@ -59,8 +59,11 @@ public class ManifestMerger {
     }
     Map<String, Element> permissions = new HashMap<>();
     for (Element e : children(manifest)) {
-      if (e.getTagName().startsWith("uses-permission")) {
-        permissions.put(e.getTagName() + "|" + e.getAttributeNS(ANDROID, "name"), e);
+      if (e.getTagName().startsWith("uses-permission") || e.getTagName().equals("permission")) {
+        permissions.put(e.getTagName() + "|" + e.getAttributeNS(ANDROID, "name").replace("${applicationId}", pkg), e);
+        if ("remove".equals(e.getAttributeNS(TOOLS, "node"))) {
+          manifest.removeChild(e);
+        }
       }
     }
     int added = 0;
