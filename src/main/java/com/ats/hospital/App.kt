@@ -12,9 +12,6 @@ import com.facebook.imagepipeline.listener.RequestLoggingListener
 import com.google.firebase.messaging.FirebaseMessaging
 import com.zeugmasolutions.localehelper.LocaleHelperApplicationDelegate
 import dagger.hilt.android.HiltAndroidApp
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.GlobalScope
-import kotlinx.coroutines.async
 
 // HiltAndroidApp annotation is required for Hilt dependency injection
 @HiltAndroidApp(Application::class)
@@ -41,8 +38,8 @@ open class App : Hilt_App() {
         // Initialize Fresco
         Fresco.initialize(this)
 
-        // Initialize image pipeline config in a coroutine
-        GlobalScope.async(Dispatchers.IO) {
+        // Initialize image pipeline config
+        run {
             // RequestLoggingListener reports each image request through FLog.
             val requestListeners: MutableSet<RequestListener> = HashSet()
             requestListeners.add(RequestLoggingListener())
