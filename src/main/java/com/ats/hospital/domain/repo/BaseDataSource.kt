@@ -9,13 +9,14 @@ import com.ats.hospital.utils.NetworkUtils
 import com.google.gson.Gson
 import com.mindorks.retrofit.coroutines.utils.Resource
 import retrofit2.Response
+import java.util.concurrent.CancellationException
 
 abstract class BaseDataSource {
 
     /**
      * Wraps a Retrofit call in a Resource. When offline it returns a network error without calling
-     * the API, and any exception from the call or from parsing becomes an error Resource instead
-     * of being thrown.
+     * the API, and any exception from the call or from parsing, other than a cancellation, becomes
+     * an error Resource instead of being thrown.
      */
     suspend fun <T> safeApiCall(apiCall: suspend () -> Response<T>): Resource<T> {
         if (!NetworkUtils.isNetworkAvailable() ) {
@@ -56,6 +57,8 @@ abstract class BaseDataSource {
                     error
                 }
             )
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             return Resource.error(
                 null,
