@@ -56,7 +56,7 @@ class FeedbackActivity : BaseActivity() {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         val fragmentList: List<Fragment> = supportFragmentManager.fragments
         // Request code 1 is the camera permission request
-        if (requestCode == 1 && permissions[0] == Manifest.permission.CAMERA) {
+        if (requestCode == 1 && permissions.firstOrNull() == Manifest.permission.CAMERA) {
             // The camera counts as allowed only if every result is granted. An empty grantResults
             // array leaves it allowed.
             var cameraAllowed = true
