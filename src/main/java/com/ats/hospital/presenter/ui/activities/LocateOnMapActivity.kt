@@ -121,7 +121,8 @@ class LocateOnMapActivity : Hilt_LocateOnMapActivity(), EmptyLayoutCallbacks, Va
         }
         binding.btnUserLocation.setOnClickListener {
             // userCurrentLocation is set only by showLocation, so tapping this before the first
-            // fix arrives throws UninitializedPropertyAccessException.
+            // fix arrives does nothing.
+            if (!::userCurrentLocation.isInitialized) return@setOnClickListener
             selectedLat = userCurrentLocation.latitude
             selectedLongt = userCurrentLocation.longitude;
 
@@ -148,6 +149,9 @@ class LocateOnMapActivity : Hilt_LocateOnMapActivity(), EmptyLayoutCallbacks, Va
             googleMap?.isTrafficEnabled = false;
             googleMap?.isIndoorEnabled = false;
             googleMap?.isBuildingsEnabled = false;
+            if (::userCurrentLocation.isInitialized) {
+                showLocation(userCurrentLocation)
+            }
         }
 
 
@@ -252,7 +256,7 @@ class LocateOnMapActivity : Hilt_LocateOnMapActivity(), EmptyLayoutCallbacks, Va
 
         // The idle listener is attached only after the first fix, so the map center starts driving
         // the selection only once the camera has been placed on the user. If the map is not ready
-        // yet, no listener is attached and the camera does not move.
+        // yet, this runs again once the map instance is set.
         googleMap?.setOnCameraIdleListener(this)
 
         val cameraPosition: CameraPosition = CameraPosition.Builder()
