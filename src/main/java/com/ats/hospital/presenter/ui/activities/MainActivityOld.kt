@@ -21,6 +21,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.view.GravityCompat
 import androidx.core.view.ViewCompat
 import androidx.core.widget.ImageViewCompat
+import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.ats.hospital.App
 import com.ats.hospital.R
@@ -137,7 +138,7 @@ class MainActivityOld : Hilt_MainActivityOld(), BottomNavigationView.OnNavigatio
                     DataHelper.clearData()
                     val intent = Intent(App.appContext, LogoutActivity::class.java)
                     intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION)
-                    intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
                     App.appContext.startActivity(intent)
                 }
             } else {
@@ -707,7 +708,7 @@ class MainActivityOld : Hilt_MainActivityOld(), BottomNavigationView.OnNavigatio
 
                         // The content appears 1000 ms after success, and the notification count is
                         // requested before that wait.
-                        GlobalScope.async(Dispatchers.IO) {
+                        lifecycleScope.launchWhenResumed {
                             delay(1000)
                             withContext(Dispatchers.Main) {
                                 viewModel.setUiState(UIState.SUCCESS)
@@ -782,6 +783,8 @@ class MainActivityOld : Hilt_MainActivityOld(), BottomNavigationView.OnNavigatio
                         // the number to 0 but leaves visibility as it was.
                         if (response != null && response.key == 0) {
                             badge.isVisible = false
+                        } else if (response != null) {
+                            badge.isVisible = true
                         }
                     }
                     else -> {}
