@@ -51,7 +51,10 @@ class PatientLoginActivity : Hilt_PatientLoginActivity() {
 
         // The biometric screen replaces the password form as the first screen whenever fingerprint
         // login is enabled.
-        if (DataHelper.isFingerprintEnabled()) {
+        if (savedInstanceState != null) {
+            // The fragment manager has restored the current screen, so only the header is refreshed.
+            supportFragmentManager.findFragmentById(R.id.signin_frame_layout)?.let { updateSignature(it) }
+        } else if (DataHelper.isFingerprintEnabled()) {
             supportFragmentManager.beginTransaction()
                 .replace(R.id.signin_frame_layout, BiometricAuthFragment(false), "")
                 .commit()
