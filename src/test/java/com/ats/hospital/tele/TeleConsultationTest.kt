@@ -176,6 +176,12 @@ class TeleConsultationTest {
         }
     }
 
+    /** The shopper comes back from the gateway's page, which the payment opened in the browser. */
+    private fun backFromGateway(payment: ActivityController<PaymentActivity>) {
+        waitUntil("the gateway's page") { shadowOf(payment.get()).peekNextStartedActivity()?.action == Intent.ACTION_VIEW }
+        payment.pause().stop().restart().start().resume()
+    }
+
     /** The success sheet's OK, then any sheet after it, lead home. */
     private fun successLeadsHome(payment: PaymentActivity, amount: String, vararg then: String) {
         waitFor(payment, "The payment of $amount SR has successfully done")
@@ -345,9 +351,11 @@ class TeleConsultationTest {
 
     @Test
     fun aPaymentTheGatewayTakesShowsItsAmountAndLeadsHome() {
-        val payment = cardPayment(walkInToPayment()).get()
+        val controller = cardPayment(walkInToPayment())
+        val payment = controller.get()
         gateway(pays = true)
         pay(payment, "4111111111111111")
+        backFromGateway(controller)
         successLeadsHome(payment, "30.00")
         assertEquals(6, walkIn(100001).stage())
     }
@@ -358,6 +366,7 @@ class TeleConsultationTest {
         val payment = controller.get()
         gateway(pays = false)
         pay(payment, "4111111111111111")
+        backFromGateway(controller)
         waitUntil("the refusal") { lastToast() == "The payment was not completed" }
         assertEquals(5, walkIn(100001).stage())
         // the shopper finishes at the gateway, which sends them back to the app's own scheme
@@ -408,9 +417,11 @@ class TeleConsultationTest {
         acceptAndVerify(checkIn, 100003, "Checking in confirms that you are at the hospital today")
         waitFor(checkIn, "Self-pay", "90.00 SR")
         click(checkIn, R.id.btn_next)
-        val payment = cardPayment(checkIn).get()
+        val controller = cardPayment(checkIn)
+        val payment = controller.get()
         gateway(pays = true)
         pay(payment, "4111111111111111")
+        backFromGateway(controller)
         successLeadsHome(payment, "90.00", payment.getString(R.string.go_to_reciption))
         assertEquals(6, meeting("4904").stage())
     }

@@ -81,6 +81,7 @@ class PaymentActivity : Hilt_PaymentActivity(), EmptyLayoutCallbacks, Validation
     lateinit var paymentId : String
     var isStcSelected: Boolean = false
     private lateinit var checkoutId : String
+    private var pendingStcCheckout: (() -> Unit)? = null
     /**
      * Start and bind here pair with unbind and stop in onStop. The service and its binder
      * therefore exist only while the activity is visible.
@@ -90,6 +91,15 @@ class PaymentActivity : Hilt_PaymentActivity(), EmptyLayoutCallbacks, Validation
         val intent = Intent(this, ConnectService::class.java)
         startService(intent)
         bindService(intent, serviceConnection, Context.BIND_AUTO_CREATE)
+    }
+
+    override fun onResume() {
+        super.onResume()
+        val path = resourcePath
+        if (path != null) {
+            resourcePath = null
+            requestPaymentStatus(path)
+        }
     }
 
     override fun onStop() {
@@ -153,8 +163,8 @@ class PaymentActivity : Hilt_PaymentActivity(), EmptyLayoutCallbacks, Validation
 
             // The service is bound in onStart, which runs after onCreate, and the binder arrives
             // asynchronously. The one-second wait gives onServiceConnected a chance to set
-            // providerBinder. If it is still null after that, only an error is shown and nothing
-            // is retried.
+            // providerBinder. If it is still null after that, the checkout starts once the service
+            // connects.
             GlobalScope.async(Dispatchers.IO) {
                 showLoading()
                 delay(1000)
@@ -162,7 +172,7 @@ class PaymentActivity : Hilt_PaymentActivity(), EmptyLayoutCallbacks, Validation
                     if (providerBinder != null) {
                         getCheckoutId("", mobileNo, 1, type.value)
                     } else {
-                        MessageHelper.showErrorMessage(this@PaymentActivity, "providerBinder is null")
+                        pendingStcCheckout = { getCheckoutId("", mobileNo, 1, type.value) }
                     }
                 }
             }
@@ -180,6 +190,7 @@ class PaymentActivity : Hilt_PaymentActivity(), EmptyLayoutCallbacks, Validation
         // Check status if shopper pay via redirect URL.
         if (intent.scheme == "com.example.medcenter.android") {
             val resourcePath = intent.data!!.getQueryParameter("id")!!
+            this.resourcePath = null
             requestPaymentStatus(resourcePath)
         } else {
             hideLoading()
@@ -226,6 +237,8 @@ class PaymentActivity : Hilt_PaymentActivity(), EmptyLayoutCallbacks, Validation
         } catch (e: PaymentException) {
             LoggerHelper.error("Now Pay ....... PaymentException");
             e.printStackTrace()
+            hideLoading()
+            showErrorDialog(getString(R.string.error_in_card_info))
         }
     }
 
@@ -260,14 +273,14 @@ class PaymentActivity : Hilt_PaymentActivity(), EmptyLayoutCallbacks, Validation
         Log.e("Telepayment:", "transactionCompleted:: type: " + transaction.transactionType)
         Log.e("Telepayment:", "transactionCompleted:: redirectionURL:   " + transaction.redirectUrl)
 
-        // A SYNC result is treated as a card-data problem. Any other type carries a redirect URL
-        // that the shopper must open to finish paying.
+        // A SYNC result is complete, so its status is checked at once. Any other type carries a
+        // redirect URL that the shopper must open to finish paying.
         if (transaction.transactionType == TransactionType.SYNC ){
             hideLoading()
-            // The dialog is posted to Main, because UI calls must run there whatever thread the
-            // callback arrives on.
+            // The status request is posted to Main, because UI calls must run there whatever
+            // thread the callback arrives on.
             CoroutineScope(Dispatchers.Main).launch {
-                MessageHelper.showErrorMessage(this@PaymentActivity, getString(R.string.error_in_card_info))
+                requestPaymentStatus(checkoutId)
             }
         }else{
             hideLoading()
@@ -279,11 +292,9 @@ class PaymentActivity : Hilt_PaymentActivity(), EmptyLayoutCallbacks, Validation
                 )
             )
             // Status is queried with the checkoutId field, which the getCheckoutId SUCCESS branch
-            // set before pay() ran. That query runs right after the browser is launched. The
-            // redirect back in onNewIntent queries again with the returned id.
-            CoroutineScope(Dispatchers.Main).launch {
-                requestPaymentStatus(checkoutId)
-            }
+            // set before pay() ran. That query runs when the shopper returns to this screen. The
+            // redirect back in onNewIntent queries with the returned id instead.
+            resourcePath = checkoutId
         }
     }
 
@@ -320,6 +331,7 @@ class PaymentActivity : Hilt_PaymentActivity(), EmptyLayoutCallbacks, Validation
             providerBinder!!.addTransactionListener(this@PaymentActivity)
             try {
                 providerBinder!!.initializeProvider(Connect.ProviderMode.TEST)
+                pendingStcCheckout?.let { pendingStcCheckout = null; it() }
             } catch (e: PaymentException) {
                 showErrorDialog(e.message!!)
             }
