@@ -67,6 +67,8 @@ class SplashActivity : Hilt_SplashActivity(), EmptyLayoutCallbacks,
      */
     private var disableForceUpdate=true
 
+    private val splashHandler = Handler()
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = DataBindingUtil.setContentView(this, R.layout.activity_splash)
@@ -81,7 +83,7 @@ class SplashActivity : Hilt_SplashActivity(), EmptyLayoutCallbacks,
         if (disableForceUpdate){
             // Handler() binds to the calling thread's looper, here the main thread. The routing
             // runs 3000 ms (3 s) later.
-            Handler().postDelayed({
+            splashHandler.postDelayed({
                 // Patient and doctor use different isLoggedIn checks. Any other combination,
                 // including a logged-in user of another type, goes to WelcomeActivity.
                 if (DataHelper.isLoggedIn() && DataHelper.getCurrentUserType() == UserTypes.PATIENT) {
@@ -97,6 +99,11 @@ class SplashActivity : Hilt_SplashActivity(), EmptyLayoutCallbacks,
         }
 
 
+    }
+
+    override fun onDestroy() {
+        splashHandler.removeCallbacksAndMessages(null)
+        super.onDestroy()
     }
 
     fun forceUpdate() {
