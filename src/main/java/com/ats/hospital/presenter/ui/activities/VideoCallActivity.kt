@@ -1,6 +1,8 @@
 package com.ats.hospital.presenter.ui.activities
 
 import android.os.Bundle
+import android.webkit.PermissionRequest
+import android.webkit.WebChromeClient
 import android.webkit.WebView
 
 /**
@@ -12,6 +14,15 @@ class VideoCallActivity : BaseActivity() {
         val webView = WebView(this)
         webView.settings.javaScriptEnabled = true
         webView.settings.domStorageEnabled = true
+        webView.webChromeClient = object : WebChromeClient() {
+            override fun onPermissionRequest(request: PermissionRequest) {
+                val granted = request.resources.filter {
+                    it == PermissionRequest.RESOURCE_VIDEO_CAPTURE ||
+                        it == PermissionRequest.RESOURCE_AUDIO_CAPTURE
+                }.toTypedArray()
+                if (granted.isEmpty()) request.deny() else request.grant(granted)
+            }
+        }
         setContentView(webView)
         webView.loadUrl(intent.getStringExtra("KEY_MEETING_URL").toString())
     }
