@@ -3,6 +3,7 @@ package com.ats.hospital.presenter.ui.adapters
 import android.content.Context
 import android.graphics.Bitmap
 import android.net.Uri
+import android.os.ParcelFileDescriptor
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -70,17 +71,21 @@ class AddProfileAttachmentsAdapter(
         val pageNumber = 0
         val pdfiumCore = PdfiumCore(ctx)
         var bmp: Bitmap? = null
+        var fd: ParcelFileDescriptor? = null
+        var pdfDocument: PdfDocument? = null
         try {
-            val fd = ctx.contentResolver.openFileDescriptor(pdfUri, "r")
-            val pdfDocument: PdfDocument = pdfiumCore.newDocument(fd)
+            fd = ctx.contentResolver.openFileDescriptor(pdfUri, "r")
+            pdfDocument = pdfiumCore.newDocument(fd)
             pdfiumCore.openPage(pdfDocument, pageNumber)
             val width = pdfiumCore.getPageWidthPoint(pdfDocument, pageNumber)
             val height = pdfiumCore.getPageHeightPoint(pdfDocument, pageNumber)
             bmp = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888)
             pdfiumCore.renderPageBitmap(pdfDocument, bmp, pageNumber, 0, 0, width, height)
-            pdfiumCore.closeDocument(pdfDocument)
         } catch (e: Exception) {
             e.printStackTrace()
+        } finally {
+            if (pdfDocument != null) pdfiumCore.closeDocument(pdfDocument)
+            fd?.close()
         }
         return bmp
     }
@@ -108,11 +113,13 @@ class AddProfileAttachmentsAdapter(
          */
         init {
             binding.root.setOnClickListener { view ->
-                actions.onAttachmentClicked(view, data[adapterPosition], adapterPosition)
+                val position = adapterPosition
+                if (position != RecyclerView.NO_POSITION) actions.onAttachmentClicked(view, data[position], position)
             }
 
             binding.ivDelete.setOnClickListener {
-                actions.onDeleteMediaClicked(data[adapterPosition], adapterPosition)
+                val position = adapterPosition
+                if (position != RecyclerView.NO_POSITION) actions.onDeleteMediaClicked(data[position], position)
             }
         }
     }
