@@ -75,7 +75,9 @@ class AppointmentHorizontalAdapter(val ctx: Context, val data: ArrayList<MyAppoi
             // adapterPosition is read at tap time, so it still matches the row after earlier
             // removals.
             binding.ivCancel.setOnClickListener { view ->
-                adapterActions.onCancelAppointmentClicked(view, adapterPosition, data[adapterPosition])
+                val position = adapterPosition
+                if (position != RecyclerView.NO_POSITION)
+                    adapterActions.onCancelAppointmentClicked(view, position, data[position])
             }
 
         }
