@@ -189,6 +189,7 @@ class DateFilterAdapter(
             next
         )
         days.addAll(datesMap[1] as ArrayList<DayFilter>)
+        selectedDayInd = days.indexOfLast { it.selected }.coerceAtLeast(0)
         notifyDataSetChanged()
         return datesMap
     }
@@ -208,6 +209,7 @@ class DateFilterAdapter(
             maxDate
         )
         days.addAll(datesMap[1] as ArrayList<DayFilter>)
+        selectedDayInd = days.indexOfLast { it.selected }.coerceAtLeast(0)
         notifyDataSetChanged()
         return datesMap
     }
