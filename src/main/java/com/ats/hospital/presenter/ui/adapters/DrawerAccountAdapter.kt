@@ -47,7 +47,10 @@ class DrawerAccountAdapter(val ctx: Context, val list: ArrayList<PatientRelative
         RecyclerView.ViewHolder(binding.root) {
         init {
             binding.root.setOnClickListener {
-                adapterActions.onRelatedAccountClicked(it, adapterPosition, list[adapterPosition])
+                val position = adapterPosition
+                if (position != RecyclerView.NO_POSITION) {
+                    adapterActions.onRelatedAccountClicked(it, position, list[position])
+                }
             }
         }
     }
