@@ -71,8 +71,10 @@ class InsuranceAdapter(
     private fun isExpired(expiryDate: String?): Boolean? {
         if (expiryDate.isNullOrBlank()) return null
         return try {
-            val date = SimpleDateFormat("dd-MM-yyyy", Locale.US).parse(expiryDate) ?: return null
-            date.before(Date())
+            val format = SimpleDateFormat("dd-MM-yyyy", Locale.US)
+            val date = format.parse(expiryDate) ?: return null
+            val today = format.parse(format.format(Date())) ?: return null
+            date.before(today)
         } catch (e: ParseException) {
             null
         }
