@@ -65,12 +65,14 @@ class LabDetailsAdapter(
             holder.binding.tvNormalRange.text =
                 Html.fromHtml(data[position].NORMALRANGE.replace("label", "span"), 0x100).trim()
 
-            // When PREVRESULT is null, tvPrevouis keeps whatever text it already had.
+            // When PREVRESULT is null, tvPrevouis is cleared.
             if (data[position].PREVRESULT != null) {
                 holder.binding.tvPrevouis.text = Html.fromHtml(
                     data[position].PREVRESULT!!.replace("label", "span"),
                     0x100
                 )
+            } else {
+                holder.binding.tvPrevouis.text = ""
             }
 
             // INVISIBLE keeps the link's space in the row, so rows stay aligned whether or not the
