@@ -30,7 +30,9 @@ class MedicalProceduresAdapter(
             // The listener is attached once per holder, not on each bind. adapterPosition is read
             // at tap time, so it follows whatever row the holder currently shows.
             binding.ivPdf.setOnClickListener {
-                adapterActions.onPDFClicked(it,adapterPosition,data.get(adapterPosition))
+                val pos = adapterPosition
+                if (pos == RecyclerView.NO_POSITION) return@setOnClickListener
+                adapterActions.onPDFClicked(it,pos,data.get(pos))
             }
         }
     }
