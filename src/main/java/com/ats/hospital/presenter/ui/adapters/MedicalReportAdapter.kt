@@ -44,7 +44,8 @@ class MedicalReportAdapter(
         RecyclerView.ViewHolder(binding.root) {
         init {
             binding.ivPdf.setOnClickListener {
-                adapterActions.onPdfClicked(it,data[adapterPosition])
+                val pos = adapterPosition
+                if (pos != RecyclerView.NO_POSITION) adapterActions.onPdfClicked(it,data[pos])
             }
         }
     }
