@@ -132,13 +132,15 @@ class RegularApptAdapter
 
             holder.binding.ivIcon.setImageURI(Uri.parse(GeneralUtils.getDoctorImage(data[position].doctorCode, data[position].doctorImage)))
             // "1" picks the male placeholder and any other non-null value picks the female one. A
-            // null gender leaves the failure image as it is.
+            // null gender clears the failure image.
             if (data[position].doctorGender != null) {
                 holder.binding.ivIcon.hierarchy.setFailureImage(
                     if (data[position].doctorGender == "1") ctx.getDrawable(R.drawable.ic_doctor_male) else ctx.getDrawable(
                         R.drawable.ic_doctor_female
                     )
                 )
+            } else {
+                holder.binding.ivIcon.hierarchy.setFailureImage(null)
             }
 
             // Unbilled appointments are dimmed to 25% and can't be clicked, so showInvoice only
@@ -194,7 +196,9 @@ class RegularApptAdapter
          */
         init {
             binding.ivCancel.setOnClickListener {view ->
-                adapterActions.onCancelAppointmentClicked(view,adapterPosition,data[adapterPosition])
+                if (adapterPosition != RecyclerView.NO_POSITION) {
+                    adapterActions.onCancelAppointmentClicked(view,adapterPosition,data[adapterPosition])
+                }
             }
             binding.ivInvoicePrev.setOnClickListener {view ->
                 adapterActions.showInvoice(view,adapterPosition,data[adapterPosition])
