@@ -70,13 +70,19 @@ class TeleApptAdapter(
         RecyclerView.ViewHolder(binding.root) {
         init {
             binding.btnRegister.setOnClickListener {
-                adapterActions.registerVisit(it, adapterPosition, data[adapterPosition])
+                val pos = adapterPosition
+                if (pos == RecyclerView.NO_POSITION) return@setOnClickListener
+                adapterActions.registerVisit(it, pos, data[pos])
             }
             binding.btnJoin.setOnClickListener {
-                adapterActions.joinMeeting(it, adapterPosition, data[adapterPosition])
+                val pos = adapterPosition
+                if (pos == RecyclerView.NO_POSITION) return@setOnClickListener
+                adapterActions.joinMeeting(it, pos, data[pos])
             }
             binding.ivInvoice.setOnClickListener {
-                adapterActions.showInvoice(it, adapterPosition, data[adapterPosition])
+                val pos = adapterPosition
+                if (pos == RecyclerView.NO_POSITION) return@setOnClickListener
+                adapterActions.showInvoice(it, pos, data[pos])
             }
         }
     }
