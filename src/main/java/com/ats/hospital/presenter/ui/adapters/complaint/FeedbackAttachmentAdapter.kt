@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.ats.hospital.R
 import com.ats.hospital.databinding.AdapterFeedbackImagesBinding
 import com.ats.hospital.presenter.models.FeedbackAttachmentFile
+import com.shockwave.pdfium.PdfDocument
 import com.shockwave.pdfium.PdfiumCore
 
 class FeedbackAttachmentAdapter(
@@ -66,9 +67,10 @@ class FeedbackAttachmentAdapter(
         var pageNumber = 0
         val pdfiumCore = PdfiumCore(ctx)
         var bmp: Bitmap? = null
+        var pdfDocument: PdfDocument? = null
         try {
             val pfd = ctx.contentResolver.openFileDescriptor(pdfUri, "r")
-            val pdfDocument = pdfiumCore.newDocument(pfd)
+            pdfDocument = pdfiumCore.newDocument(pfd)
             pdfiumCore.openPage(pdfDocument, pageNumber)
             val width = pdfiumCore.getPageWidthPoint(pdfDocument, pageNumber)
             val height = pdfiumCore.getPageHeightPoint(pdfDocument, pageNumber)
@@ -77,9 +79,10 @@ class FeedbackAttachmentAdapter(
                 pdfDocument, bmp, pageNumber, 0, 0,
                 width, height
             )
-            pdfiumCore.closeDocument(pdfDocument) // important!
         } catch (e: Exception) {
             e.printStackTrace()
+        } finally {
+            pdfDocument?.let { pdfiumCore.closeDocument(it) } // important!
         }
 
         return bmp
