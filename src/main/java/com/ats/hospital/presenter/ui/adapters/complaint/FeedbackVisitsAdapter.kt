@@ -100,6 +100,11 @@ class FeedbackVisitsAdapter(
         parent: ViewGroup,
         viewType: Int
     ): RecyclerView.ViewHolder {
+        if (viewType == VIEW_TYPE_PROGRESS) {
+            return ProgressViewHolder(
+                AdapterLoadingBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+            )
+        }
         val binding = DataBindingUtil.inflate<AdapterFeedbackMyVisitsBinding>(
             LayoutInflater.from(parent.context),
             R.layout.adapter_feedback_my_visits,
