@@ -46,7 +46,7 @@ class VitalCategoryAdapter(val ctx: Context, val data: ArrayList<LookupResult>) 
         viewHolder.binding.tvName.text = data[position].lookupName
 
         // The code is compared as an Int against each category value; a code matching none of the
-        // branches below leaves the icon untouched.
+        // branches below clears the icon.
         val categoryCode = data[position].lookupCode.toInt()
 
         when {
@@ -105,6 +105,9 @@ class VitalCategoryAdapter(val ctx: Context, val data: ArrayList<LookupResult>) 
             }
             categoryCode == VitalSignCategories.HOSPITAL_HEIGHT.value -> {
                 viewHolder.binding.icon.setImageResource(R.drawable.ic_vital_height)
+            }
+            else -> {
+                viewHolder.binding.icon.setImageDrawable(null)
             }
         }
     }
