@@ -221,7 +221,9 @@ class VitalSignsAdapter(
         RecyclerView.ViewHolder(binding.root) {
         init {
             binding.ivEdit.setOnClickListener {
-                adapterActions.onEditItemClicked(it, adapterPosition, data[adapterPosition])
+                val position = adapterPosition
+                if (position == RecyclerView.NO_POSITION) return@setOnClickListener
+                adapterActions.onEditItemClicked(it, position, data[position])
             }
 
         }
