@@ -47,12 +47,12 @@ class DoctorDashboardFilterBottomSheet : BottomSheetDialogFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // When arguments exist, missing date keys become "" rather than null. With no arguments,
+        // Missing or empty date keys leave the dates null. With no arguments,
         // all three fields stay null.
         arguments?.let {
             selectedUnitType = it.getSerializable("KEY_SELECTED_FILTER_UNIT_TYPE") as? UnitTypes
-            selectedFromDate = it.getString("KEY_SELECTED_FILTER_DATE_FROM", "")
-            selectedToDate = it.getString("KEY_SELECTED_FILTER_DATE_TO", "")
+            selectedFromDate = it.getString("KEY_SELECTED_FILTER_DATE_FROM")?.ifEmpty { null }
+            selectedToDate = it.getString("KEY_SELECTED_FILTER_DATE_TO")?.ifEmpty { null }
         }
     }
 
