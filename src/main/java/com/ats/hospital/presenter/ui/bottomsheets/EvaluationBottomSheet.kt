@@ -96,7 +96,7 @@ class EvaluationBottomSheet : Hilt_EvaluationBottomSheet(), EmptyLayoutCallbacks
 
         binding.btnSubmit.setOnClickListener {
             // Every question needs a rating above zero before anything is sent.
-            val isValid = data.all { it.ratingValue > 0.0F }
+            val isValid = data.isNotEmpty() && data.all { it.ratingValue > 0.0F }
             if (isValid) {
                 // Each answer is "type_no_rating", answers are joined by ",,,"
                 var evaluateAnswers = ""
