@@ -249,7 +249,7 @@ class DateFilterBottomSheet : BottomSheetDialogFragment(),View.OnClickListener {
                 // keep the selected day only when landing on the current month
                 val day = if (month == now.monthValue && year == now.year) selectedDate.dayOfMonth else 1
                 selectedDate =
-                    LocalDate.of(year, month, day)
+                    LocalDate.of(year, month, 1).let { it.withDayOfMonth(minOf(day, it.lengthOfMonth())) }
                 binding.tvMonthYearSelected.text =
                     DateUtils.todayMonthYear(
                         LocalDate.of(
