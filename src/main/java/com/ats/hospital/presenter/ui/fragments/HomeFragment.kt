@@ -62,7 +62,7 @@ class HomeFragment : Hilt_HomeFragment(), ServicesAdapter.AdapterActionListener,
     ): View? {
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_home, container, false)
         // Without a lifecycle owner, LiveData bound in the layout would not update the views.
-        binding.lifecycleOwner = this
+        binding.lifecycleOwner = viewLifecycleOwner
         binding.viewModel = viewModel
         // The loading, server-error and no-internet layouts all follow the same uiState.
         binding.lytLoading.setLoading(viewModel.uiState)
