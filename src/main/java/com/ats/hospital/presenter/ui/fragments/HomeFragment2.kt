@@ -66,7 +66,7 @@ class HomeFragment2 : Hilt_HomeFragment2(), EmptyLayoutCallbacks,
             R.layout.fragment_home2, container, false
         )
         // Data binding needs a lifecycle owner to observe LiveData bound in the layout.
-        binding.lifecycleOwner = this
+        binding.lifecycleOwner = viewLifecycleOwner
         binding.viewModel = viewModel
         // The loading, server-error and no-internet layouts all follow uiState_2.
         binding.lytLoading.setLoading(viewModel.uiState_2)
