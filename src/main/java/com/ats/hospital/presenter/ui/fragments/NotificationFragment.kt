@@ -112,6 +112,7 @@ class NotificationFragment : Hilt_NotificationFragment(), EmptyLayoutCallbacks,
      * loading state, so the current rows stay visible. Each call observes a new LiveData.
      */
     fun getData(isLoadMore: Boolean) {
+        if (!isLoadMore) currentPage = 1
         if (NetworkUtils.isNetworkAvailable()) {
             viewModel.getNotificationList(pageSize, currentPage)
                 .observe(viewLifecycleOwner) { resource ->
@@ -172,6 +173,10 @@ class NotificationFragment : Hilt_NotificationFragment(), EmptyLayoutCallbacks,
                             }
                         }
                         Status.FAILURE -> {
+                            if (isLoadMore) {
+                                dropLoadMoreRow()
+                                return@observe
+                            }
                             viewModel.setUiState(UIState.SERVER_ERROR)
                             viewModel.serverErrorHint.value = ServerErrorModel(
                                 resource.message ?: getString(R.string.server_error)
@@ -183,6 +188,10 @@ class NotificationFragment : Hilt_NotificationFragment(), EmptyLayoutCallbacks,
                         // Handled the same as FAILURE: the server error state shows the response
                         // message, or a generic one.
                         Status.ERROR -> {
+                            if (isLoadMore) {
+                                dropLoadMoreRow()
+                                return@observe
+                            }
                             viewModel.setUiState(UIState.SERVER_ERROR)
                             viewModel.serverErrorHint.value = ServerErrorModel(
                                 resource.message ?: getString(R.string.server_error)
@@ -216,13 +225,20 @@ class NotificationFragment : Hilt_NotificationFragment(), EmptyLayoutCallbacks,
         }, 2000L)
     }
 
+    private fun dropLoadMoreRow() {
+        data.removeAt(data.size - 1)
+        adapter.notifyItemRemoved(data.size)
+        adapter.setLoaded()
+        --currentPage
+    }
+
     /**
      * Hides the artwork and back button each time this fragment returns to the foreground.
      */
     override fun onResume() {
         super.onResume()
         (activity as MainActivity).showArtWork(false)
-        (activity as MainActivity).setTitle("")
+        (activity as MainActivity).setTitle(getString(R.string.notification))
         (activity as MainActivity).showBackButton(false)
     }
 
