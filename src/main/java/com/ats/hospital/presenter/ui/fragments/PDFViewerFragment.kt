@@ -211,6 +211,12 @@ class PDFViewerFragment : Hilt_PDFViewerFragment(), EmptyLayoutCallbacks, Valida
     override fun onServerErrorRetryClicked() {
     }
 
+    override fun onDestroyView() {
+        disposable?.dispose()
+        disposable = null
+        super.onDestroyView()
+    }
+
     fun generatePDFURL() {
         if (NetworkUtils.isNetworkAvailable()) {
 
