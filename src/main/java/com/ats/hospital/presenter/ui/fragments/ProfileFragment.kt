@@ -109,7 +109,7 @@ class ProfileFragment : Hilt_ProfileFragment(), EmptyLayoutCallbacks, Validation
     /**
      * Requests run as a chain: patient info, then the nationality, city, district and vital-sign
      * lookups, then relatives from vital signs. lytContent becomes visible only in getRelatives,
-     * which runs only after vital signs return a non-empty list.
+     * which runs once the vital-sign request has completed.
      */
     fun getInfo() {
         if (NetworkUtils.isNetworkAvailable()) {
@@ -184,17 +184,20 @@ class ProfileFragment : Hilt_ProfileFragment(), EmptyLayoutCallbacks, Validation
                             getRelatives()
                         } else {
                             // With no vital signs the card is hidden and the relatives request is
-                            // not made.
+                            // still made.
                             binding.cardViewVital.visibility = View.GONE
+                            getRelatives()
                         }
                     }
                     Status.FAILURE -> {
                         viewModel.setUiState(UIState.SERVER_ERROR)
                         binding.cardViewVital.visibility = View.GONE
+                        getRelatives()
                     }
                     Status.ERROR -> {
                         viewModel.setUiState(UIState.SERVER_ERROR)
                         binding.cardViewVital.visibility = View.GONE
+                        getRelatives()
                     }
                     Status.LOADING -> viewModel.setUiState(UIState.LOADING)
                     else -> {}
@@ -211,8 +214,9 @@ class ProfileFragment : Hilt_ProfileFragment(), EmptyLayoutCallbacks, Validation
                         viewModel.setUiState(UIState.SUCCESS)
                         val resList = it.data as? ArrayList<PatientRelativeItem>
                         if (!resList.isNullOrEmpty()) {
-                            // The adapter was built over this same list, so results are appended
-                            // in place and then notified, rather than handed over as a new list.
+                            // The adapter was built over this same list, so its contents are
+                            // replaced in place and then notified, rather than handed over as a new list.
+                            data.clear()
                             data.addAll(resList)
                             adapter.notifyDataSetChanged()
                         } else {
