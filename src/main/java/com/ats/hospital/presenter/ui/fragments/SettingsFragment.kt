@@ -82,6 +82,7 @@ class SettingsFragment : BaseFragment() {
                         // The device cannot do biometrics, so the setting is turned off for the
                         // current user type. Error and failed results leave it unchanged.
                         DataHelper.setFingerprintEnabled(false,isDoc)
+                        binding.swBiometric.isChecked = DataHelper.isFingerprintEnabled(isDoc)
                     }
                 }
             }
