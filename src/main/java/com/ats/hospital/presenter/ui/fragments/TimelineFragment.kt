@@ -65,6 +65,11 @@ class TimelineFragment : Hilt_TimelineFragment(), EmptyLayoutCallbacks, Validati
     private val pageSize = 10
 
     /**
+     * Counts timeline requests; only the latest one may change the feed.
+     */
+    private var requestId = 0
+
+    /**
      * The text "null" while no month is picked, as the timeline request expects.
      */
     private var selectedMonth = "null"
@@ -154,6 +159,7 @@ class TimelineFragment : Hilt_TimelineFragment(), EmptyLayoutCallbacks, Validati
     }
 
     fun getData(isLoadMore: Boolean) {
+        val request = ++requestId
         if (!NetworkUtils.isNetworkAvailable()) {
             data.clear()
             adapter.notifyDataSetChanged()
@@ -165,6 +171,7 @@ class TimelineFragment : Hilt_TimelineFragment(), EmptyLayoutCallbacks, Validati
             pageSize, currentPage, selectedCategory,
             month = selectedMonth, year = selectedYear, patientId = patientId
         ).observe(viewLifecycleOwner) { resource ->
+            if (request != requestId) return@observe
             when (resource.status) {
                 Status.LOADING -> {
                     // A load-more keeps the rows and the loading row; a reload clears the feed.
