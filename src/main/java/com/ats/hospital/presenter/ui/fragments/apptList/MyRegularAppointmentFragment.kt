@@ -61,6 +61,7 @@ class MyRegularAppointmentFragment : Hilt_MyRegularAppointmentFragment(),
     private val data = ArrayList<MyAppointmentItem>()
     var currentPage = 1
     private val pageSize = 10
+    private var requestCount = 0
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_my_regular_appt, container, false)
@@ -114,9 +115,12 @@ class MyRegularAppointmentFragment : Hilt_MyRegularAppointmentFragment(),
     fun getData(isLoadMore: Boolean = false) {
         if (!NetworkUtils.isNetworkAvailable()) {
             viewModel.setUiState(UIState.NETWORK_ERROR)
+            if (isLoadMore) dropLoadingRow()
             return
         }
+        val request = ++requestCount
         viewModel.getMyAppointments(appointmentType, pageSize, currentPage).observe(viewLifecycleOwner) { resource ->
+            if (request != requestCount) return@observe
             when (resource.status) {
                 Status.LOADING -> {
                     if (!isLoadMore) {
@@ -156,10 +160,21 @@ class MyRegularAppointmentFragment : Hilt_MyRegularAppointmentFragment(),
                 Status.FAILURE, Status.ERROR -> {
                     viewModel.setUiState(UIState.SERVER_ERROR)
                     viewModel.serverErrorHint.value = ServerErrorModel(resource.message ?: "")
+                    if (isLoadMore) dropLoadingRow()
                 }
                 else -> {}
             }
         }
+    }
+
+    /** Removes the loading row added by onLoadMore and steps the page back. */
+    private fun dropLoadingRow() {
+        if (data.isNotEmpty() && !data[data.size - 1].isItem) {
+            data.removeAt(data.size - 1)
+            adapter.notifyItemRemoved(data.size)
+        }
+        adapter.setLoaded()
+        --currentPage
     }
 
     override fun onCancelAppointmentClicked(view: View, position: Int, item: MyAppointmentItem) {
@@ -200,9 +215,10 @@ class MyRegularAppointmentFragment : Hilt_MyRegularAppointmentFragment(),
     override fun onLoadMore() {
         data.add(MyAppointmentItem(false))
         adapter.notifyDataSetChanged()
+        val request = requestCount
         Handler(Looper.getMainLooper()).postDelayed({
-            // The screen may have been left meanwhile.
-            if (view == null) return@postDelayed
+            // The screen may have been left, or another list asked for, meanwhile.
+            if (view == null || request != requestCount) return@postDelayed
             currentPage++
             getData(isLoadMore = true)
         }, 1000)
