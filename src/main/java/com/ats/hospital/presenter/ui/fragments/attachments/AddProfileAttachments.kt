@@ -106,6 +106,7 @@ class AddProfileAttachments : Hilt_AddProfileAttachments(),
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        savedInstanceState?.getParcelable<Uri>("camera_uri")?.let { uri = it }
 
         // Launchers are registered in onViewCreated, which runs before the fragment is STARTED.
         // Registering any later throws.
@@ -129,14 +130,23 @@ class AddProfileAttachments : Hilt_AddProfileAttachments(),
         pdfLauncher = registerForActivityResult(
             ActivityResultContracts.StartActivityForResult(),
         ) { result: ActivityResult ->
-            result.data?.apply {
-                data.let {
-                    addFile(data!!, "PDF")
+            if (result.resultCode == Activity.RESULT_OK) {
+                result.data?.apply {
+                    data?.let {
+                        addFile(it, "PDF")
+                    }
                 }
             }
         }
 
         initUI()
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        if (::uri.isInitialized) {
+            outState.putParcelable("camera_uri", uri)
+        }
     }
 
     /**
@@ -246,7 +256,7 @@ class AddProfileAttachments : Hilt_AddProfileAttachments(),
     fun requestCameraPermission() {
         // Only when every requested permission is granted does the camera open. A denial ends here
         // with no message.
-        CoroutineScope(Dispatchers.Main).launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             requestPermissions(
                 this@AddProfileAttachments, Manifest.permission.CAMERA
             ).collect { previousStatuses ->
