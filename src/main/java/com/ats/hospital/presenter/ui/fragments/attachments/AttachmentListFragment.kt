@@ -29,6 +29,7 @@ import com.ats.hospital.utils.FragmentHelper
 import com.ats.hospital.utils.NetworkUtils
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.mapNotNull
 import kotlinx.coroutines.launch
@@ -50,6 +51,8 @@ class AttachmentListFragment: Hilt_AttachmentListFragment(), EmptyLayoutCallback
      * The adapter keeps this same list, so it is only ever changed in place and never reassigned.
      */
     val data = ArrayList<Attachment>()
+
+    private var attachmentsJob: Job? = null
 
 
     override fun onCreateView(
@@ -123,7 +126,8 @@ class AttachmentListFragment: Hilt_AttachmentListFragment(), EmptyLayoutCallback
     fun getAttachments(){
         if(NetworkUtils.isNetworkAvailable()) {
             viewModel.getAttachmentList()
-            lifecycleScope.launch {
+            attachmentsJob?.cancel()
+            attachmentsJob = lifecycleScope.launch {
                 // Collection pauses when the view drops below STARTED and resumes when it returns,
                 // tied to the view's lifecycle rather than the fragment's.
                 viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
