@@ -125,8 +125,13 @@ class FillGuestInfoFragment : Hilt_FillGuestInfoFragment(), EmptyLayoutCallbacks
         KeyboardUtils.hideSoftKeyBoard(requireContext(),binding.root)
 
         // Requires sequenceNo to hold a numeric string set by a successful getSequenceNo call;
-        // null throws here, and non-digits throw NumberFormatException.
-        val sequence = Integer.parseInt(viewModel.sequenceNo.get()!!)
+        // when it is null the number is requested again, and non-digits throw NumberFormatException.
+        val sequenceNo = viewModel.sequenceNo.get()
+        if (sequenceNo == null) {
+            getSequenceNo()
+            return
+        }
+        val sequence = Integer.parseInt(sequenceNo)
         val mobileNumber: String = viewModel.mobileNo.get().toString()
         val getCodeRequest = GetVerificationCodeRequest(-1,mobileNumber, -1,-1, sequence)
 
@@ -221,7 +226,7 @@ class FillGuestInfoFragment : Hilt_FillGuestInfoFragment(), EmptyLayoutCallbacks
                 binding.tvBirthdate.text = "${date.dayOfMonth} / $month / ${date.year}"
             }
             try {
-                if (!requireActivity().isFinishing || !requireActivity().isDestroyed) {
+                if (!requireActivity().isFinishing && !requireActivity().isDestroyed) {
                     dialogFragment.show(childFragmentManager, "1")
                 }
             } catch (e: Exception) {
