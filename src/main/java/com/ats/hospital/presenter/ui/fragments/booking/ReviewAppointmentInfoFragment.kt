@@ -275,6 +275,7 @@ class ReviewAppointmentInfoFragment : Hilt_ReviewAppointmentInfoFragment(), Empt
                     }
                     Status.SUCCESS -> {
                         viewModel.setUiState(UIState.SUCCESS)
+                        binding.lytContent.visibility = View.VISIBLE
                         // Data of any other type becomes null here and is reported with
                         // server_error.
                         val response = resource.data as? SaveAppointmentResponse
