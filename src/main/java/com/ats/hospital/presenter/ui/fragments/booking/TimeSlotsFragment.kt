@@ -71,6 +71,7 @@ class TimeSlotsFragment : Hilt_TimeSlotsFragment(), TimeSlotAdapter.AdapterActio
     /** The chosen day, "dd-MM-yyyy". */
     private var slotDate = ""
     private val data = ArrayList<TimeSlotItem>()
+    private var timeSlotsData: LiveData<Resource<GeneralResponse>>? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_all_time_slots, container, false)
@@ -136,11 +137,15 @@ class TimeSlotsFragment : Hilt_TimeSlotsFragment(), TimeSlotAdapter.AdapterActio
     }
 
     fun getTimeSlots() {
+        timeSlotsData?.removeObservers(viewLifecycleOwner)
+        timeSlotsData = null
         if (!NetworkUtils.isNetworkAvailable()) {
             viewModel.setUiState(UIState.NETWORK_ERROR)
             return
         }
-        viewModel.getTimeSlots(resource, slotDate, company.groupNo, bookingMode).observe(viewLifecycleOwner) { result ->
+        val slots = viewModel.getTimeSlots(resource, slotDate, company.groupNo, bookingMode)
+        timeSlotsData = slots
+        slots.observe(viewLifecycleOwner) { result ->
             when (result.status) {
                 Status.LOADING -> viewModel.setUiState(UIState.LOADING)
                 Status.SUCCESS -> {
