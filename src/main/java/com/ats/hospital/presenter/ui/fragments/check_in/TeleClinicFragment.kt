@@ -267,8 +267,12 @@ private fun CheckinVM.getFacilities(mode: Int): LiveData<Resource<Pair<Int?, Lis
         val patientId = DataHelper.getSelectedPatientAccount()?.patientId!!
         val languageId = LanguageUtils.getLanguageId()
         emitApiResponse(context) {
-            val initial = repo.getInitialCompanyIdApt(InitialCompanyIdRequest(languageId, mode, patientId)).body()?.companyId
-            val multi = repo.getTeleMultiFacilitiesApt(TeleMultiFacilitiesRequest(languageId, mode, patientId)).body()?.resultValue == 1
+            val initialResponse = repo.getInitialCompanyIdApt(InitialCompanyIdRequest(languageId, mode, patientId))
+            if (!initialResponse.isSuccessful) return@emitApiResponse Response.error<Pair<Int?, List<TeleCompanyItem>>>(initialResponse.errorBody()!!, initialResponse.raw())
+            val initial = initialResponse.body()?.companyId
+            val multiResponse = repo.getTeleMultiFacilitiesApt(TeleMultiFacilitiesRequest(languageId, mode, patientId))
+            if (!multiResponse.isSuccessful) return@emitApiResponse Response.error<Pair<Int?, List<TeleCompanyItem>>>(multiResponse.errorBody()!!, multiResponse.raw())
+            val multi = multiResponse.body()?.resultValue == 1
             val companies = if (multi) repo.getTeleMeetingCompaniesApt(GetCompaniesRequest(languageId, mode)).body().orEmpty() else emptyList()
             Response.success(initial to companies)
         }
