@@ -530,7 +530,7 @@ class VerificationFragment : Hilt_VerificationFragment(),
                                                 CheckinModes.WALKIN_TELE_REGISTRATIONS -> {
                                                     val teleClinicFragment = TeleClinicFragment()
                                                     teleClinicFragment.arguments = bundle
-                                                    FragmentHelper.navigateToFragment(mActivity, questionsBottomSheet.fragmentManager, R.id.book_frame_layout, teleClinicFragment, true)
+                                                    FragmentHelper.navigateToFragment(mActivity, mActivity.supportFragmentManager, R.id.book_frame_layout, teleClinicFragment, true)
                                                 }
                                                 else -> {
                                                     val fragment = InsuranceFragment()
@@ -622,9 +622,13 @@ class VerificationFragment : Hilt_VerificationFragment(),
                     }
                     Status.FAILURE -> {
                         cViewModel.setUiState(UIState.SERVER_ERROR)
+                        binding.lytContent.visibility = View.VISIBLE
+                        MessageHelper.showErrorMessage(requireContext(), it.message ?: "")
                     }
                     Status.ERROR -> {
                         cViewModel.setUiState(UIState.SERVER_ERROR)
+                        binding.lytContent.visibility = View.VISIBLE
+                        MessageHelper.showErrorMessage(requireContext(), it.message ?: "")
                     }
                     else -> {}
                 }
