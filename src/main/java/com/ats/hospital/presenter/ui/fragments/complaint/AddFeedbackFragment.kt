@@ -562,7 +562,7 @@ class AddFeedbackFragment : Hilt_AddFeedbackFragment(), FeedbackCompanyAdapter.A
                         )
                     } else {
                         val requestFile: RequestBody =
-                            file.asRequestBody("pdf/*".toMediaTypeOrNull())
+                            file.asRequestBody("application/pdf".toMediaTypeOrNull())
                         tempFiles.add(
                             MultipartBody.Part.createFormData(
                                 "file",
