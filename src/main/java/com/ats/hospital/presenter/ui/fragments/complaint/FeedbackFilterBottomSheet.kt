@@ -99,6 +99,7 @@ class FeedbackFilterBottomSheet : Hilt_FeedbackFilterBottomSheet(), EmptyLayoutC
 
             override fun chipDeselected(index: Int, data: Any?) {
                 this@FeedbackFilterBottomSheet.data[index].checked = false
+                if (selectedStatus === this@FeedbackFilterBottomSheet.data[index]) selectedStatus = null
 
             }
         })
