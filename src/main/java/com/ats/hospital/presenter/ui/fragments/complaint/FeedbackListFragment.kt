@@ -4,6 +4,7 @@ import com.ats.hospital.presenter.ui.fragments.BaseFragment
 import android.app.Activity
 import android.os.Bundle
 import android.os.Handler
+import android.os.Looper
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -59,6 +60,8 @@ class FeedbackListFragment :
      * Each request asks for 10 complaints.
      */
     private val pageSize = 10
+
+    private val loadMoreHandler = Handler(Looper.getMainLooper())
 
     lateinit var adapter: FeedbackAdapter
 
@@ -138,6 +141,8 @@ class FeedbackListFragment :
                     selectedFilterComplaintNo = complaintNo
 
                     // A new filter changes the result set, so paging restarts at page 1.
+                    loadMoreHandler.removeCallbacksAndMessages(null)
+                    adapter.setLoaded()
                     currentPage = 1
                     getData(false)
                     data.clear()
@@ -242,10 +247,12 @@ class FeedbackListFragment :
                             }
                         }
                         Status.ERROR -> {
+                            if (isLoadMore) endFailedLoadMore()
                             viewModel.setUiState(UIState.SERVER_ERROR)
                             viewModel.serverErrorHint.value = ServerErrorModel(response.message!!)
                         }
                         Status.FAILURE -> {
+                            if (isLoadMore) endFailedLoadMore()
                             viewModel.setUiState(UIState.SERVER_ERROR)
                             viewModel.serverErrorHint.value = ServerErrorModel(response.message!!)
                         }
@@ -279,13 +286,20 @@ class FeedbackListFragment :
         bottomSheetFragment.show(childFragmentManager, bottomSheetFragment.tag)
     }
 
+    private fun endFailedLoadMore() {
+        data.removeAt(data.size - 1)
+        adapter.notifyItemRemoved(data.size)
+        adapter.setLoaded()
+        currentPage = 1
+    }
+
     override fun onLoadMore() {
         //add a placeholder item for the loading row at the bottom
         data.add(ComplaintItem(false))
         adapter.notifyDataSetChanged()
         // Waits two seconds before fetching, so the loading row stays visible. The page number is
-        // advanced first, so a failed load-more leaves currentPage one ahead.
-        Handler().postDelayed({
+        // advanced first; a failed load-more resets paging to page 1.
+        loadMoreHandler.postDelayed({
             try {
                 currentPage++
                 getData(isLoadMore = true)
