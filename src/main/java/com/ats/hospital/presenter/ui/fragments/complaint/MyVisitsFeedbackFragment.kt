@@ -99,7 +99,12 @@ class MyVisitsFeedbackFragment : Hilt_MyVisitsFeedbackFragment(), FeedbackVisits
 
     fun getData(isLoadMore: Boolean = false) {
         if (!NetworkUtils.isNetworkAvailable()) {
-            viewModel.setUiState(UIState.NETWORK_ERROR)
+            if (isLoadMore) {
+                adapter.setLoaded()
+                --currentPage
+            } else {
+                viewModel.setUiState(UIState.NETWORK_ERROR)
+            }
             return
         }
         viewLifecycleOwner.lifecycleScope.launch {
@@ -125,7 +130,14 @@ class MyVisitsFeedbackFragment : Hilt_MyVisitsFeedbackFragment(), FeedbackVisits
                         if (!list.isNullOrEmpty()) data.addAll(list)
                         adapter.notifyDataSetChanged()
                     }
-                    Status.NETWORK_ERROR -> viewModel.setUiState(UIState.NETWORK_ERROR)
+                    Status.NETWORK_ERROR -> {
+                        if (isLoadMore) {
+                            adapter.setLoaded()
+                            --currentPage
+                        } else {
+                            viewModel.setUiState(UIState.NETWORK_ERROR)
+                        }
+                    }
                     else -> {
                         if (isLoadMore) {
                             adapter.setLoaded()
