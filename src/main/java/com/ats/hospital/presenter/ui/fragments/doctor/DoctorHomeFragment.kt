@@ -82,8 +82,13 @@ class DoctorHomeFragment : Hilt_DoctorHomeFragment(), PatientsAdapter.AdapterAct
     private val pageSize = 10
 
     /**
-     * One job per visit type. Each card click cancels the other three before launching its own, so
-     * a late response for a previous tab cannot fill the list of the newly selected one.
+     * Raised by every first-page request, so responses of earlier list requests are ignored.
+     */
+    private var listRequestId = 0
+
+    /**
+     * One job per visit type. Each card click cancels the other three before launching its own; a
+     * late response of an earlier list request is ignored through listRequestId.
      */
     lateinit var opdJob: Job
     lateinit var apptJob: Job
@@ -444,6 +449,11 @@ class DoctorHomeFragment : Hilt_DoctorHomeFragment(), PatientsAdapter.AdapterAct
      */
     suspend fun getPatientList(isLoadMore: Boolean) {
         LoggerHelper.error("visit type: ${selectedVisitType.value}   >>> is Load more : $isLoadMore")
+        if (!isLoadMore) {
+            listRequestId++
+            adapter.setLoaded()
+        }
+        val requestId = listRequestId
         if (NetworkUtils.isNetworkAvailable()) {
             viewModel.getPatientsList(
                 doctorInfo,
@@ -454,6 +464,7 @@ class DoctorHomeFragment : Hilt_DoctorHomeFragment(), PatientsAdapter.AdapterAct
                 currentPage,
                 pageSize
             ).observe(viewLifecycleOwner) {
+                if (requestId != listRequestId) return@observe
                 when (it.status) {
                     Status.LOADING -> {
                         // On load-more the current list stays on screen. Only a first-page request
@@ -516,6 +527,7 @@ class DoctorHomeFragment : Hilt_DoctorHomeFragment(), PatientsAdapter.AdapterAct
                     }
 
                     Status.FAILURE -> {
+                        if (isLoadMore) dropLoadMorePlaceholder()
                         binding.lytContent.visibility = View.VISIBLE
 
                         viewModel.setUiState(UIState.SERVER_ERROR)
@@ -523,6 +535,7 @@ class DoctorHomeFragment : Hilt_DoctorHomeFragment(), PatientsAdapter.AdapterAct
                     }
 
                     Status.ERROR -> {
+                        if (isLoadMore) dropLoadMorePlaceholder()
                         binding.lytContent.visibility = View.VISIBLE
 
                         viewModel.setUiState(UIState.SERVER_ERROR)
@@ -537,6 +550,14 @@ class DoctorHomeFragment : Hilt_DoctorHomeFragment(), PatientsAdapter.AdapterAct
 
     fun resetPageNo() {
         currentPage = 1
+    }
+
+    private fun dropLoadMorePlaceholder() {
+        if (data.isNotEmpty()) {
+            data.removeAt(data.size - 1)
+        }
+        adapter.notifyItemRemoved(data.size)
+        adapter.setLoaded()
     }
 
     /**
@@ -560,7 +581,7 @@ class DoctorHomeFragment : Hilt_DoctorHomeFragment(), PatientsAdapter.AdapterAct
                         viewModel.setUiState(UIState.SUCCESS)
                         binding.lytContent.visibility = View.VISIBLE
 
-                        if (it.data?.data?.isNotEmpty()!!) {
+                        if (it.data?.data?.isNotEmpty() == true) {
                             it.data?.data?.get(0)?.let { patient ->
                                 navigateToPatientDashboardFragment(patient)
                             }
