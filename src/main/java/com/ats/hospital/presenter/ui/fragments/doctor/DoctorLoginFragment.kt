@@ -46,9 +46,6 @@ import com.ats.hospital.utils.MessageHelper
 import com.ats.hospital.utils.NetworkUtils
 import com.mindorks.retrofit.coroutines.utils.Status
 import dagger.hilt.android.AndroidEntryPoint
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.GlobalScope
-import kotlinx.coroutines.async
 import javax.inject.Inject
 
 @AndroidEntryPoint(Fragment::class)
@@ -262,7 +259,7 @@ class DoctorLoginFragment : Hilt_DoctorLoginFragment(),
                         viewModel.setUiState(UIState.LOADING)
                     }
                     Status.SUCCESS -> {
-                        GlobalScope.async(Dispatchers.IO) {
+                        run {
                             viewModel.setUiState(UIState.SUCCESS)
                             // The doctor info is saved before navigating, so it is stored before
                             // the OTP step begins.
