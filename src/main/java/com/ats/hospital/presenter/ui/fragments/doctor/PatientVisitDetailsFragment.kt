@@ -292,6 +292,9 @@ class PatientVisitDetailsFragment : Hilt_PatientVisitDetailsFragment(), MedicalT
                 DataHelper.getSelectedPatientAccount()?.patientId!!
             viewModel.getVisitDetails(timelineItem, category, refId)
                 .observe(viewLifecycleOwner) { res ->
+                    // Results for a category other than the selected tab are ignored.
+                    if (types.getOrNull(clickedMedicalTypeIndex)?.serviceCategory?.value != category)
+                        return@observe
                     when (res?.status) {
                         Status.SUCCESS -> {
                             viewModel.setUiState(UIState.SUCCESS)
