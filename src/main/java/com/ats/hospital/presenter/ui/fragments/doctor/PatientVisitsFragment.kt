@@ -205,17 +205,30 @@ class PatientVisitsFragment : Hilt_PatientVisitsFragment(), PatientVisitsAdapter
         sheet.setDialogActions(object : EvaluationBottomSheet.IDialogActions {
             override fun onSuccessRating() {
                 // A saved rating reloads the list so the rated visit is shown refreshed.
+                currentPage = 1
                 initUI()
             }
         })
     }
 
     override fun onNoInternetRetryClicked() {
+        currentPage = 1
+        adapter.setLoaded()
         getTimelineItems(false)
     }
 
     override fun onServerErrorRetryClicked() {
+        currentPage = 1
         getTimelineItems(false)
+    }
+
+    private fun undoLoadMore() {
+        currentPage--
+        if (data.isNotEmpty()) {
+            data.removeAt(data.size-1)
+            adapter.notifyItemRemoved(data.size)
+        }
+        adapter.setLoaded()
     }
 
     fun getTimelineItems(isLoadMore: Boolean) {
@@ -312,11 +325,17 @@ class PatientVisitsFragment : Hilt_PatientVisitsFragment(), PatientVisitsAdapter
                         // Failure and error both show the server-error layout with the resource's
                         // message.
                         Status.FAILURE -> {
+                            if (isLoadMore) {
+                                undoLoadMore()
+                            }
                             viewModel.setUiState(UIState.SERVER_ERROR)
                             viewModel.getServerErrorHint().value =
                                 ServerErrorModel(resource.message!!)
                         }
                         Status.ERROR -> {
+                            if (isLoadMore) {
+                                undoLoadMore()
+                            }
                             viewModel.setUiState(UIState.SERVER_ERROR)
                             viewModel.getServerErrorHint().value =
                                 ServerErrorModel(resource.message!!)
@@ -343,7 +362,10 @@ class PatientVisitsFragment : Hilt_PatientVisitsFragment(), PatientVisitsAdapter
                 currentPage++
                 getTimelineItems(true)
             }
-            catch (ex:Exception){ex.printStackTrace()}
+            catch (ex:Exception){
+                ex.printStackTrace()
+                undoLoadMore()
+            }
         }, 2000)
     }
 
