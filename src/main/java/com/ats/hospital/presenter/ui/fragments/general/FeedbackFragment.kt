@@ -178,9 +178,13 @@ class FeedbackFragment : Hilt_FeedbackFragment(), EmptyLayoutCallbacks,
                             })
                 }
                 Status.FAILURE -> {
+                    binding.lytContent.visibility = View.VISIBLE
+                    viewModel.setUiState(UIState.SUCCESS)
                     MessageHelper.showErrorMessage(requireContext(), resources.message!!)
                  }
                 Status.ERROR -> {
+                    binding.lytContent.visibility = View.VISIBLE
+                    viewModel.setUiState(UIState.SUCCESS)
                     MessageHelper.showErrorMessage(requireContext(), resources.message!!)
                                }
                 else -> {}
