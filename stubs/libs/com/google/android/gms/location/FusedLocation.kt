@@ -22,6 +22,7 @@ object LocationServices {
 class FusedLocationProviderClient internal constructor(private val context: Context) {
     private val manager: LocationManager
         get() = context.applicationContext.getSystemService(LocationManager::class.java)
+    private val listeners = HashMap<LocationCallback, LocationListener>()
 
     /** The newest last fix of the enabled providers, or null. */
     val lastLocation: Task<Location?>
@@ -32,11 +33,17 @@ class FusedLocationProviderClient internal constructor(private val context: Cont
             var left = request.numUpdates
 
             override fun onLocationChanged(location: Location) {
-                if (--left <= 0) manager.removeUpdates(this)
+                if (--left <= 0) removeLocationUpdates(callback)
                 callback.onLocationResult(LocationResult(listOf(location)))
             }
         }
+        listeners[callback] = listener
         manager.requestLocationUpdates(LocationManager.GPS_PROVIDER, request.interval, 0f, listener, looper ?: Looper.getMainLooper())
+        return Tasks.forResult(null)
+    }
+
+    fun removeLocationUpdates(callback: LocationCallback): Task<Void?> {
+        listeners.remove(callback)?.let { manager.removeUpdates(it) }
         return Tasks.forResult(null)
     }
 }

@@ -84,7 +84,7 @@ class SelectLocationMapFragment : Hilt_SelectLocationMapFragment(), GoogleMap.On
             false
         )
         // Needed for LiveData used in the layout's bindings to update the views.
-        binding.lifecycleOwner = this
+        binding.lifecycleOwner = viewLifecycleOwner
         return binding.root
     }
 
@@ -104,6 +104,7 @@ class SelectLocationMapFragment : Hilt_SelectLocationMapFragment(), GoogleMap.On
         }
 
         binding.btnUserLocation.setOnClickListener {
+            if (!::userCurrentLocation.isInitialized) return@setOnClickListener
             val builder = LatLngBounds.Builder()
             // userCurrentLocation is set only in showLocation, so this handler needs a location to
             // have been shown first. Bounds built from one point have that point as their center.
@@ -136,12 +137,20 @@ class SelectLocationMapFragment : Hilt_SelectLocationMapFragment(), GoogleMap.On
             googleMap!!.isTrafficEnabled = false
             googleMap!!.isIndoorEnabled = false
             googleMap!!.isBuildingsEnabled = false
+            if (::userCurrentLocation.isInitialized) showLocation(userCurrentLocation)
         })
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        if (::mLocationProviderClient.isInitialized) {
+            mLocationProviderClient.removeLocationUpdates(mLocationCallBack)
+        }
     }
 
     private fun getLocation() {
         mLocationProviderClient.lastLocation.addOnCompleteListener(requireActivity()) { task ->
-            var loc: Location? = task.result
+            var loc: Location? = if (task.isSuccessful) task.result else null
             GlobalScope.launch(Dispatchers.Main) {
                 // No cached location: ask for a fresh single update instead
                 val location = loc
@@ -196,7 +205,7 @@ class SelectLocationMapFragment : Hilt_SelectLocationMapFragment(), GoogleMap.On
         this.userCurrentLocation = mLastLocation
         // The idle listener is registered only after the first location is shown, so onCameraIdle
         // never fires before that. If the map is not ready yet, both this call and the animation
-        // are skipped.
+        // are skipped here and run once the map has loaded.
         this.googleMap?.setOnCameraIdleListener(this)
         val cameraPosition: CameraPosition = CameraPosition.Builder()
             .target(
