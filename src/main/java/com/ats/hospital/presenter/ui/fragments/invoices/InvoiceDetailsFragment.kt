@@ -117,6 +117,7 @@ class InvoiceDetailsFragment : Hilt_InvoiceDetailsFragment(), EmptyLayoutCallbac
                             RecyclerViewAnimationHelper.runLayoutAnimation(binding.recList)
                             // A null result and an empty list both lead to the empty state.
                             if (!resultSet.isNullOrEmpty()) {
+                                data.clear()
                                 data.addAll(resultSet)
                                 adapter.notifyDataSetChanged()
                             } else {
