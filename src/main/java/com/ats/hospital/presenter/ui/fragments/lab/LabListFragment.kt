@@ -295,6 +295,13 @@ class LabListFragment : Hilt_LabListFragment(),
                     }
 
                     Status.FAILURE,Status.ERROR -> {
+                        if (isLoadMore) {
+                            // this code deletes the loading item
+                            data.removeAt(data.size - 1)
+                            adapter.notifyItemRemoved(data.size)
+                            adapter.setLoaded()
+                            --this.currentPage
+                        }
                         viewModel.setUiState(UIState.SERVER_ERROR)
                         // A failed resource must carry a message, or the !! throws.
                         viewModel.serverErrorHint.value =ServerErrorModel(resource.message!!)
@@ -312,6 +319,13 @@ class LabListFragment : Hilt_LabListFragment(),
 
             })
         }else{
+            if (isLoadMore) {
+                // this code deletes the loading item
+                data.removeAt(data.size - 1)
+                adapter.notifyItemRemoved(data.size)
+                adapter.setLoaded()
+                --this.currentPage
+            }
             viewModel.setUiState(UIState.NETWORK_ERROR)
         }
     }
