@@ -27,7 +27,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers.IO
 import kotlinx.coroutines.Dispatchers.Main
 import kotlinx.coroutines.GlobalScope
-import kotlinx.coroutines.async
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
 
@@ -123,11 +123,12 @@ class CreateUserFragment : Hilt_CreateUserFragment(), EmptyLayoutCallbacks, Vali
                             if(result.data!=null&&result.data.key==1){
                                 // Runs off the main thread so the delays don't block the UI; every
                                 // view change below switches back to Main first.
-                                GlobalScope.async(IO) {
+                                GlobalScope.launch(IO) {
                                     // Wait half a second, show the success animation, then wait
                                     // 1.5 more seconds so it stays visible before leaving.
                                     delay(500)
                                     withContext(Main){
+                                        if (!isAdded || view == null) return@withContext
 
                                         //showing success loading
 
@@ -136,6 +137,7 @@ class CreateUserFragment : Hilt_CreateUserFragment(), EmptyLayoutCallbacks, Vali
                                     }
                                     delay(1500)
                                     withContext(Main){
+                                        if (!isAdded) return@withContext
 
                                         MessageHelper.showSuccessMessage(requireContext(),getString(R.string.update_password_success))
 
@@ -149,7 +151,7 @@ class CreateUserFragment : Hilt_CreateUserFragment(), EmptyLayoutCallbacks, Vali
                             }else{
                                 viewModel.setUiState(UIState.SUCCESS)
                                 binding.lytContent.visibility = View.VISIBLE
-                                MessageHelper.showErrorMessage(requireContext(),result.data?.value!!)
+                                MessageHelper.showErrorMessage(requireContext(),result.data?.value.orEmpty())
                             }
 
                         }
