@@ -124,11 +124,9 @@ class InsertPatientNewFileFragment: Hilt_InsertPatientNewFileFragment(), EmptyLa
                 try {
 
                     binding.ivDocument.setImageURI(bitmap)
-                    var bitmapImage = BitmapFactory.decodeStream(
-                        requireActivity().contentResolver.openInputStream(
-                            bitmap
-                        )
-                    )
+                    var bitmapImage = requireActivity().contentResolver.openInputStream(
+                        bitmap
+                    ).use { BitmapFactory.decodeStream(it) }
                     // The stored value is the bitmap re-encoded as JPEG, not the picked file's
                     // bytes, so it is always JPEG whatever format was picked.
                     imageBase64 = encodeImage(bitmapImage)
