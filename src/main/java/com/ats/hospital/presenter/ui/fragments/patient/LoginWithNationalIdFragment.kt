@@ -47,8 +47,6 @@ import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.GlobalScope
-import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -320,9 +318,9 @@ class LoginWithNationalIdFragment : Hilt_LoginWithNationalIdFragment(), EmptyLay
                             viewModel.setUiState(UIState.LOADING)
                         }
                         Status.SUCCESS -> {
-                            // The body switches back to the main thread because it changes uiState
-                            // and navigates.
-                            GlobalScope.async(Dispatchers.IO) {
+                            // Runs in the view's scope on the main thread, as it changes uiState and
+                            // navigates.
+                            viewLifecycleOwner.lifecycleScope.launch(Dispatchers.Main) {
                                 withContext(Dispatchers.Main) {
                                     viewModel.setUiState(UIState.SUCCESS)
                                     // Only the patient ID comes from live data. The other fields
@@ -419,7 +417,10 @@ class LoginWithNationalIdFragment : Hilt_LoginWithNationalIdFragment(), EmptyLay
                         else -> {}
                     }
                 }
-        }
+        } else MessageHelper.showErrorMessage(
+            requireContext(),
+            getString(R.string.no_internet_connection)
+        )
     }
 
 }
