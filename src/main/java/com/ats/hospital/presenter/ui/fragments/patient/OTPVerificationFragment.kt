@@ -8,6 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.lifecycleScope
 import com.ats.hospital.App
 import com.ats.hospital.R
 import com.ats.hospital.databinding.FragmentOtpBinding
@@ -36,6 +37,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.async
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 @AndroidEntryPoint(BaseFragment::class)
@@ -170,13 +172,13 @@ class OTPVerificationFragment : Hilt_OTPVerificationFragment(), EmptyLayoutCallb
     }
 
     /**
-     * If an earlier countdown exists, it is cancelled and restarted from its full interval before
-     * the new request. On the first call timer is null and this does nothing.
+     * If an earlier countdown exists, it is cancelled before the new request. On the first call
+     * timer is null and this does nothing.
      */
     private fun requestVerificationCode() {
         timer?.let {
             timer?.cancel()
-            timer?.start()
+            timer = null
         }
 
         if (NetworkUtils.isNetworkAvailable()) {
@@ -269,7 +271,7 @@ class OTPVerificationFragment : Hilt_OTPVerificationFragment(), EmptyLayoutCallb
                         // the invalid-code message and stays on this screen.
                         if (it?.data?.key == 1) {
                             // Received correct verification code
-                            GlobalScope.async(Dispatchers.IO) {
+                            viewLifecycleOwner.lifecycleScope.launch(Dispatchers.IO) {
                                 withContext(Dispatchers.Main) {
                                     binding.lytContent.visibility = View.VISIBLE
                                     viewModel.setUiState(UIState.SUCCESS)
