@@ -32,7 +32,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.GlobalScope
+import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.async
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
@@ -87,10 +87,13 @@ class SignupStep1Fragment : Hilt_SignupStep1Fragment(), EmptyLayoutCallbacks, Va
             // The patient ID is checked before the mobile number, so when both are empty only the
             // patient ID message appears.
             if (!patientID.isNullOrEmpty()) {
-                // The field must hold a whole number within Long range; toLong() throws
-                // NumberFormatException on anything else, including a value with spaces or a
-                // sign-only string.
-                val longPatientID = patientID.toString().toLong()
+                // The field must hold a whole number within Long range; toLongOrNull() gives
+                // null on anything else, including a value with spaces or a sign-only string.
+                val longPatientID = patientID.toString().toLongOrNull()
+                if (longPatientID == null) {
+                    MessageHelper.showErrorMessage(requireContext(), getString(R.string.patient_id_message))
+                    return@setOnClickListener
+                }
                 if (!mobNumber.isNullOrEmpty()) {
                     // The Editable is passed as is and read with toString() only when the request
                     // is built, so it holds the field's text at that moment.
@@ -172,7 +175,7 @@ class SignupStep1Fragment : Hilt_SignupStep1Fragment(), EmptyLayoutCallbacks, Va
                         // The content stays hidden for 500 ms after the success result arrives,
                         // and for key 1 a further 500 ms passes before navigating, so the OTP
                         // screen opens about 1 s after the response.
-                        GlobalScope.async(Dispatchers.IO) {
+                        viewLifecycleOwner.lifecycleScope.async(Dispatchers.IO) {
                             delay(500L)
                             // The delay runs on the IO dispatcher, but view visibility, uiState
                             // and fragment transactions are touched only after switching back to
@@ -186,7 +189,7 @@ class SignupStep1Fragment : Hilt_SignupStep1Fragment(), EmptyLayoutCallbacks, Va
                                     1 -> {
                                         viewModel.setUiState(UIState.SUCCESS)
                                         binding.lytContent.visibility = View.VISIBLE
-                                        GlobalScope.async(Dispatchers.IO) {
+                                        viewLifecycleOwner.lifecycleScope.async(Dispatchers.IO) {
                                             delay(500L)
                                             withContext(Dispatchers.Main) {
 
