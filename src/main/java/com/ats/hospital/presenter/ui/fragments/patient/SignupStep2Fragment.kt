@@ -98,7 +98,7 @@ class SignupStep2Fragment : Hilt_SignupStep2Fragment(), EmptyLayoutCallbacks, Va
                     // Opening the stream throws if the picked uri cannot be read, which lands in
                     // the catch and reports document_image_problem.
                     val inputStream: InputStream? = requireActivity().contentResolver.openInputStream(uri)
-                    BitmapFactory.decodeStream(inputStream)
+                    inputStream.use { BitmapFactory.decodeStream(it) }
                     // The attachment is set last, so a failed read leaves the previous attachment
                     // in place.
                     viewModel.attachment.set(FeedbackAttachmentFile( "IMAGE", uri))
