@@ -13,6 +13,7 @@ import com.ats.hospital.presenter.ui.fragments.BaseFragment
 import com.innfinity.permissionflow.lib.requestPermissions
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 /**
@@ -22,6 +23,8 @@ import kotlinx.coroutines.launch
 class AskForCalendarPermissionFragment : BaseFragment() {
 
     lateinit var binding: FragmentAskForCalendarPermissionBinding
+
+    private var permissionJob: Job? = null
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -45,6 +48,12 @@ class AskForCalendarPermissionFragment : BaseFragment() {
         initUI()
     }
 
+    override fun onDestroyView() {
+        permissionJob?.cancel()
+        permissionJob = null
+        super.onDestroyView()
+    }
+
     private fun initUI() {
         binding.btnAllow.setOnClickListener {
             requestCalendarPermission()
@@ -52,7 +61,8 @@ class AskForCalendarPermissionFragment : BaseFragment() {
     }
 
     private fun requestCalendarPermission() {
-        CoroutineScope(Dispatchers.Main).launch {
+        if (permissionJob?.isActive == true) return
+        permissionJob = CoroutineScope(Dispatchers.Main).launch {
             // Each emitted list covers both permissions. The activity finishes only when none is
             // denied. On any denial nothing happens and the screen stays open for another tap.
             requestPermissions(
