@@ -240,13 +240,16 @@ class RadiologyListFragment :
                             if (!isLoadMore) {
                                 viewModel.setUiState(UIState.LOADING)
                                 data.clear()
+                                adapter.notifyDataSetChanged()
                             }
                         }
                         Status.FAILURE -> {
+                            if (isLoadMore) endFailedLoadMore()
                             viewModel.setUiState(UIState.SERVER_ERROR)
                             viewModel.serverErrorHint.value = ServerErrorModel(resource.message!!)
                         }
                         Status.ERROR -> {
+                            if (isLoadMore) endFailedLoadMore()
                             viewModel.setUiState(UIState.SERVER_ERROR)
                             viewModel.serverErrorHint.value = ServerErrorModel(resource.message!!)
                         }
@@ -261,6 +264,17 @@ class RadiologyListFragment :
             adapter.notifyDataSetChanged()
             viewModel.setUiState(UIState.NETWORK_ERROR)
         }
+    }
+
+    // Removes the loading footer after a failed load more and sets paging back to the first page,
+    // which the retry reloads as the whole list.
+    private fun endFailedLoadMore() {
+        if (data.isNotEmpty()) {
+            data.removeAt(data.size - 1)
+            adapter.notifyItemRemoved(data.size)
+        }
+        currentPage = 1
+        adapter.setLoaded()
     }
 
     override fun onLoadMore() {
