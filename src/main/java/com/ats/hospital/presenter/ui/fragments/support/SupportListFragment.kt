@@ -102,6 +102,7 @@ class SupportListFragment : Hilt_SupportListFragment(), SupportAdapter.AdapterAc
 
     fun getData(isLoadMore: Boolean = false) {
         if (!NetworkUtils.isNetworkAvailable()) {
+            if (isLoadMore) undoLoadMore()
             viewModel.setUiState(UIState.NETWORK_ERROR)
             return
         }
@@ -138,14 +139,26 @@ class SupportListFragment : Hilt_SupportListFragment(), SupportAdapter.AdapterAc
                         if (!list.isNullOrEmpty()) data.addAll(list)
                         adapter.notifyDataSetChanged()
                     }
-                    Status.NETWORK_ERROR -> viewModel.setUiState(UIState.NETWORK_ERROR)
+                    Status.NETWORK_ERROR -> {
+                        if (isLoadMore) undoLoadMore()
+                        viewModel.setUiState(UIState.NETWORK_ERROR)
+                    }
                     else -> {
+                        if (isLoadMore) undoLoadMore()
                         viewModel.setUiState(UIState.SERVER_ERROR)
                         viewModel.serverErrorHint.value = ServerErrorModel(resource.message ?: "")
                     }
                 }
             }
         }
+    }
+
+    // Drops the loading row added by onLoadMore and steps the page back.
+    private fun undoLoadMore() {
+        data.removeAt(data.size - 1)
+        adapter.notifyItemRemoved(data.size)
+        adapter.setLoaded()
+        --currentPage
     }
 
     override fun onItemClicked(view: View, item: SupportResponse, position: Int) {
