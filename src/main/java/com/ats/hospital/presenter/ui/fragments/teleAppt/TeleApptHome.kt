@@ -45,7 +45,10 @@ import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.async
+import kotlinx.coroutines.launch
+import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
 
@@ -56,6 +59,8 @@ class TeleApptHome : Hilt_TeleApptHome(), EmptyLayoutCallbacks, ValidationCallba
     lateinit var adapter: TeleApptAdapter
     private var data: ArrayList<TeleAppointmentItem> = ArrayList()
     var selectedAppointmentType: TeleAppointmentsType = TeleAppointmentsType.UPCOMING_APPOINTMENT
+    private var registerNowJob: Job? = null
+    private var teleRequestId = 0
 
     @Inject
     lateinit var viewModelAssistedFactory: MainActivityVM.Factory
@@ -120,7 +125,8 @@ class TeleApptHome : Hilt_TeleApptHome(), EmptyLayoutCallbacks, ValidationCallba
         }
 
         binding.cardRegisterNow.setOnClickListener {
-            GlobalScope.async(Dispatchers.Main) {
+            if (registerNowJob?.isActive == true) return@setOnClickListener
+            registerNowJob = viewLifecycleOwner.lifecycleScope.launch(Dispatchers.Main) {
                 val anim = AnimationUtils.loadAnimation(requireContext(), R.anim.shake)
                 binding.icon.startAnimation(anim)
                 // Waits 500 ms so the shake can be seen before the next screen opens.
@@ -163,6 +169,7 @@ class TeleApptHome : Hilt_TeleApptHome(), EmptyLayoutCallbacks, ValidationCallba
 
         if (isTeleWalkin != null) {
             binding.cardRegisterNow.setCardBackgroundColor(requireContext().getColorStateList(R.color.white))
+            binding.cardRegisterNow.setEnabled(true)
         } else {
             binding.cardRegisterNow.setCardBackgroundColor(requireContext().getColorStateList(R.color.disabled_color))
             binding.cardRegisterNow.setEnabled(false)
@@ -257,11 +264,13 @@ class TeleApptHome : Hilt_TeleApptHome(), EmptyLayoutCallbacks, ValidationCallba
 
     fun getTeleAppointment() {
         if (NetworkUtils.isNetworkAvailable()) {
+            val requestId = ++teleRequestId
             viewModel.getTeleAppointments(
                 selectedAppointmentType,
                 10,
                 1
             ).observe(viewLifecycleOwner) {
+                if (requestId != teleRequestId) return@observe
                 // LOADING uses INVISIBLE rather than GONE, so the content keeps its space while
                 // the loading layout is shown through the bound uiState.
                 when (it.status) {
