@@ -53,7 +53,7 @@ class VitalSignsCategoriesFragment : Hilt_VitalSignsCategoriesFragment(), EmptyL
         savedInstanceState: Bundle?,
     ): View? {
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_vital_signs_categories, container, false)
-        binding.lifecycleOwner = this
+        binding.lifecycleOwner = viewLifecycleOwner
         binding.viewModel = viewModel
 
         // Each overlay (loading, server error, no internet, empty) is bound to the same UI state,
