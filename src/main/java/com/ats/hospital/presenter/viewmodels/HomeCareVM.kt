@@ -51,6 +51,7 @@ class HomeCareVM @AssistedInject constructor(
         // Each call returns a new flow that starts at loading. A screen holding the flow from an
         // earlier call sees no later results.
         homeCareStateFlow = MutableStateFlow(Resource.loading(null))
+        val targetFlow = homeCareStateFlow
         viewModelScope.launch {
             // Built inside the coroutine, after the flow is returned. With no selected patient
             // account, the !! throws here rather than in the caller.
@@ -59,9 +60,9 @@ class HomeCareVM @AssistedInject constructor(
                 pageSize, DataHelper.getSelectedPatientAccount()?.patientId!!, type
             )
 
-            // The field is read each time a value arrives, so a request still running after a
-            // newer call writes into the newest flow.
-            useCase.getSajayaHomeCareAppointments(requestData).collect { homeCareStateFlow.value = it }
+            // Values go to the flow created by this call, so each caller's flow gets its own
+            // request's results.
+            useCase.getSajayaHomeCareAppointments(requestData).collect { targetFlow.value = it }
         }
         return homeCareStateFlow
     }
@@ -73,6 +74,7 @@ class HomeCareVM @AssistedInject constructor(
         // Same pattern as getHomeCareList: a new loading flow for every call. The request needs
         // the selected account's companyId.
         setLocationStateFlow = MutableStateFlow(Resource.loading(null))
+        val targetFlow = setLocationStateFlow
         viewModelScope.launch {
             val requestData = SHomeCareAppointmentLocationRequest(
                 apptNo,
@@ -80,7 +82,7 @@ class HomeCareVM @AssistedInject constructor(
             )
 
             useCase.setSajayaHomeCareAppointmentLocation(requestData)
-                .collect { setLocationStateFlow.value = it }
+                .collect { targetFlow.value = it }
         }
         return setLocationStateFlow
     }
