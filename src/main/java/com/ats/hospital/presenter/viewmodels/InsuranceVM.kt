@@ -40,7 +40,8 @@ class InsuranceVM @AssistedInject  constructor(val useCase: InsuranceUseCase,
     : StateFlow<Resource<InsuranceResponse>> {
         // A new loading flow is made on each call, so each page request is observed through the
         // flow that call returns.
-        insuranceSF =  MutableStateFlow(Resource.loading(null))
+        val callSF: MutableStateFlow<Resource<InsuranceResponse>> = MutableStateFlow(Resource.loading(null))
+        insuranceSF = callSF
         viewModelScope.launch {
             // Runs after the flow is returned. The selected patient account is read twice, and
             // either !! throws if there is none. patientId is converted to Int.
@@ -49,9 +50,8 @@ class InsuranceVM @AssistedInject  constructor(val useCase: InsuranceUseCase,
                 , DataHelper.getSelectedPatientAccount()?.patientId!!.toInt(),
                 1,
                 LanguageUtils.getLanguageId(), currentPageNo, pageSize)
-            // The field is read as each value arrives, so an older request can emit into the flow
-            // of a newer call.
-            useCase.getInsuranceInfo(requestData).collect { insuranceSF.value = it }
+            // Values go only into the flow made by this call.
+            useCase.getInsuranceInfo(requestData).collect { callSF.value = it }
         }
         return insuranceSF
     }
