@@ -834,7 +834,7 @@ class PatientUserVM @AssistedInject constructor(
             // is done by onChangePasswordBtnClicked, not here.
             val request =
                 UpdatePasswordRequest(
-                    hospital = LanguageUtils.getLanguageId(),
+                    hospital = 1,
                     patientId = checkNotNull(DataHelper.getSelectedPatientAccount()?.patientId),
                     oldPassword = checkNotNull(changeOldPassword.get()),
                     newPassword = checkNotNull(changeNewPassword.get())
