@@ -99,7 +99,8 @@ class ProfileAttachmentVM @AssistedInject constructor(
      * that old instance.
      */
     fun uploadFiles(files: java.util.ArrayList<FeedbackAttachmentFile>): StateFlow<Resource<UploadPatientAttachmentResponse>> {
-        uploadStateFlow = MutableStateFlow(Resource.loading(null))
+        val flow: MutableStateFlow<Resource<UploadPatientAttachmentResponse>> = MutableStateFlow(Resource.loading(null))
+        uploadStateFlow = flow
         viewModelScope.launch {
             val parts = ArrayList<MultipartBody.Part>()
             for (i in files.indices) {
@@ -115,7 +116,7 @@ class ProfileAttachmentVM @AssistedInject constructor(
                         MultipartBody.Part.createFormData("file", file.name, requestFile)
                     parts.add(body)
                 } else {
-                    val requestFile = file.asRequestBody("pdf/*".toMediaTypeOrNull())
+                    val requestFile = file.asRequestBody("application/pdf".toMediaTypeOrNull())
                     val body: MultipartBody.Part =
                         MultipartBody.Part.createFormData("file", file.getName(), requestFile)
                     parts.add(body)
@@ -130,7 +131,7 @@ class ProfileAttachmentVM @AssistedInject constructor(
 
 
             useCase.uploadPatientAttachments(parts, companyId, patientId).collect {
-                uploadStateFlow.value = it
+                flow.value = it
             }
         }
 
@@ -140,7 +141,8 @@ class ProfileAttachmentVM @AssistedInject constructor(
 
     fun addPatientAttachment(path: String): StateFlow<Resource<AddPatientAttachmentResponse>> {
         // Reset for each request, so the caller only sees states for this path.
-        addAttachmentStateFlow = MutableStateFlow(Resource.loading(null))
+        val flow: MutableStateFlow<Resource<AddPatientAttachmentResponse>> = MutableStateFlow(Resource.loading(null))
+        addAttachmentStateFlow = flow
         viewModelScope.launch {
             val rq = AddPatientAttachmentRequest(
                 companyId = DataHelper.getSelectedPatientAccount()?.companyId!!,
@@ -149,7 +151,7 @@ class ProfileAttachmentVM @AssistedInject constructor(
                 patientId = DataHelper.getSelectedPatientAccount()?.patientId!!
             )
             useCase.addPatientAttachment(rq).collect {
-                addAttachmentStateFlow.value = it
+                flow.value = it
             }
         }
         return addAttachmentStateFlow
