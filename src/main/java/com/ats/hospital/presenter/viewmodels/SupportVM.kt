@@ -46,7 +46,7 @@ class SupportVM @AssistedInject constructor(
         val parts = ArrayList<MultipartBody.Part>()
         for (attachment in files) {
             val file = FileUtils.from(context, attachment.fileURI)
-            val mediaType = if (attachment.fileType == "IMAGE") "image/*" else "pdf/*"
+            val mediaType = if (attachment.fileType == "IMAGE") "image/*" else "application/pdf"
             parts.add(
                 MultipartBody.Part.createFormData(
                     "file",
