@@ -61,7 +61,8 @@ class VitalSignsVM @AssistedInject constructor(
     ): StateFlow<Resource<LookupResponse?>> {
         // A fresh loading flow replaces the old one on every call, so the returned flow never
         // replays a previous request's result.
-        lookupListSF = MutableStateFlow(Resource.loading(null))
+        val sf = MutableStateFlow<Resource<LookupResponse?>>(Resource.loading(null))
+        lookupListSF = sf
         viewModelScope.launch {
 
             // Uses the selected patient account's company when there is one, otherwise the current
@@ -75,9 +76,9 @@ class VitalSignsVM @AssistedInject constructor(
 
             // Each Resource the use case emits (loading, success or error) is copied into the flow
             // in order.
-            useCase.getLookupList(request).collect { lookupListSF.value = it }
+            useCase.getLookupList(request).collect { sf.value = it }
         }
-        return lookupListSF
+        return sf
     }
 
     fun getPatientVitalSign(
