@@ -38,9 +38,10 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
         val data: Map<String, String> = remoteMessage.data!!
         if (data.isNotEmpty()) {
             Log.e("NOTI", "data != null && data.size() > 0")
-            // A data message must carry both "title" and "body", or !! throws here.
-            title = data["title"]!!
-            message = data["body"]!!
+            // A title or body the data lacks comes from the notification block, else the app name
+            // and no text.
+            title = data["title"] ?: remoteMessage.notification?.title ?: title
+            message = data["body"] ?: remoteMessage.notification?.body ?: ""
 
             sendNotification(this, title, message)
         } else {
