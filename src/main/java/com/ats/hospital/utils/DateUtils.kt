@@ -85,6 +85,7 @@ object DateUtils {
             date = inputFormat.parse(dateString)
         } catch (e: ParseException) {
             e.printStackTrace()
+            return ""
         }
         val targetFormat = SimpleDateFormat(targetDateFormat, getCurrentLocale())
         val text = targetFormat.format(date)
