@@ -11,10 +11,10 @@ object FcmHelper {
         FirebaseMessaging.getInstance().token.addOnCompleteListener(
              OnCompleteListener { task ->
                  try{
-                     // Reading task.result on a failed task throws, so this path ends in the catch
-                     // below.
+                     // A failed task is logged with its exception and returns without saving a
+                     // token.
                      if (!task.isSuccessful) {
-                         LoggerHelper.error("Fetching FCM registration token failed", task.result)
+                         LoggerHelper.error("Fetching FCM registration token failed", task.exception.toString())
                          return@OnCompleteListener
                      }
                      // Get new FCM registration token
