@@ -30,10 +30,10 @@ object FileUtils {
     private fun displayName(context: Context, uri: Uri): String {
         context.contentResolver.query(uri, arrayOf(OpenableColumns.DISPLAY_NAME), null, null, null)?.use { cursor ->
             if (cursor.moveToFirst()) {
-                cursor.getString(0)?.let { name -> if (name.isNotBlank()) return name }
+                cursor.getString(0)?.substringAfterLast('/')?.let { name -> if (name.isNotBlank() && name != "." && name != "..") return name }
             }
         }
-        return uri.lastPathSegment?.substringAfterLast('/')?.takeIf { it.isNotBlank() } ?: "attachment"
+        return uri.lastPathSegment?.substringAfterLast('/')?.takeIf { it.isNotBlank() && it != "." && it != ".." } ?: "attachment"
     }
 
 }
