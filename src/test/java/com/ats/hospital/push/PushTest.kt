@@ -63,6 +63,14 @@ class PushTest {
     }
 
     @Test
+    fun aDataPushTakesTheTitleAndBodyItLacksFromItsNotificationBlock() {
+        deliver("type" to "lab", "gcm.notification.title" to "Lab result ready", "gcm.notification.body" to "Your blood count result is ready.", "gcm.n.e" to "1")
+        val notification = shown().single()
+        assertEquals("Lab result ready", notification.extras.getString(Notification.EXTRA_TITLE))
+        assertEquals("Your blood count result is ready.", notification.extras.getString(Notification.EXTRA_TEXT))
+    }
+
+    @Test
     fun aNewTokenIsKeptAndSentWithTheNextLogin() {
         Robolectric.buildService(MyFirebaseMessagingService::class.java).create().get().onNewToken("device-token-42")
         assertEquals("device-token-42", DataHelper.getFirebaseToken())

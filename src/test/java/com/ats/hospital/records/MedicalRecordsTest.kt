@@ -115,6 +115,17 @@ class MedicalRecordsTest {
     }
 
     @Test
+    fun aVisitWithoutQuestionsIsNotSentEmpty() {
+        synchronized(store) { store.records("evaluation_questions").clear() }
+        val visits = tile(logIn("ahmad", "Ahmad@123"), "Visits")
+        waitFor(visits, "Dr. Khalid Al Harbi")
+        click(visits, R.id.iv_evaluate)
+        waitUntil("the sheet without questions") { windows(visits).first().findViewById<View>(R.id.btn_submit)?.isShown == true }
+        click(visits, R.id.btn_submit)
+        assertTrue(store.records("evaluations").isEmpty())
+    }
+
+    @Test
     fun labsShowAResultTableAndATestsEarlierResults() {
         val labs = tile(logIn("ahmad", "Ahmad@123"), "Lab Results")
         waitFor(labs, "Complete Blood Count", "Lipid Profile", "HbA1c")

@@ -146,6 +146,10 @@ class PatientSignInTest {
     fun signUpVerifiesTheMobileCreatesTheUserAndItLogsIn() {
         val screen = loginScreen()
         click(screen, R.id.tv_signup)
+        // a patient id too long for a number is refused with the id's message
+        type(screen, R.id.edt_patient_id, "10000400000000000000")
+        click(screen, R.id.btn_signup)
+        assertEquals(screen.getString(R.string.patient_id_message), ShadowToast.getTextOfLatestToast())
         type(screen, R.id.edt_patient_id, "100004")
         type(screen, R.id.edt_mobile_number, "0795551111")
         click(screen, R.id.btn_signup)

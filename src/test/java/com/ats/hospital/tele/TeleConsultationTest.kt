@@ -166,13 +166,13 @@ class TeleConsultationTest {
     }
 
     /** What the shopper does at the gateway: pays the checkout in full (or not), then the gateway answers the app. */
-    private fun gateway(pays: Boolean) {
+    private fun gateway(pays: Boolean, type: TransactionType = TransactionType.ASYNC) {
         ConnectService.testOutcome = { transaction: Transaction ->
             if (pays) synchronized(store) {
                 store.records("checkouts").single { it.get("id").asString == transaction.paymentParams.checkoutId }
                     .apply { addProperty("paid", get("amount").asDouble) }
             }
-            TestOutcome.Completed(TransactionType.ASYNC, HospitalServer.startForApp() + "gateway/3ds")
+            TestOutcome.Completed(type, HospitalServer.startForApp() + "gateway/3ds")
         }
     }
 
@@ -356,6 +356,15 @@ class TeleConsultationTest {
         gateway(pays = true)
         pay(payment, "4111111111111111")
         backFromGateway(controller)
+        successLeadsHome(payment, "30.00")
+        assertEquals(6, walkIn(100001).stage())
+    }
+
+    @Test
+    fun aCardPaymentTheGatewayTakesAtOnceIsCheckedAndLeadsHome() {
+        val payment = cardPayment(walkInToPayment()).get()
+        gateway(pays = true, TransactionType.SYNC)
+        pay(payment, "4111111111111111")
         successLeadsHome(payment, "30.00")
         assertEquals(6, walkIn(100001).stage())
     }
