@@ -204,10 +204,14 @@ class RegularApptAdapter
                 adapterActions.showInvoice(view,adapterPosition,data[adapterPosition])
             }
             binding.ivInvoiceUpcoming.setOnClickListener {view ->
-                adapterActions.showInvoice(view,adapterPosition,data[adapterPosition])
+                if (adapterPosition != RecyclerView.NO_POSITION) {
+                    adapterActions.showInvoice(view,adapterPosition,data[adapterPosition])
+                }
             }
             binding.tvCheckin.setOnClickListener {view ->
-                adapterActions.checkin(view,adapterPosition,data[adapterPosition])
+                if (adapterPosition != RecyclerView.NO_POSITION) {
+                    adapterActions.checkin(view,adapterPosition,data[adapterPosition])
+                }
             }
         }
     }

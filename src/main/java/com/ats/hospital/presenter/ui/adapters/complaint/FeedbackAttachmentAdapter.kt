@@ -101,10 +101,12 @@ class FeedbackAttachmentAdapter(
         RecyclerView.ViewHolder(binding.root) {
         init {
             binding.root.setOnClickListener {
-                actions.onAttachmentClicked(it, data[adapterPosition], adapterPosition)
+                val position = adapterPosition
+                if (position != RecyclerView.NO_POSITION) actions.onAttachmentClicked(it, data[position], position)
             }
             binding.ivDelete.setOnClickListener {
-                actions.onDeleteMediaClicked(data[adapterPosition], adapterPosition)
+                val position = adapterPosition
+                if (position != RecyclerView.NO_POSITION) actions.onDeleteMediaClicked(data[position], position)
             }
         }
     }
