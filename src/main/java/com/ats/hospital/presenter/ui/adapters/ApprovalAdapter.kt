@@ -123,6 +123,7 @@ class ApprovalAdapter(val ctx: Context, val data: ArrayList<ApprovalResponse>,re
             // Only real rows get this listener. adapterActions must be set first, or the tap
             // throws.
             binding.root.setOnClickListener { view ->
+                if (adapterPosition == RecyclerView.NO_POSITION) return@setOnClickListener
                 adapterActions.onItemClicked(view, data[adapterPosition])
             }
 

@@ -53,7 +53,8 @@ class ClinicAdapter(val ctx: Context, val data: ArrayList<ClinicItem>)
         init {
             // adapterPosition is read at tap time; adapterActions must be set before any tap.
             binding.root.setOnClickListener { view ->
-                adapterActions.onItemClicked(view, adapterPosition, data[adapterPosition])
+                val position = adapterPosition
+                if (position != RecyclerView.NO_POSITION) adapterActions.onItemClicked(view, position, data[position])
             }
 
         }

@@ -44,7 +44,8 @@ class CompanyAdapter(
         RecyclerView.ViewHolder(binding.root) {
         init {
             itemView.setOnClickListener {
-                adapterActions.onCompanySelected(it,adapterPosition,data[adapterPosition])
+                val position = adapterPosition
+                if (position != RecyclerView.NO_POSITION) adapterActions.onCompanySelected(it,position,data[position])
             }
         }
     }

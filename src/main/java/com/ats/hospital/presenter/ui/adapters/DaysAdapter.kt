@@ -85,7 +85,8 @@ class DaysAdapter(val ctx: Context, val data: ArrayList<Day>) :
             // setAdapterListener must be called before the first click, or reading the lateinit
             // adapterActions throws.
             binding.root.setOnClickListener {
-                adapterActions.onItemSelected(it, adapterPosition, data[adapterPosition])
+                val position = adapterPosition
+                if (position != RecyclerView.NO_POSITION) adapterActions.onItemSelected(it, position, data[position])
             }
         }
     }

@@ -117,6 +117,7 @@ class LabAdapter(val ctx: Context, val data: ArrayList<TimelineItem>, recyclerVi
         RecyclerView.ViewHolder(binding.root) {
         init {
             binding.root.setOnClickListener {
+                if (adapterPosition == RecyclerView.NO_POSITION) return@setOnClickListener
                 adapterActions.onItemClicked(it, data[adapterPosition])
             }
         }

@@ -29,7 +29,8 @@ class MedicalTypesAdapter(
             // adapterPosition is read at tap time, so the reported item matches the row currently
             // bound.
             binding.cardView.setOnClickListener {
-                adapterActions.onItemClicked(it,adapterPosition,data[adapterPosition])
+                val position = adapterPosition
+                if (position != RecyclerView.NO_POSITION) adapterActions.onItemClicked(it,position,data[position])
             }
         }
     }

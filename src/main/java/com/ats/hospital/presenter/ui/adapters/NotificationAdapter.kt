@@ -81,6 +81,7 @@ class NotificationAdapter(
         RecyclerView.ViewHolder(binding.root) {
         init {
             binding.root.setOnClickListener {
+                if (adapterPosition == RecyclerView.NO_POSITION) return@setOnClickListener
                 adapterActions.onItemClicked(it, adapterPosition, data[adapterPosition])
             }
         }

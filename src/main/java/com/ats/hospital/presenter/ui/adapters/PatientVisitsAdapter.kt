@@ -118,9 +118,11 @@ class PatientVisitsAdapter(
         RecyclerView.ViewHolder(binding.root) {
         init {
             binding.lyt.setOnClickListener {
+                if (adapterPosition == RecyclerView.NO_POSITION) return@setOnClickListener
                 adapterActions.onItemClicked(it, adapterPosition, data[adapterPosition] as TimelineItem)
             }
             binding.ivEvaluate.setOnClickListener {
+                if (adapterPosition == RecyclerView.NO_POSITION) return@setOnClickListener
                 adapterActions.onEvaluateClicked(it, adapterPosition, data[adapterPosition] as TimelineItem)
             }
         }

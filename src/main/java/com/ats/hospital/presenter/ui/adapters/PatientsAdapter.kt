@@ -157,6 +157,7 @@ class PatientsAdapter(
             // adapterActions is lateinit, so setAdapterActions must be called before any row is
             // clicked.
             binding.root.setOnClickListener {
+                if (adapterPosition == RecyclerView.NO_POSITION) return@setOnClickListener
                 adapterActions.onItemClicked(it, position = adapterPosition, data[adapterPosition])
             }
         }

@@ -126,6 +126,7 @@ class ProceduralAdapter(
         init {
             // adapterActions is lateinit and must be set before the first click.
             binding.root.setOnClickListener {
+                if (adapterPosition == RecyclerView.NO_POSITION) return@setOnClickListener
                 adapterActions.onItemClicked(it, data[adapterPosition])
             }
         }

@@ -201,7 +201,9 @@ class RegularApptAdapter
                 }
             }
             binding.ivInvoicePrev.setOnClickListener {view ->
-                adapterActions.showInvoice(view,adapterPosition,data[adapterPosition])
+                if (adapterPosition != RecyclerView.NO_POSITION) {
+                    adapterActions.showInvoice(view,adapterPosition,data[adapterPosition])
+                }
             }
             binding.ivInvoiceUpcoming.setOnClickListener {view ->
                 if (adapterPosition != RecyclerView.NO_POSITION) {

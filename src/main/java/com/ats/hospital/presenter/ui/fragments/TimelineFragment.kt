@@ -280,7 +280,7 @@ class TimelineFragment : Hilt_TimelineFragment(), EmptyLayoutCallbacks, Validati
 
         inner class ItemViewHolder(val binding: AdapterTimelineCateBinding) : RecyclerView.ViewHolder(binding.root) {
             init {
-                binding.cardView.setOnClickListener { onCategorySelected(categories[adapterPosition]) }
+                binding.cardView.setOnClickListener { if (adapterPosition != RecyclerView.NO_POSITION) onCategorySelected(categories[adapterPosition]) }
             }
         }
     }

@@ -153,11 +153,13 @@ class FeedbackAdapter(
     inner class ItemViewHolder(val binding: AdapterFeedbackBinding) : RecyclerView.ViewHolder(binding.root) {
         init {
             binding.lyt.setOnClickListener {
+                if (adapterPosition == RecyclerView.NO_POSITION) return@setOnClickListener
                 // adapterPosition is read at click time, so the item passed matches the row's
                 // current position.
                 actions.onItemClicked(it, data[adapterPosition], adapterPosition)
             }
             binding.btnResumption.setOnClickListener {
+                if (adapterPosition == RecyclerView.NO_POSITION) return@setOnClickListener
                 actions.onResumptionClicked(it, data[adapterPosition], adapterPosition)
             }
         }

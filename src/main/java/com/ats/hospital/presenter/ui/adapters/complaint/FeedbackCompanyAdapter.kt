@@ -33,10 +33,11 @@ class FeedbackCompanyAdapter(
             // Attached once per holder; adapterPosition is read at click time so a recycled holder
             // reports the row it now shows.
             binding.root.setOnClickListener {
-                adapterActions.onCompanyClicked(
+                val position = adapterPosition
+                if (position != RecyclerView.NO_POSITION) adapterActions.onCompanyClicked(
                     it,
-                    adapterPosition,
-                    data[adapterPosition]
+                    position,
+                    data[position]
                 )
             }
         }

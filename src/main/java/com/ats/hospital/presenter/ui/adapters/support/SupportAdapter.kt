@@ -171,6 +171,7 @@ class SupportAdapter(
         init {
             // Clicks are taken on lyt rather than the root view.
             binding.lyt.setOnClickListener {
+                if (adapterPosition == RecyclerView.NO_POSITION) return@setOnClickListener
                 actions.onItemClicked(it, data[adapterPosition], adapterPosition)
             }
         }

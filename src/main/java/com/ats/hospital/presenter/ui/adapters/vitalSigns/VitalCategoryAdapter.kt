@@ -128,6 +128,7 @@ class VitalCategoryAdapter(val ctx: Context, val data: ArrayList<LookupResult>) 
         RecyclerView.ViewHolder(binding.root) {
         init {
             binding.root.setOnClickListener {
+                if (adapterPosition == RecyclerView.NO_POSITION) return@setOnClickListener
                 // The position is read when the click happens, not when the row was bound, so it
                 // follows moves made since binding.
                 adapterActions.onItemClicked(it, adapterPosition, data[adapterPosition])
