@@ -102,7 +102,7 @@ class DoctorDashboardFilterBottomSheet : BottomSheetDialogFragment() {
         binding.lytUnitType.setOnClickListener {
             val unitTypesBottomSheet = UnitTypesBottomSheet.newInstance(Bundle())
             try {
-                if (!requireActivity().isFinishing || !requireActivity().isDestroyed) {
+                if (!requireActivity().isFinishing && !requireActivity().isDestroyed) {
                     unitTypesBottomSheet.show(childFragmentManager, unitTypesBottomSheet.tag)
                 }
             } catch (e: Exception) {
@@ -195,7 +195,7 @@ class DoctorDashboardFilterBottomSheet : BottomSheetDialogFragment() {
             binding.lytDateTo.alpha = 1f
         }
         try {
-            if (!requireActivity().isFinishing || !requireActivity().isDestroyed) {
+            if (!requireActivity().isFinishing && !requireActivity().isDestroyed) {
                 fromDateDialog.show(childFragmentManager, fromDateDialog.tag)
             }
         } catch (e: Exception) {
@@ -219,7 +219,7 @@ class DoctorDashboardFilterBottomSheet : BottomSheetDialogFragment() {
             selectedToDate = "${newDate.dayOfMonth}-$month-${newDate.year}"
         }
         try {
-            if (!requireActivity().isFinishing || !requireActivity().isDestroyed) {
+            if (!requireActivity().isFinishing && !requireActivity().isDestroyed) {
                 toDateDialog.show(childFragmentManager, toDateDialog.tag)
             }
         } catch (e: Exception) {

@@ -191,7 +191,7 @@ class FeedbackFilterBottomSheet : Hilt_FeedbackFilterBottomSheet(), EmptyLayoutC
                     binding.tvDate.alpha = 1f
                 }
                 try {
-                    if (!requireActivity().isFinishing || !requireActivity().isDestroyed) {
+                    if (!requireActivity().isFinishing && !requireActivity().isDestroyed) {
                         // The picker is shown through childFragmentManager, so it belongs to this
                         // sheet rather than to the activity.
                         show(manager, "1")

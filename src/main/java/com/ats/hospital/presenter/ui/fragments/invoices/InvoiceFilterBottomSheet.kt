@@ -121,7 +121,7 @@ class InvoiceFilterBottomSheet : BottomSheetDialogFragment() {
         }
         // Any exception from show is swallowed, so the picker simply does not appear.
         try {
-            if (!requireActivity().isFinishing || !requireActivity().isDestroyed)
+            if (!requireActivity().isFinishing && !requireActivity().isDestroyed)
                 dialog.show(childFragmentManager, "1")
         } catch (ignored: Exception) {
         }
