@@ -37,6 +37,7 @@ class BookRegularAppointmentActivity : Hilt_BookRegularAppointmentActivity() {
 
         setStatusBarMode(true)
 
+        if (savedInstanceState != null) return // the fragment manager has restored the current screen
         // patients start at the booking home, other users fill in guest info first
         if(DataHelper.getCurrentUserType() == UserTypes.PATIENT) {
             val bottomSheetFragment = BookingHomeFragment()

@@ -53,6 +53,7 @@ class CheckInActivity : Hilt_CheckInActivity() {
             )
         }
 
+        if (savedInstanceState != null) return // the fragment manager has restored the current screen
         val bottomSheetFragment = DisclosureFragment()
         // The !! requires extras to be present; launching without any extras throws here.
         bottomSheetFragment.arguments = intent.extras!!

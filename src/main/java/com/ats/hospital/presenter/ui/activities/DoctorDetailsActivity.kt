@@ -34,6 +34,7 @@ class DoctorDetailsActivity : BaseActivity() {
             StatusBarUtil.setLightMode(this@DoctorDetailsActivity)
         }
 
+        if (savedInstanceState != null) return // the fragment manager has restored the current screen
         // The whole intent bundle is passed on as the fragment's arguments.
         val bottomSheetFragment = PatientDashboardFragment()
         bottomSheetFragment.arguments = intent.extras

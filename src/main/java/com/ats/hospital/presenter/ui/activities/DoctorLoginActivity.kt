@@ -39,6 +39,7 @@ class DoctorLoginActivity : Hilt_DoctorLoginActivity() {
             StatusBarUtil.setLightMode(this@DoctorLoginActivity)
         }
 
+        if (savedInstanceState != null) return // the fragment manager has restored the current screen
         // When this check holds, the biometric fragment is shown in place of the login form.
         // Neither fragment receives the intent extras.
         if(DataHelper.isFingerprintEnabled(true)) {
