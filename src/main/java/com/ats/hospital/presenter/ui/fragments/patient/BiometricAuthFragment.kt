@@ -200,7 +200,7 @@ class BiometricAuthFragment(val isDoctor: Boolean) : Hilt_BiometricAuthFragment(
                     else -> {}
                 }
             }
-        }
+        } else MessageHelper.showErrorMessage(requireContext(), getString(R.string.no_internet_connection))
     }
 
     override fun onServerErrorRetryClicked() {
