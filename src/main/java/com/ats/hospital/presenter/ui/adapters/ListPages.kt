@@ -37,6 +37,16 @@ class ListPages<T>(
         }, 1000)
     }
 
+    /** A later page that did not come: its loading row goes, and the next scroll asks for it again. */
+    fun loadMoreFailed() {
+        if (loadingRow != null && rows.isNotEmpty()) {
+            rows.removeAt(rows.size - 1)
+            list.adapter?.notifyItemRemoved(rows.size)
+        }
+        setLoaded()
+        --current
+    }
+
     fun merge(viewModel: BaseVM, page: List<T>?, isLoadMore: Boolean, emptyText: String) {
         viewModel.setUiState(UIState.SUCCESS)
         if (isLoadMore) {

@@ -206,6 +206,7 @@ class NotificationFragment : Hilt_NotificationFragment(), EmptyLayoutCallbacks,
         } else {
             // Without a network, no request is made; only the no-internet state is shown.
             viewModel.setUiState(UIState.NETWORK_ERROR)
+            if (isLoadMore) dropLoadMoreRow()
         }
     }
 

@@ -112,7 +112,7 @@ class ApprovalListFragment : Hilt_ApprovalListFragment(), ApprovalAdapter.Adapte
 
     fun getData(isLoadMore: Boolean = false) {
         if (!NetworkUtils.isNetworkAvailable()) {
-            viewModel.setUiState(UIState.NETWORK_ERROR)
+            if (isLoadMore) pages.loadMoreFailed() else viewModel.setUiState(UIState.NETWORK_ERROR)
             return
         }
         viewModel.getApprovalList(pageSize, pages.current)
@@ -129,7 +129,7 @@ class ApprovalListFragment : Hilt_ApprovalListFragment(), ApprovalAdapter.Adapte
                         list?.forEach { it.isItem = true }
                         pages.merge(viewModel, list, isLoadMore, getString(R.string.empty_data_list))
                     }
-                    Status.FAILURE, Status.ERROR -> {
+                    Status.FAILURE, Status.ERROR -> if (isLoadMore) pages.loadMoreFailed() else {
                         viewModel.setUiState(UIState.SERVER_ERROR)
                         viewModel.serverErrorHint.value = ServerErrorModel(resource.message ?: "")
                     }

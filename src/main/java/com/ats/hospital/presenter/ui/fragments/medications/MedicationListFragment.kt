@@ -144,7 +144,7 @@ class MedicationListFragment : Hilt_MedicationListFragment(), MedicationAdapter.
 
     fun getData(isLoadMore: Boolean = false) {
         if (!NetworkUtils.isNetworkAvailable()) {
-            viewModel.setUiState(UIState.NETWORK_ERROR)
+            if (isLoadMore) pages.loadMoreFailed() else viewModel.setUiState(UIState.NETWORK_ERROR)
             return
         }
         viewModel.getTimelineList(
@@ -168,7 +168,7 @@ class MedicationListFragment : Hilt_MedicationListFragment(), MedicationAdapter.
                     list?.forEach { it.item = true }
                     pages.merge(viewModel, list, isLoadMore, getString(R.string.empty_data_list))
                 }
-                Status.FAILURE, Status.ERROR -> {
+                Status.FAILURE, Status.ERROR -> if (isLoadMore) pages.loadMoreFailed() else {
                     viewModel.setUiState(UIState.SERVER_ERROR)
                     viewModel.serverErrorHint.value = ServerErrorModel(resource.message ?: "")
                 }

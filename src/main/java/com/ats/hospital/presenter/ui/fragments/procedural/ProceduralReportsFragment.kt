@@ -112,7 +112,7 @@ class ProceduralReportsFragment : Hilt_ProceduralReportsFragment(), ProceduralAd
 
     fun getData(isLoadMore: Boolean = false) {
         if (!NetworkUtils.isNetworkAvailable()) {
-            viewModel.setUiState(UIState.NETWORK_ERROR)
+            if (isLoadMore) pages.loadMoreFailed() else viewModel.setUiState(UIState.NETWORK_ERROR)
             return
         }
         viewModel.getProceduralReports(pageSize, pages.current)
@@ -129,7 +129,7 @@ class ProceduralReportsFragment : Hilt_ProceduralReportsFragment(), ProceduralAd
                         list?.forEach { it.isItem = true }
                         pages.merge(viewModel, list, isLoadMore, getString(R.string.empty_data_list))
                     }
-                    Status.FAILURE, Status.ERROR -> {
+                    Status.FAILURE, Status.ERROR -> if (isLoadMore) pages.loadMoreFailed() else {
                         viewModel.setUiState(UIState.SERVER_ERROR)
                         viewModel.serverErrorHint.value = ServerErrorModel(resource.message ?: "")
                     }

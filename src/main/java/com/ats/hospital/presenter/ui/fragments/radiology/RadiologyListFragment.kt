@@ -260,6 +260,7 @@ class RadiologyListFragment :
         } else {
             // Offline, no request is made. The list is emptied and the network error layout is
             // shown instead.
+            if (isLoadMore) endFailedLoadMore()
             data.clear()
             adapter.notifyDataSetChanged()
             viewModel.setUiState(UIState.NETWORK_ERROR)

@@ -89,7 +89,7 @@ class VaccineListFragment : Hilt_VaccineListFragment(), EmptyLayoutCallbacks, Va
 
     fun getData(isLoadMore: Boolean = false) {
         if (!NetworkUtils.isNetworkAvailable()) {
-            viewModel.setUiState(UIState.NETWORK_ERROR)
+            if (isLoadMore) pages.loadMoreFailed() else viewModel.setUiState(UIState.NETWORK_ERROR)
             return
         }
         val patientId = DataHelper.getSelectedPatientAccount()?.patientId!!

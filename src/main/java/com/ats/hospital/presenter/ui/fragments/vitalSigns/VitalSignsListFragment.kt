@@ -98,7 +98,7 @@ class VitalSignsListFragment : Hilt_VitalSignsListFragment(), VitalSignsAdapter.
 
     fun getData(isLoadMore: Boolean = false) {
         if (!NetworkUtils.isNetworkAvailable()) {
-            viewModel.setUiState(UIState.NETWORK_ERROR)
+            if (isLoadMore) pages.loadMoreFailed() else viewModel.setUiState(UIState.NETWORK_ERROR)
             return
         }
         if (!isLoadMore) loadJob?.cancel()
@@ -114,8 +114,8 @@ class VitalSignsListFragment : Hilt_VitalSignsListFragment(), VitalSignsAdapter.
                             list?.forEach { it.isItem = true }
                             pages.merge(viewModel, list, isLoadMore, getString(R.string.empty_data_list))
                         }
-                        Status.NETWORK_ERROR -> viewModel.setUiState(UIState.NETWORK_ERROR)
-                        else -> {
+                        Status.NETWORK_ERROR -> if (isLoadMore) pages.loadMoreFailed() else viewModel.setUiState(UIState.NETWORK_ERROR)
+                        else -> if (isLoadMore) pages.loadMoreFailed() else {
                             viewModel.setUiState(UIState.SERVER_ERROR)
                             viewModel.serverErrorHint.value = ServerErrorModel(resource.message ?: "")
                         }
