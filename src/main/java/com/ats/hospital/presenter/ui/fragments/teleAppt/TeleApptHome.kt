@@ -44,9 +44,7 @@ import com.mindorks.retrofit.coroutines.utils.Status
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.Job
-import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.delay
@@ -60,6 +58,7 @@ class TeleApptHome : Hilt_TeleApptHome(), EmptyLayoutCallbacks, ValidationCallba
     private var data: ArrayList<TeleAppointmentItem> = ArrayList()
     var selectedAppointmentType: TeleAppointmentsType = TeleAppointmentsType.UPCOMING_APPOINTMENT
     private var registerNowJob: Job? = null
+    private var scheduleJob: Job? = null
     private var teleRequestId = 0
 
     @Inject
@@ -144,7 +143,8 @@ class TeleApptHome : Hilt_TeleApptHome(), EmptyLayoutCallbacks, ValidationCallba
         }
 
         binding.cardSchedule.setOnClickListener {
-            GlobalScope.async(Dispatchers.Main) {
+            if (scheduleJob?.isActive == true) return@setOnClickListener
+            scheduleJob = viewLifecycleOwner.lifecycleScope.launch(Dispatchers.Main) {
                 val anim = AnimationUtils.loadAnimation(requireContext(), R.anim.shake)
                 binding.icon2.startAnimation(anim)
                 delay(500)
@@ -182,6 +182,7 @@ class TeleApptHome : Hilt_TeleApptHome(), EmptyLayoutCallbacks, ValidationCallba
 
         if (isTeleSchedule != null) {
             binding.cardSchedule.setCardBackgroundColor(requireContext().getColorStateList(R.color.white))
+            binding.cardSchedule.setEnabled(true)
         } else {
             binding.cardSchedule.setCardBackgroundColor(requireContext().getColorStateList(R.color.disabled_color))
             binding.cardSchedule.setEnabled(false)
