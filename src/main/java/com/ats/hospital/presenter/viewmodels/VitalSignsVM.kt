@@ -88,7 +88,8 @@ class VitalSignsVM @AssistedInject constructor(
         pageSize: Int,
         currentPageNo: Int
     ): StateFlow<Resource<PatientVitalSignResponse?>> {
-        patientVitalSignSF = MutableStateFlow(Resource.loading(null))
+        val sf = MutableStateFlow<Resource<PatientVitalSignResponse?>>(Resource.loading(null))
+        patientVitalSignSF = sf
         viewModelScope.launch {
 
             // Company id falls back from patient account to doctor, then to 1 if both are null.
@@ -106,9 +107,9 @@ class VitalSignsVM @AssistedInject constructor(
                 signType,
                 toDate
             )
-            useCase.getPatientVitalSign(request).collect { patientVitalSignSF.value = it }
+            useCase.getPatientVitalSign(request).collect { sf.value = it }
         }
-        return patientVitalSignSF
+        return sf
     }
 
     fun getDrdPatientVitalSign(
@@ -116,7 +117,8 @@ class VitalSignsVM @AssistedInject constructor(
         pageSize: Int,
         currentPageNo: Int
     ): StateFlow<Resource<DrdPatientVitalSignResponse?>> {
-        drdPatientVitalSignSF = MutableStateFlow(Resource.loading(null))
+        val sf = MutableStateFlow<Resource<DrdPatientVitalSignResponse?>>(Resource.loading(null))
+        drdPatientVitalSignSF = sf
         viewModelScope.launch {
 
             // Same company fallback and patientId requirement as the patient vital-sign request.
@@ -129,9 +131,9 @@ class VitalSignsVM @AssistedInject constructor(
                 currentPageNo,
                 pageSize
             )
-            useCase.getDrdPatientVitalSign(request).collect { drdPatientVitalSignSF.value = it }
+            useCase.getDrdPatientVitalSign(request).collect { sf.value = it }
         }
-        return drdPatientVitalSignSF
+        return sf
     }
 
     fun addPatientVitalSign(
