@@ -271,7 +271,8 @@ FeedbackAttachmentAdapter.AdapterActions
                     when(it.status){
                         Status.LOADING -> {
                             // The form stays hidden through both the upload and the request
-                            // phases. A successful request or a failed upload makes it visible again.
+                            // phases. A successful request, a server error or a failed upload
+                            // makes it visible again.
                             binding.scrollView.visibility = View.INVISIBLE
                             viewModel.setUiState(UIState.LOADING)
                         }
@@ -349,11 +350,15 @@ FeedbackAttachmentAdapter.AdapterActions
                     Status.FAILURE -> {
                         viewModel.setUiState(UIState.SERVER_ERROR)
                         viewModel.serverErrorHint.value = ServerErrorModel(it.message!!)
+                        binding.scrollView.visibility = View.VISIBLE
+                        MessageHelper.showErrorMessage(requireContext(), it.message!!)
                     }
 
                     Status.ERROR -> {
                         viewModel.setUiState(UIState.SERVER_ERROR)
                         viewModel.serverErrorHint.value = ServerErrorModel(it.message!!)
+                        binding.scrollView.visibility = View.VISIBLE
+                        MessageHelper.showErrorMessage(requireContext(), it.message!!)
                     }
 
                     // A network error only shows a message, and uiState is left as it was.
