@@ -122,6 +122,7 @@ class ApprovalListFragment : Hilt_ApprovalListFragment(), ApprovalAdapter.Adapte
                         if (!isLoadMore) {
                             viewModel.setUiState(UIState.LOADING)
                             data.clear()
+                            adapter.notifyDataSetChanged()
                         }
                     }
                     Status.SUCCESS -> {

@@ -126,6 +126,7 @@ class MyRegularAppointmentFragment : Hilt_MyRegularAppointmentFragment(),
                     if (!isLoadMore) {
                         viewModel.setUiState(UIState.LOADING)
                         data.clear()
+                        adapter.notifyDataSetChanged()
                     }
                 }
                 Status.SUCCESS -> {

@@ -186,6 +186,7 @@ class FeedbackListFragment :
                             if (!isLoadMore) {
                                 viewModel.setUiState(UIState.LOADING)
                                 data.clear()
+                                adapter.notifyDataSetChanged()
                             }
                         }
                         Status.SUCCESS -> {

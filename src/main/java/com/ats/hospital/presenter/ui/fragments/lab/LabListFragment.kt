@@ -312,6 +312,7 @@ class LabListFragment : Hilt_LabListFragment(),
                         if (!isLoadMore) {
                             viewModel.setUiState(UIState.LOADING)
                             data.clear()
+                            adapter.notifyDataSetChanged()
                         }
                     }
                     else -> {}

@@ -163,6 +163,7 @@ class MedicalReportFragment : Hilt_MedicalReportFragment(), MedicalReportAdapter
                     if (!isLoadMore) {
                         viewModel.setUiState(UIState.LOADING)
                         data.clear()
+                        adapter.notifyDataSetChanged()
                     }
                 }
                 Status.SUCCESS -> {

@@ -160,6 +160,7 @@ class MedicationListFragment : Hilt_MedicationListFragment(), MedicationAdapter.
                     if (!isLoadMore) {
                         viewModel.setUiState(UIState.LOADING)
                         data.clear()
+                        adapter.notifyDataSetChanged()
                     }
                 }
                 Status.SUCCESS -> {

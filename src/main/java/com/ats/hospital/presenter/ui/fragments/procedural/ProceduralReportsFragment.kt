@@ -122,6 +122,7 @@ class ProceduralReportsFragment : Hilt_ProceduralReportsFragment(), ProceduralAd
                         if (!isLoadMore) {
                             viewModel.setUiState(UIState.LOADING)
                             data.clear()
+                            adapter.notifyDataSetChanged()
                         }
                     }
                     Status.SUCCESS -> {
