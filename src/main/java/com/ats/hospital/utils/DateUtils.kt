@@ -55,11 +55,10 @@ object DateUtils {
         val inputFormat = SimpleDateFormat(sourceDateFormat, Locale.US)
         var date = Date()
         try {
-            // On a ParseException, date stays at the current time, so bad input formats "now"
-            // instead of failing.
             date = inputFormat.parse(dateString)
         } catch (e: ParseException) {
             e.printStackTrace()
+            return ""
         }
         // Parsing always uses Locale.US, while output follows the app language through
         // getCurrentLocale.
