@@ -60,7 +60,7 @@ class AttachmentListFragment: Hilt_AttachmentListFragment(), EmptyLayoutCallback
         savedInstanceState: Bundle?
     ): View? {
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_attachment_list, container, false)
-        binding.lifecycleOwner = this
+        binding.lifecycleOwner = viewLifecycleOwner
         binding.viewModel = viewModel
         // The loading, server-error and no-internet layouts all follow the same uiState, so
         // setting it picks which one is visible.

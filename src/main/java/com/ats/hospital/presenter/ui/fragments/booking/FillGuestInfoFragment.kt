@@ -51,7 +51,7 @@ class FillGuestInfoFragment : Hilt_FillGuestInfoFragment(), EmptyLayoutCallbacks
             container,
             false
         )
-        binding.lifecycleOwner = this
+        binding.lifecycleOwner = viewLifecycleOwner
         binding.viewModel = viewModel
         binding.lytLoading.setLoading(viewModel.uiState)
 

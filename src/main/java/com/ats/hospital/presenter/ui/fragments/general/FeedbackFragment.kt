@@ -50,8 +50,8 @@ class FeedbackFragment : Hilt_FeedbackFragment(), EmptyLayoutCallbacks,
             container,
             false
         )
-        // Lets bound LiveData from the view model update the layout on this lifecycle.
-        binding.lifecycleOwner = this
+        // Lets bound LiveData from the view model update the layout on the view's lifecycle.
+        binding.lifecycleOwner = viewLifecycleOwner
         binding.viewModel = viewModel
         binding.lytLoading.setLoading(viewModel.uiState)
         binding.serverError.setUiStateServerError(viewModel.uiState)

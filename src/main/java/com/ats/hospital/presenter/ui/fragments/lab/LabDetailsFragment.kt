@@ -62,7 +62,7 @@ class LabDetailsFragment : Hilt_LabDetailsFragment(), EmptyLayoutCallbacks, Vali
         binding = DataBindingUtil.inflate(
             inflater, R.layout.fragment_lab_details, container, false
         )
-        binding.lifecycleOwner = this
+        binding.lifecycleOwner = viewLifecycleOwner
         binding.viewModel = viewModel
 
         // Loading, server error, offline and empty layouts all follow uiState, so only one

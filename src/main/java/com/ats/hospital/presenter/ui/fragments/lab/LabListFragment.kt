@@ -74,7 +74,7 @@ class LabListFragment : Hilt_LabListFragment(),
         )
 
         binding.apply {
-            lifecycleOwner = this@LabListFragment
+            lifecycleOwner = viewLifecycleOwner
             viewModel = this@LabListFragment.viewModel
             lytLoading.loading = this@LabListFragment.viewModel.uiState
             serverError.uiStateServerError=this@LabListFragment.viewModel.uiState

@@ -60,8 +60,8 @@ class LoginFragment : Hilt_LoginFragment(), EmptyLayoutCallbacks, ValidationCall
     ):
             View {
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_login, container, false)
-        // Needed so LiveData bound in the layout updates with this fragment's lifecycle.
-        binding.lifecycleOwner = this
+        // Needed so LiveData bound in the layout updates with the view's lifecycle.
+        binding.lifecycleOwner = viewLifecycleOwner
         binding.viewModel = viewModel
         with(binding.lytLoading) {
             setLoading(viewModel.uiState)

@@ -79,7 +79,7 @@ class LoginWithNationalIdFragment : Hilt_LoginWithNationalIdFragment(), EmptyLay
             inflater, R.layout.fragment_login_with_national_id, container, false
         )
         // Binding needs a lifecycle owner to observe the view model's LiveData.
-        binding.lifecycleOwner = this
+        binding.lifecycleOwner = viewLifecycleOwner
         binding.viewModel = viewModel
         // The loading layout follows viewModel.uiState, which the observers below switch between
         // LOADING, SUCCESS and SERVER_ERROR.

@@ -41,7 +41,7 @@ class RadiologyDetailsFragment : Hilt_RadiologyDetailsFragment(), EmptyLayoutCal
     lateinit var patientInfo: DrdPatient
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_radiology_details, container, false)
-        binding.lifecycleOwner = this
+        binding.lifecycleOwner = viewLifecycleOwner
         binding.viewModel = viewModel
 
         // The loading, server-error and no-internet views all follow the same UI state, so only

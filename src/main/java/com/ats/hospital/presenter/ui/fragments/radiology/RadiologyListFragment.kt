@@ -66,7 +66,7 @@ class RadiologyListFragment :
         savedInstanceState: Bundle?
     ): View {
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_radiology_list, container, false)
-        binding.lifecycleOwner = this
+        binding.lifecycleOwner = viewLifecycleOwner
         binding.viewModel = viewModel
         binding.lytLoading.setLoading(viewModel.uiState)
         binding.serverError.setUiStateServerError(viewModel.uiState)
