@@ -166,14 +166,20 @@ class TeleConsultationTest {
     }
 
     /** What the shopper does at the gateway: pays the checkout in full (or not), then the gateway answers the app. */
-    private fun gateway(pays: Boolean) {
+    private fun gateway(pays: Boolean, type: TransactionType = TransactionType.ASYNC) {
         ConnectService.testOutcome = { transaction: Transaction ->
             if (pays) synchronized(store) {
                 store.records("checkouts").single { it.get("id").asString == transaction.paymentParams.checkoutId }
                     .apply { addProperty("paid", get("amount").asDouble) }
             }
-            TestOutcome.Completed(TransactionType.ASYNC, HospitalServer.startForApp() + "gateway/3ds")
+            TestOutcome.Completed(type, HospitalServer.startForApp() + "gateway/3ds")
         }
+    }
+
+    /** The shopper comes back from the gateway's page, which the payment opened in the browser. */
+    private fun backFromGateway(payment: ActivityController<PaymentActivity>) {
+        waitUntil("the gateway's page") { shadowOf(payment.get()).peekNextStartedActivity()?.action == Intent.ACTION_VIEW }
+        payment.pause().stop().restart().start().resume()
     }
 
     /** The success sheet's OK, then any sheet after it, lead home. */
@@ -345,8 +351,19 @@ class TeleConsultationTest {
 
     @Test
     fun aPaymentTheGatewayTakesShowsItsAmountAndLeadsHome() {
-        val payment = cardPayment(walkInToPayment()).get()
+        val controller = cardPayment(walkInToPayment())
+        val payment = controller.get()
         gateway(pays = true)
+        pay(payment, "4111111111111111")
+        backFromGateway(controller)
+        successLeadsHome(payment, "30.00")
+        assertEquals(6, walkIn(100001).stage())
+    }
+
+    @Test
+    fun aCardPaymentTheGatewayTakesAtOnceIsCheckedAndLeadsHome() {
+        val payment = cardPayment(walkInToPayment()).get()
+        gateway(pays = true, TransactionType.SYNC)
         pay(payment, "4111111111111111")
         successLeadsHome(payment, "30.00")
         assertEquals(6, walkIn(100001).stage())
@@ -358,6 +375,7 @@ class TeleConsultationTest {
         val payment = controller.get()
         gateway(pays = false)
         pay(payment, "4111111111111111")
+        backFromGateway(controller)
         waitUntil("the refusal") { lastToast() == "The payment was not completed" }
         assertEquals(5, walkIn(100001).stage())
         // the shopper finishes at the gateway, which sends them back to the app's own scheme
@@ -408,9 +426,11 @@ class TeleConsultationTest {
         acceptAndVerify(checkIn, 100003, "Checking in confirms that you are at the hospital today")
         waitFor(checkIn, "Self-pay", "90.00 SR")
         click(checkIn, R.id.btn_next)
-        val payment = cardPayment(checkIn).get()
+        val controller = cardPayment(checkIn)
+        val payment = controller.get()
         gateway(pays = true)
         pay(payment, "4111111111111111")
+        backFromGateway(controller)
         successLeadsHome(payment, "90.00", payment.getString(R.string.go_to_reciption))
         assertEquals(6, meeting("4904").stage())
     }

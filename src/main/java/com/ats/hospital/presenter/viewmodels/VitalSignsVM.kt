@@ -61,7 +61,8 @@ class VitalSignsVM @AssistedInject constructor(
     ): StateFlow<Resource<LookupResponse?>> {
         // A fresh loading flow replaces the old one on every call, so the returned flow never
         // replays a previous request's result.
-        lookupListSF = MutableStateFlow(Resource.loading(null))
+        val sf = MutableStateFlow<Resource<LookupResponse?>>(Resource.loading(null))
+        lookupListSF = sf
         viewModelScope.launch {
 
             // Uses the selected patient account's company when there is one, otherwise the current
@@ -75,9 +76,9 @@ class VitalSignsVM @AssistedInject constructor(
 
             // Each Resource the use case emits (loading, success or error) is copied into the flow
             // in order.
-            useCase.getLookupList(request).collect { lookupListSF.value = it }
+            useCase.getLookupList(request).collect { sf.value = it }
         }
-        return lookupListSF
+        return sf
     }
 
     fun getPatientVitalSign(
@@ -87,7 +88,8 @@ class VitalSignsVM @AssistedInject constructor(
         pageSize: Int,
         currentPageNo: Int
     ): StateFlow<Resource<PatientVitalSignResponse?>> {
-        patientVitalSignSF = MutableStateFlow(Resource.loading(null))
+        val sf = MutableStateFlow<Resource<PatientVitalSignResponse?>>(Resource.loading(null))
+        patientVitalSignSF = sf
         viewModelScope.launch {
 
             // Company id falls back from patient account to doctor, then to 1 if both are null.
@@ -105,9 +107,9 @@ class VitalSignsVM @AssistedInject constructor(
                 signType,
                 toDate
             )
-            useCase.getPatientVitalSign(request).collect { patientVitalSignSF.value = it }
+            useCase.getPatientVitalSign(request).collect { sf.value = it }
         }
-        return patientVitalSignSF
+        return sf
     }
 
     fun getDrdPatientVitalSign(
@@ -115,7 +117,8 @@ class VitalSignsVM @AssistedInject constructor(
         pageSize: Int,
         currentPageNo: Int
     ): StateFlow<Resource<DrdPatientVitalSignResponse?>> {
-        drdPatientVitalSignSF = MutableStateFlow(Resource.loading(null))
+        val sf = MutableStateFlow<Resource<DrdPatientVitalSignResponse?>>(Resource.loading(null))
+        drdPatientVitalSignSF = sf
         viewModelScope.launch {
 
             // Same company fallback and patientId requirement as the patient vital-sign request.
@@ -128,9 +131,9 @@ class VitalSignsVM @AssistedInject constructor(
                 currentPageNo,
                 pageSize
             )
-            useCase.getDrdPatientVitalSign(request).collect { drdPatientVitalSignSF.value = it }
+            useCase.getDrdPatientVitalSign(request).collect { sf.value = it }
         }
-        return drdPatientVitalSignSF
+        return sf
     }
 
     fun addPatientVitalSign(

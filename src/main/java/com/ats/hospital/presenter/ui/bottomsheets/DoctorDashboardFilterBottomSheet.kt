@@ -47,12 +47,12 @@ class DoctorDashboardFilterBottomSheet : BottomSheetDialogFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // When arguments exist, missing date keys become "" rather than null. With no arguments,
+        // Missing or empty date keys leave the dates null. With no arguments,
         // all three fields stay null.
         arguments?.let {
             selectedUnitType = it.getSerializable("KEY_SELECTED_FILTER_UNIT_TYPE") as? UnitTypes
-            selectedFromDate = it.getString("KEY_SELECTED_FILTER_DATE_FROM", "")
-            selectedToDate = it.getString("KEY_SELECTED_FILTER_DATE_TO", "")
+            selectedFromDate = it.getString("KEY_SELECTED_FILTER_DATE_FROM")?.ifEmpty { null }
+            selectedToDate = it.getString("KEY_SELECTED_FILTER_DATE_TO")?.ifEmpty { null }
         }
     }
 
@@ -102,7 +102,7 @@ class DoctorDashboardFilterBottomSheet : BottomSheetDialogFragment() {
         binding.lytUnitType.setOnClickListener {
             val unitTypesBottomSheet = UnitTypesBottomSheet.newInstance(Bundle())
             try {
-                if (!requireActivity().isFinishing || !requireActivity().isDestroyed) {
+                if (!requireActivity().isFinishing && !requireActivity().isDestroyed) {
                     unitTypesBottomSheet.show(childFragmentManager, unitTypesBottomSheet.tag)
                 }
             } catch (e: Exception) {
@@ -195,7 +195,7 @@ class DoctorDashboardFilterBottomSheet : BottomSheetDialogFragment() {
             binding.lytDateTo.alpha = 1f
         }
         try {
-            if (!requireActivity().isFinishing || !requireActivity().isDestroyed) {
+            if (!requireActivity().isFinishing && !requireActivity().isDestroyed) {
                 fromDateDialog.show(childFragmentManager, fromDateDialog.tag)
             }
         } catch (e: Exception) {
@@ -219,7 +219,7 @@ class DoctorDashboardFilterBottomSheet : BottomSheetDialogFragment() {
             selectedToDate = "${newDate.dayOfMonth}-$month-${newDate.year}"
         }
         try {
-            if (!requireActivity().isFinishing || !requireActivity().isDestroyed) {
+            if (!requireActivity().isFinishing && !requireActivity().isDestroyed) {
                 toDateDialog.show(childFragmentManager, toDateDialog.tag)
             }
         } catch (e: Exception) {

@@ -46,7 +46,7 @@ class VitalCategoryAdapter(val ctx: Context, val data: ArrayList<LookupResult>) 
         viewHolder.binding.tvName.text = data[position].lookupName
 
         // The code is compared as an Int against each category value; a code matching none of the
-        // branches below leaves the icon untouched.
+        // branches below clears the icon.
         val categoryCode = data[position].lookupCode.toInt()
 
         when {
@@ -106,6 +106,9 @@ class VitalCategoryAdapter(val ctx: Context, val data: ArrayList<LookupResult>) 
             categoryCode == VitalSignCategories.HOSPITAL_HEIGHT.value -> {
                 viewHolder.binding.icon.setImageResource(R.drawable.ic_vital_height)
             }
+            else -> {
+                viewHolder.binding.icon.setImageDrawable(null)
+            }
         }
     }
 
@@ -125,6 +128,7 @@ class VitalCategoryAdapter(val ctx: Context, val data: ArrayList<LookupResult>) 
         RecyclerView.ViewHolder(binding.root) {
         init {
             binding.root.setOnClickListener {
+                if (adapterPosition == RecyclerView.NO_POSITION) return@setOnClickListener
                 // The position is read when the click happens, not when the row was bound, so it
                 // follows moves made since binding.
                 adapterActions.onItemClicked(it, adapterPosition, data[adapterPosition])

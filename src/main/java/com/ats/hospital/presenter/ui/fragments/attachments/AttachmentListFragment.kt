@@ -29,6 +29,7 @@ import com.ats.hospital.utils.FragmentHelper
 import com.ats.hospital.utils.NetworkUtils
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.mapNotNull
 import kotlinx.coroutines.launch
@@ -51,13 +52,15 @@ class AttachmentListFragment: Hilt_AttachmentListFragment(), EmptyLayoutCallback
      */
     val data = ArrayList<Attachment>()
 
+    private var attachmentsJob: Job? = null
+
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_attachment_list, container, false)
-        binding.lifecycleOwner = this
+        binding.lifecycleOwner = viewLifecycleOwner
         binding.viewModel = viewModel
         // The loading, server-error and no-internet layouts all follow the same uiState, so
         // setting it picks which one is visible.
@@ -123,7 +126,8 @@ class AttachmentListFragment: Hilt_AttachmentListFragment(), EmptyLayoutCallback
     fun getAttachments(){
         if(NetworkUtils.isNetworkAvailable()) {
             viewModel.getAttachmentList()
-            lifecycleScope.launch {
+            attachmentsJob?.cancel()
+            attachmentsJob = lifecycleScope.launch {
                 // Collection pauses when the view drops below STARTED and resumes when it returns,
                 // tied to the view's lifecycle rather than the fragment's.
                 viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {

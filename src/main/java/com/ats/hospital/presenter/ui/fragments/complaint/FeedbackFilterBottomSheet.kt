@@ -99,6 +99,7 @@ class FeedbackFilterBottomSheet : Hilt_FeedbackFilterBottomSheet(), EmptyLayoutC
 
             override fun chipDeselected(index: Int, data: Any?) {
                 this@FeedbackFilterBottomSheet.data[index].checked = false
+                if (selectedStatus === this@FeedbackFilterBottomSheet.data[index]) selectedStatus = null
 
             }
         })
@@ -190,7 +191,7 @@ class FeedbackFilterBottomSheet : Hilt_FeedbackFilterBottomSheet(), EmptyLayoutC
                     binding.tvDate.alpha = 1f
                 }
                 try {
-                    if (!requireActivity().isFinishing || !requireActivity().isDestroyed) {
+                    if (!requireActivity().isFinishing && !requireActivity().isDestroyed) {
                         // The picker is shown through childFragmentManager, so it belongs to this
                         // sheet rather than to the activity.
                         show(manager, "1")

@@ -74,7 +74,7 @@ class LabListFragment : Hilt_LabListFragment(),
         )
 
         binding.apply {
-            lifecycleOwner = this@LabListFragment
+            lifecycleOwner = viewLifecycleOwner
             viewModel = this@LabListFragment.viewModel
             lytLoading.loading = this@LabListFragment.viewModel.uiState
             serverError.uiStateServerError=this@LabListFragment.viewModel.uiState
@@ -295,6 +295,13 @@ class LabListFragment : Hilt_LabListFragment(),
                     }
 
                     Status.FAILURE,Status.ERROR -> {
+                        if (isLoadMore) {
+                            // this code deletes the loading item
+                            data.removeAt(data.size - 1)
+                            adapter.notifyItemRemoved(data.size)
+                            adapter.setLoaded()
+                            --this.currentPage
+                        }
                         viewModel.setUiState(UIState.SERVER_ERROR)
                         // A failed resource must carry a message, or the !! throws.
                         viewModel.serverErrorHint.value =ServerErrorModel(resource.message!!)
@@ -305,6 +312,7 @@ class LabListFragment : Hilt_LabListFragment(),
                         if (!isLoadMore) {
                             viewModel.setUiState(UIState.LOADING)
                             data.clear()
+                            adapter.notifyDataSetChanged()
                         }
                     }
                     else -> {}
@@ -312,6 +320,13 @@ class LabListFragment : Hilt_LabListFragment(),
 
             })
         }else{
+            if (isLoadMore) {
+                // this code deletes the loading item
+                data.removeAt(data.size - 1)
+                adapter.notifyItemRemoved(data.size)
+                adapter.setLoaded()
+                --this.currentPage
+            }
             viewModel.setUiState(UIState.NETWORK_ERROR)
         }
     }

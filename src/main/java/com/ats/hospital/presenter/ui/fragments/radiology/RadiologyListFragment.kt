@@ -66,7 +66,7 @@ class RadiologyListFragment :
         savedInstanceState: Bundle?
     ): View {
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_radiology_list, container, false)
-        binding.lifecycleOwner = this
+        binding.lifecycleOwner = viewLifecycleOwner
         binding.viewModel = viewModel
         binding.lytLoading.setLoading(viewModel.uiState)
         binding.serverError.setUiStateServerError(viewModel.uiState)
@@ -240,13 +240,16 @@ class RadiologyListFragment :
                             if (!isLoadMore) {
                                 viewModel.setUiState(UIState.LOADING)
                                 data.clear()
+                                adapter.notifyDataSetChanged()
                             }
                         }
                         Status.FAILURE -> {
+                            if (isLoadMore) endFailedLoadMore()
                             viewModel.setUiState(UIState.SERVER_ERROR)
                             viewModel.serverErrorHint.value = ServerErrorModel(resource.message!!)
                         }
                         Status.ERROR -> {
+                            if (isLoadMore) endFailedLoadMore()
                             viewModel.setUiState(UIState.SERVER_ERROR)
                             viewModel.serverErrorHint.value = ServerErrorModel(resource.message!!)
                         }
@@ -257,10 +260,22 @@ class RadiologyListFragment :
         } else {
             // Offline, no request is made. The list is emptied and the network error layout is
             // shown instead.
+            if (isLoadMore) endFailedLoadMore()
             data.clear()
             adapter.notifyDataSetChanged()
             viewModel.setUiState(UIState.NETWORK_ERROR)
         }
+    }
+
+    // Removes the loading footer after a failed load more and sets paging back to the first page,
+    // which the retry reloads as the whole list.
+    private fun endFailedLoadMore() {
+        if (data.isNotEmpty()) {
+            data.removeAt(data.size - 1)
+            adapter.notifyItemRemoved(data.size)
+        }
+        currentPage = 1
+        adapter.setLoaded()
     }
 
     override fun onLoadMore() {
