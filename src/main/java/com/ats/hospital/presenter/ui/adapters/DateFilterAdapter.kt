@@ -178,7 +178,7 @@ class DateFilterAdapter(
         maxDate: LocalDate? = null,
         next: Boolean? = false
     ): HashMap<Int, Any> {
-        // The list is refilled in place. Key 1 of the returned map holds the new days, and the
+        // The list is refilled in place. Key K_DAYS of the returned map holds the new days, and the
         // whole map goes back to the caller.
         days.clear()
         val datesMap = DateUtils.getCalendarList(
@@ -188,7 +188,7 @@ class DateFilterAdapter(
             maxDate,
             next
         )
-        days.addAll(datesMap[1] as ArrayList<DayFilter>)
+        days.addAll(datesMap[DateUtils.K_DAYS] as ArrayList<DayFilter>)
         selectedDayInd = days.indexOfLast { it.selected }.coerceAtLeast(0)
         notifyDataSetChanged()
         return datesMap
@@ -208,7 +208,7 @@ class DateFilterAdapter(
             minDate,
             maxDate
         )
-        days.addAll(datesMap[1] as ArrayList<DayFilter>)
+        days.addAll(datesMap[DateUtils.K_DAYS] as ArrayList<DayFilter>)
         selectedDayInd = days.indexOfLast { it.selected }.coerceAtLeast(0)
         notifyDataSetChanged()
         return datesMap

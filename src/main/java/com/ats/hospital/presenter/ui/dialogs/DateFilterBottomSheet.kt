@@ -210,7 +210,7 @@ class DateFilterBottomSheet : BottomSheetDialogFragment(),View.OnClickListener {
 
         adapter = DateFilterAdapter(
             requireContext(),
-            days = DateUtils.getCalendarList(minDate = minDate, maxDate = maxDate)[1] as ArrayList<DayFilter>,
+            days = DateUtils.getCalendarList(minDate = minDate, maxDate = maxDate)[DateUtils.K_DAYS] as ArrayList<DayFilter>,
         ) {
             selectedDate = selectedDate.withMonth(selectedDate.monthValue).withDayOfMonth(it)
         }
@@ -242,10 +242,10 @@ class DateFilterBottomSheet : BottomSheetDialogFragment(),View.OnClickListener {
                     selectedDate,minDate, maxDate, v?.id == R.id.next_month_btn
                 )
                 binding.rvDatePicker.runLayoutAnimation()
-                // nextMonth returns a list whose index 2 holds the month and index 3 the year the
+                // nextMonth returns a map whose K_MONTH key holds the month and K_YEAR the year the
                 // grid moved to; both are read back here so selectedDate follows the adapter.
-                val month: Int = data[2] as Int
-                val year: Int = data[3] as Int
+                val month: Int = data[DateUtils.K_MONTH] as Int
+                val year: Int = data[DateUtils.K_YEAR] as Int
                 // keep the selected day only when landing on the current month
                 val day = if (month == now.monthValue && year == now.year) selectedDate.dayOfMonth else 1
                 selectedDate =
