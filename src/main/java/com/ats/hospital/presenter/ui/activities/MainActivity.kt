@@ -230,7 +230,7 @@ class MainActivity : Hilt_MainActivity(), BottomNavigationView.OnNavigationItemS
                 if (account?.genderId == 1) R.drawable.ic_patient_male else R.drawable.ic_patient_female
             )
             // Procedural reports are listed only when that service category (118) is active.
-            if (activeServices.any { it.CATEGORYCODE == 118 && it.STATUS == 1 }) {
+            if (activeServices.any { it.CATEGORYCODE == ServiceCategories.PROCEDURAL_REPORTS.value && it.STATUS == 1 }) {
                 list.add(SideMenuItem(getString(R.string.service_cate_procedural_reports), R.drawable.ic_sm_procedural, SideMenu.PROCEDURAL_REPORTS))
             }
             if (activeServices.any { it.CATEGORYCODE == ServiceCategories.HOME_CARE.value && it.STATUS == 1 }) {

@@ -338,7 +338,7 @@ class MainActivityOld : Hilt_MainActivityOld(), BottomNavigationView.OnNavigatio
 
             // Procedural reports are listed only when that service category (118) is active
             for (item in activeServices) {
-                if (item.CATEGORYCODE == 118 && item.STATUS == 1) {
+                if (item.CATEGORYCODE == ServiceCategories.PROCEDURAL_REPORTS.value && item.STATUS == 1) {
                     list.add(
                         SideMenuItem(
                             getString(R.string.service_cate_procedural_reports),

@@ -524,7 +524,7 @@ class AddFeedbackFragment : Hilt_AddFeedbackFragment(), FeedbackCompanyAdapter.A
             }
             // A visit is required only while the complaint-type row is shown, that is while the
             // feedback type is a complaint and the complaint type code is 1.
-            selectedComplaintType?.lookupCode?.toInt() == 1 &&
+            selectedComplaintType?.lookupCode?.toInt() == ComplaintTypes.MY_VISITS.value &&
                     selectedVisit == null && binding.lytComplaintType.visibility == View.VISIBLE -> {
                 getString(R.string.select_visit)
             }
