@@ -45,10 +45,7 @@ abstract class BaseDataSource {
                 )
             }
 
-            val error =
-                (response.raw().message + " : " + response.raw().code).let {
-                    it
-                }
+            val error = response.raw().message + " : " + response.raw().code
             return Resource.error(
                 null,
                 App.appContext.getString(R.string.service_issue) + "\n" + if (error == null) {
