@@ -132,14 +132,14 @@ public final class MainActivityVM_Factory {
    * one for one: 14 use cases, 2 callbacks and the Application make 17. A change to that
    * constructor means changing this signature, the call in get and the call below together.
    */
-  public static MainActivityVM newInstance(PatientActiveServicesUseCase pasuc,
-      GetMyAppointmentUseCase gmauc, AppointmentCancellationUseCase acuc, VitalSignsUseCase vsuc,
-      PatientRelativesUseCase pruc, PatientInfoUseCase piuc, GetNationalitesUseCase gnuc,
-      GetCitiesUseCase gcuc, GetDistrictUseCase gduc, NotificationListUseCase nluc,
-      UnreadNotificationCountUseCase uncuc, NotificationAsReadUseCase naruc,
-      GenerateTokenGuestUserUseCase gtguuc, GetTeleMeetingsUseCase gtmuc,
+  public static MainActivityVM newInstance(PatientActiveServicesUseCase activeServicesUseCase,
+      GetMyAppointmentUseCase myAppointmentUseCase, AppointmentCancellationUseCase cancelAppointmentUseCase, VitalSignsUseCase adtVitalSignsUseCase,
+      PatientRelativesUseCase patientRelativesUseCase, PatientInfoUseCase patientInfoUseCase, GetNationalitesUseCase nationalitesUseCase,
+      GetCitiesUseCase citiesUseCase, GetDistrictUseCase districtUseCase, NotificationListUseCase notificationListUseCase,
+      UnreadNotificationCountUseCase unreadNotificationCountUseCase, NotificationAsReadUseCase notificationAsReadUseCase,
+      GenerateTokenGuestUserUseCase generateTokenForGuestUser, GetTeleMeetingsUseCase getTeleMeetingsUseCase,
       EmptyLayoutCallbacks callbacks, ValidationCallbacks validationCallbacks,
       Application application) {
-    return new MainActivityVM(pasuc, gmauc, acuc, vsuc, pruc, piuc, gnuc, gcuc, gduc, nluc, uncuc, naruc, gtguuc, gtmuc, callbacks, validationCallbacks, application);
+    return new MainActivityVM(activeServicesUseCase, myAppointmentUseCase, cancelAppointmentUseCase, adtVitalSignsUseCase, patientRelativesUseCase, patientInfoUseCase, nationalitesUseCase, citiesUseCase, districtUseCase, notificationListUseCase, unreadNotificationCountUseCase, notificationAsReadUseCase, generateTokenForGuestUser, getTeleMeetingsUseCase, callbacks, validationCallbacks, application);
   }
 }

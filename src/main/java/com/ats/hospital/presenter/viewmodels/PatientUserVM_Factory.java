@@ -119,13 +119,13 @@ public final class PatientUserVM_Factory {
    * make 15 parameters. Adding, removing or reordering one there requires matching edits here, in
    * get and in the constructor call below.
    */
-  public static PatientUserVM newInstance(PatientLoginUseCase pluc,
-      CurrentPatientLoginUseCase cpluc, CheckMobileUserUseCase cmuuc, GetVerificationCodeUseCase gvcuc,
-      CheckVerificationCodeUseCase cvcuc, ResetPasswordUseCase rpuc, SignupUseCase suc,
-      PatientRelativesUseCase pruc, UpdatePasswordUseCase upuc,
-      RefreshTokenForFingerprintUseCase rtffuc, SupportUseCase supportUseCase,
+  public static PatientUserVM newInstance(PatientLoginUseCase patientLoginUseCase,
+      CurrentPatientLoginUseCase currentPatientLoginUseCase, CheckMobileUserUseCase checkMobileUserUseCase, GetVerificationCodeUseCase getVerificationCodeUseCase,
+      CheckVerificationCodeUseCase checkVerificationCodeUseCase, ResetPasswordUseCase resetPasswordUseCase, SignupUseCase signupUseCase,
+      PatientRelativesUseCase patientRelativesUseCase, UpdatePasswordUseCase updatePasswordUseCase,
+      RefreshTokenForFingerprintUseCase refreshTokenForFingerprintUseCase, SupportUseCase supportUseCase,
       CreateMobUserUseCase createMobUserUseCase, EmptyLayoutCallbacks callbacks,
       ValidationCallbacks validationCallbacks, Application application) {
-    return new PatientUserVM(pluc, cpluc, cmuuc, gvcuc, cvcuc, rpuc, suc, pruc, upuc, rtffuc, supportUseCase, createMobUserUseCase, callbacks, validationCallbacks, application);
+    return new PatientUserVM(patientLoginUseCase, currentPatientLoginUseCase, checkMobileUserUseCase, getVerificationCodeUseCase, checkVerificationCodeUseCase, resetPasswordUseCase, signupUseCase, patientRelativesUseCase, updatePasswordUseCase, refreshTokenForFingerprintUseCase, supportUseCase, createMobUserUseCase, callbacks, validationCallbacks, application);
   }
 }

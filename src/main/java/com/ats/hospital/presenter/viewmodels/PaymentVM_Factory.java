@@ -58,10 +58,10 @@ public final class PaymentVM_Factory {
    * Parameter order mirrors PaymentVM's constructor: 4 use cases, 2 callbacks and the Application
    * make 7. Keep this, get and the constructor call in step.
    */
-  public static PaymentVM newInstance(GetCheckoutIdUseCase gciuc, GetPaymentStatusUseCase gpsuc,
-      CancelMeetingEncountersAptUseCase cmeauc, CheckMeetingPayStatusAptUseCase cmpsauc,
+  public static PaymentVM newInstance(GetCheckoutIdUseCase getCheckoutIdUseCase, GetPaymentStatusUseCase getPaymentStatusUseCase,
+      CancelMeetingEncountersAptUseCase cancelMeetingEncountersAptUseCase, CheckMeetingPayStatusAptUseCase checkMeetingPayStatusAptUseCase,
       EmptyLayoutCallbacks callbacks, ValidationCallbacks validationCallbacks,
       Application application) {
-    return new PaymentVM(gciuc, gpsuc, cmeauc, cmpsauc, callbacks, validationCallbacks, application);
+    return new PaymentVM(getCheckoutIdUseCase, getPaymentStatusUseCase, cancelMeetingEncountersAptUseCase, checkMeetingPayStatusAptUseCase, callbacks, validationCallbacks, application);
   }
 }

@@ -38,8 +38,8 @@ public final class SupportVM_Factory {
   /**
    * Mirrors SupportVM's constructor order, so keep the two in step.
    */
-  public static SupportVM newInstance(SupportUseCase suc, EmptyLayoutCallbacks callbacks,
+  public static SupportVM newInstance(SupportUseCase supportUseCase, EmptyLayoutCallbacks callbacks,
       ValidationCallbacks validationCallbacks, Application application) {
-    return new SupportVM(suc, callbacks, validationCallbacks, application);
+    return new SupportVM(supportUseCase, callbacks, validationCallbacks, application);
   }
 }
