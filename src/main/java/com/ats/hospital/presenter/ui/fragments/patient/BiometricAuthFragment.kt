@@ -147,8 +147,8 @@ class BiometricAuthFragment(val isDoctor: Boolean) : Hilt_BiometricAuthFragment(
                         binding.lytContent.visibility = View.GONE
                         viewModel.setUiState(UIState.LOADING)
                     }
-                    // Relatives are loaded by loadRelatives on the IO dispatcher. The returned
-                    // Deferred is never awaited, so this branch finishes before loading does.
+                    // The relatives are stored by now; loadRelatives opens the patient home from the
+                    // IO dispatcher. The returned Deferred is never awaited.
                     Status.SUCCESS -> GlobalScope.async(Dispatchers.IO) { loadRelatives(this@BiometricAuthFragment) }
                     Status.ERROR -> {
                         binding.lytContent.visibility = View.VISIBLE
