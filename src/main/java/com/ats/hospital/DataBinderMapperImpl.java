@@ -1592,6 +1592,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
 
+    /**
+     * Picks the generated binding class for an inflated layout. Each case ties one numeric id to one
+     * tag string and one binding class, and the three must change together. A case whose tag names a
+     * different layout than its class would bind the view tree to the wrong fields.
+     */
     // Maps a layout id and a view tag to the matching generated binding for the adapter,
     // app bar and bottom sheet layouts, and returns null for any other id.
     private final ViewDataBinding internalGetViewDataBinding1(DataBindingComponent component, View view, int internalId, Object tag) {
@@ -1935,6 +1940,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
 
   /**
+   * Maps a numeric layout ID plus the root view's tag to a concrete ViewDataBinding. The helper
+   * below covers IDs 101 through 150, each paired with exactly one expected tag string and one
+   * binding class.
+   */
+  /**
    * Maps a layout ID to the matching view binding implementation, checking the tag
    * string and returning null when the ID is unknown.
    */
@@ -2273,6 +2283,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
 
+  /**
+   * Picks the binding class for a layout from its numeric id and the tag on its root view. The two
+   * must agree. The id selects a case, and the tag confirms the view really was inflated from that
+   * layout before a binding is built over it.
+   */
   /**
    * Builds the binding for one of the fifty layouts with ids 151 through 200. Every successful
    * call constructs a new binding over the given view, and nothing is cached. Calling it twice for
@@ -2614,6 +2629,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     return null;
   }
 
+  /**
+   * Maps data-binding layout keys to layout resource ids through the nested lookup table. That table
+   * is static, so every instance of this class reads the same single map.
+   */
+  /**
+   * Maps a tag string to a layout id for getLayoutId. Any tag without an entry resolves to 0. The
+   * capacity of 254 matches the number of internal layout ids.
+   */
   // Maps data-binding layout keys to their layout resource ids.
   private static class InnerLayoutIdLookup {
     /**
