@@ -140,8 +140,8 @@ class DateFilterAdapter(
                     }
                 }
             }
-            // The size check guards against an index left from a longer list after nextMonth or
-            // monthAt replaced the days.
+            // nextMonth and monthAt point the index at the new list's selected day, so it stays
+            // within the days.
             if (selectedDayInd < days.size) {
                 days[selectedDayInd].apply {
                     selected = false

@@ -333,7 +333,7 @@ class LabListFragment : Hilt_LabListFragment(),
 
     override fun onLoadMore() {
         // This row is built with false and stands in as the loading row at the end of the list.
-        // Both load-more branches of getData remove it again.
+        // Every load-more branch of getData removes it again.
         data.add(TimelineItem(false))
         adapter!!.notifyDataSetChanged()
 
