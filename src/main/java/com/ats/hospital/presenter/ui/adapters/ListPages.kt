@@ -39,22 +39,22 @@ class ListPages<T>(
 
     /** A later page that did not come: its loading row goes, and the next scroll asks for it again. */
     fun loadMoreFailed() {
+        dropLoadingRow()
+        --current
+    }
+
+    private fun dropLoadingRow() {
         if (loadingRow != null && rows.isNotEmpty()) {
             rows.removeAt(rows.size - 1)
             list.adapter?.notifyItemRemoved(rows.size)
         }
         setLoaded()
-        --current
     }
 
     fun merge(viewModel: BaseVM, page: List<T>?, isLoadMore: Boolean, emptyText: String) {
         viewModel.setUiState(UIState.SUCCESS)
         if (isLoadMore) {
-            if (loadingRow != null) {
-                rows.removeAt(rows.size - 1)
-                list.adapter?.notifyItemRemoved(rows.size)
-            }
-            setLoaded()
+            dropLoadingRow()
             if (page.isNullOrEmpty()) --current
         } else {
             rows.clear()

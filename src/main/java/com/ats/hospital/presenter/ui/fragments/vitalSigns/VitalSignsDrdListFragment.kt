@@ -95,7 +95,7 @@ class VitalSignsDrdListFragment : Hilt_VitalSignsDrdListFragment(), EmptyLayoutC
 
     fun getData(isLoadMore: Boolean = false) {
         if (!NetworkUtils.isNetworkAvailable()) {
-            if (isLoadMore) rollBackLoadMore() else viewModel.setUiState(UIState.NETWORK_ERROR)
+            if (isLoadMore) pages.loadMoreFailed() else viewModel.setUiState(UIState.NETWORK_ERROR)
             return
         }
         if (!isLoadMore) loadJob?.cancel()
@@ -111,24 +111,14 @@ class VitalSignsDrdListFragment : Hilt_VitalSignsDrdListFragment(), EmptyLayoutC
                             list?.forEach { it.isItem = true }
                             pages.merge(viewModel, list, isLoadMore, getString(R.string.empty_data_list))
                         }
-                        Status.NETWORK_ERROR -> if (isLoadMore) rollBackLoadMore() else viewModel.setUiState(UIState.NETWORK_ERROR)
-                        else -> if (isLoadMore) rollBackLoadMore() else {
+                        Status.NETWORK_ERROR -> if (isLoadMore) pages.loadMoreFailed() else viewModel.setUiState(UIState.NETWORK_ERROR)
+                        else -> if (isLoadMore) pages.loadMoreFailed() else {
                             viewModel.setUiState(UIState.SERVER_ERROR)
                             viewModel.serverErrorHint.value = ServerErrorModel(resource.message ?: "")
                         }
                     }
                 }
         }
-    }
-
-    private fun rollBackLoadMore() {
-        val last = data.lastIndex
-        if (last >= 0 && !data[last].isItem) {
-            data.removeAt(last)
-            adapter.notifyItemRemoved(last)
-        }
-        pages.current--
-        adapter.setLoaded()
     }
 
     override fun onLoadMore() {
