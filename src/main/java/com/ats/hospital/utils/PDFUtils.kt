@@ -5,7 +5,6 @@ import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageManager
-import android.net.Uri
 import android.util.Log
 import androidx.core.content.FileProvider
 import com.ats.hospital.R
@@ -76,6 +75,8 @@ object PDFUtils {
                 it.onComplete()
             } catch (e: Exception) {
                 e.printStackTrace()
+                // A download cut short leaves no partial file for the next call to reuse.
+                File(parent.cacheDir, "$fileName.pdf").delete()
                 // Any failure, such as a malformed URL or an I/O error, goes to onError, which
                 // calls controller(null, throwable).
                 it.onError(e)
@@ -97,7 +98,7 @@ object PDFUtils {
 
 
     fun sendFile(context: Context, file: File) {
-        val sendIntent = Intent(Intent.ACTION_SEND_MULTIPLE)
+        val sendIntent = Intent(Intent.ACTION_SEND)
         // getUriForFile throws IllegalArgumentException if the file is outside the paths
         // configured for this provider authority.
         val fileUri = FileProvider.getUriForFile(
@@ -109,6 +110,7 @@ object PDFUtils {
         // content URI.
         sendIntent.flags = Intent.FLAG_GRANT_READ_URI_PERMISSION
         sendIntent.setDataAndType(fileUri, "application/pdf")
+        sendIntent.putExtra(Intent.EXTRA_STREAM, fileUri)
         // When no app handles the intent, nothing starts and nothing is reported.
         if (sendIntent.resolveActivity(context.packageManager) != null) {
             context.startActivity(sendIntent)
@@ -121,7 +123,7 @@ object PDFUtils {
             "ats.jo.jordanhospital.app.provider",
             file!!
         )
-        val intent = Intent(Intent.ACTION_SEND_MULTIPLE)
+        val intent = Intent(Intent.ACTION_SEND)
             .addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
             .putExtra(Intent.EXTRA_STREAM, uri)
             .putExtra(Intent.EXTRA_TEXT, context.getText(R.string.sharing_file))
@@ -147,7 +149,7 @@ object PDFUtils {
             intent.action = Intent.ACTION_SEND
             intent.flags = Intent.FLAG_GRANT_READ_URI_PERMISSION
             intent.setDataAndType(path, "application/pdf")
-            intent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(file))
+            intent.putExtra(Intent.EXTRA_STREAM, path)
             val chooser = Intent.createChooser(intent, getString(R.string.sharing_file))
             // Every activity found for the chooser gets read access to the URI explicitly, on top
             // of the flag on the intent.

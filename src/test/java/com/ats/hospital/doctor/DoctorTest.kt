@@ -189,7 +189,8 @@ class DoctorTest {
         DataHelper.setFingerprintEnabled(true, true)
         DataHelper.setIsLoggedIn(false, true)
 
-        val login = Robolectric.buildActivity(DoctorLoginActivity::class.java).setup().get()
+        // turned or restored, the screen keeps the doctor's fingerprint login
+        val login = Robolectric.buildActivity(DoctorLoginActivity::class.java).setup().recreate().get()
         assertTrue(login.supportFragmentManager.findFragmentById(R.id.signin_frame_layout) is BiometricAuthFragment)
         waitFor(login, "Dr. Khalid Al Harbi")
         BiometricAuth.testResult = BiometricAuthError(13, "Cancel")

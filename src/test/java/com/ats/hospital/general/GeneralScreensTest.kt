@@ -1,6 +1,7 @@
 package com.ats.hospital.general
 
 import android.content.Intent
+import android.net.ConnectivityManager
 import android.os.Looper
 import android.view.View
 import android.widget.SeekBar
@@ -11,9 +12,11 @@ import com.ats.hospital.R
 import com.ats.hospital.presenter.ui.activities.SharedActivity
 import com.ats.hospital.presenter.ui.bottomsheets.HealthTrackerResultsBottomSheets
 import com.ats.hospital.server.HospitalServer
+import com.ats.hospital.testing.Flows.click
 import com.ats.hospital.testing.Flows.fromSideMenu
 import com.ats.hospital.testing.Flows.logIn
 import com.ats.hospital.testing.Flows.texts
+import com.ats.hospital.testing.Flows.waitFor
 import com.ats.hospital.testing.Flows.waitUntil
 import com.ats.hospital.testing.Screens
 import com.google.android.gms.maps.SupportMapFragment
@@ -57,7 +60,14 @@ class GeneralScreensTest {
 
     @Test
     fun aboutUsShowsTheCompanysSectionsAsTextThatExpands() {
-        val screen = open(R.string.about_us)
+        // opened offline, it offers a retry that loads the sections once back online
+        val main = logIn("ahmad", "Ahmad@123")
+        val connectivity = shadowOf(main.getSystemService(ConnectivityManager::class.java))
+        connectivity.setDefaultNetworkActive(false)
+        val screen = fromSideMenu(main, R.string.about_us)
+        waitFor(screen, "No internet connection")
+        connectivity.setDefaultNetworkActive(true)
+        click(screen, R.id.btn_retry)
         val list = screen.findViewById<RecyclerView>(R.id.rec_list)
         waitUntil("the sections") { list.adapter?.itemCount == 2 }
         val shown = texts(screen)

@@ -3,6 +3,7 @@ package com.ats.hospital.records
 import android.app.Activity
 import android.content.Intent
 import android.graphics.drawable.ColorDrawable
+import android.net.ConnectivityManager
 import android.net.Uri
 import android.os.Looper
 import android.view.View
@@ -178,7 +179,13 @@ class MedicalRecordsTest {
     fun radiologyShowsTheReportAndTheImageViewerTheBackendGives() {
         val rads = tile(logIn("ahmad", "Ahmad@123"), "Radiology")
         waitFor(rads, "Chest X-Ray")
+        // opened offline, the report offers a retry that loads it once back online
+        val connectivity = shadowOf(rads.getSystemService(ConnectivityManager::class.java))
+        connectivity.setDefaultNetworkActive(false)
         tap(rads, "Chest X-Ray")
+        waitFor(rads, "No internet connection")
+        connectivity.setDefaultNetworkActive(true)
+        click(rads, R.id.btn_retry)
         waitFor(rads, "The lungs are clear. Heart size is normal. No pleural effusion.")
         click(rads, R.id.iv_image)
         val web = { rads.findViewById<WebView>(R.id.web_view) }

@@ -15,6 +15,7 @@ import android.view.WindowManager
 import androidx.activity.viewModels
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.Observer
+import com.ats.hospital.BuildConfig
 import com.ats.hospital.R
 import com.ats.hospital.databinding.ActivityPaymentBinding
 import com.ats.hospital.domain.model.appointment.GuarantorItem
@@ -330,7 +331,7 @@ class PaymentActivity : Hilt_PaymentActivity(), EmptyLayoutCallbacks, Validation
             providerBinder = service as IProviderBinder
             providerBinder!!.addTransactionListener(this@PaymentActivity)
             try {
-                providerBinder!!.initializeProvider(Connect.ProviderMode.TEST)
+                providerBinder!!.initializeProvider(if (BuildConfig.DEBUG) Connect.ProviderMode.TEST else Connect.ProviderMode.LIVE)
                 pendingStcCheckout?.let { pendingStcCheckout = null; it() }
             } catch (e: PaymentException) {
                 showErrorDialog(e.message!!)

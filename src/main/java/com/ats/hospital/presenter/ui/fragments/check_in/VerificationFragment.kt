@@ -143,7 +143,8 @@ class VerificationFragment : Hilt_VerificationFragment(),
                 guest = requireArguments().getSerializable("KEY_GUEST_INFO") as GuestUser
             }
             OTPTypes.CHANGE_PASS ->{
-
+                oldPass = requireArguments().getString("KEY_OLD_PASS", "")
+                newPass = requireArguments().getString("KEY_NEW_PASS", "")
             }
             OTPTypes.TELE_CONSULTATION -> {
                 selectedCheckinMode = requireArguments().getSerializable("KEY_SELECTED_CHECK_IN_MODE") as CheckinModes

@@ -112,7 +112,7 @@ class AboutUsFragment : Hilt_AboutUsFragment(), EmptyLayoutCallbacks, Validation
     fun getData()
     {
 
-        // Without a network nothing is requested and uiState is left as it was.
+        // Without a network nothing is requested and the no-internet view with its retry is shown.
         if (NetworkUtils.isNetworkAvailable()) {
             // Each call observes a new LiveData tied to viewLifecycleOwner, so the observer stops
             // when the view is destroyed.
@@ -151,6 +151,8 @@ class AboutUsFragment : Hilt_AboutUsFragment(), EmptyLayoutCallbacks, Validation
                     else -> {}
                 }
             })
+        } else {
+            viewModel.setUiState(UIState.NETWORK_ERROR)
         }
     }
 

@@ -148,17 +148,17 @@ class LocationFragment : Hilt_LocationFragment(), EmptyLayoutCallbacks, Validati
                                 }
                             }
                             // The camera moves to the last location that had coordinates, at zoom
-                            // 17.
+                            // 17; with none it stays where it is.
                             val cameraPosition = CameraPosition.Builder()
                                 .zoom(17f)
                             lastLatLng?.let { latLng ->
                                 cameraPosition.target(latLng)
-                            }
-                            googleMap?.animateCamera(
-                                CameraUpdateFactory.newCameraPosition(
-                                    cameraPosition.build()
+                                googleMap?.animateCamera(
+                                    CameraUpdateFactory.newCameraPosition(
+                                        cameraPosition.build()
+                                    )
                                 )
-                            )
+                            }
                             // Null keeps the map's default info window and contents
                             googleMap?.setInfoWindowAdapter(
                                 object : GoogleMap.InfoWindowAdapter {

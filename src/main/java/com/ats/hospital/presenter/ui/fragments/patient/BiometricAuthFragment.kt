@@ -36,8 +36,15 @@ import me.li2.android.biometric.BiometricAuthSucceeded
  * throughout.
  */
 @AndroidEntryPoint(BaseFragment::class)
-class BiometricAuthFragment(val isDoctor: Boolean) : Hilt_BiometricAuthFragment(), EmptyLayoutCallbacks,
+class BiometricAuthFragment() : Hilt_BiometricAuthFragment(), EmptyLayoutCallbacks,
     ValidationCallbacks {
+    /** isDoctor is kept in the arguments, so a fragment the framework recreates keeps its flow. */
+    constructor(isDoctor: Boolean) : this() {
+        arguments = Bundle().apply { putBoolean("KEY_IS_DOCTOR", isDoctor) }
+    }
+
+    val isDoctor: Boolean get() = requireArguments().getBoolean("KEY_IS_DOCTOR")
+
     @Inject
     lateinit var viewModelAssistedFactory: PatientUserVM.Factory
     /**

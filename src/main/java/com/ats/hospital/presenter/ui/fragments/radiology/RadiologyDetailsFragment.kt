@@ -134,7 +134,7 @@ class RadiologyDetailsFragment : Hilt_RadiologyDetailsFragment(), EmptyLayoutCal
     }
 
     fun getDetails(){
-        // When offline, no request is made and the UI state is left unchanged.
+        // When offline, no request is made and the no-internet view with its retry is shown.
         if (NetworkUtils.isNetworkAvailable()) {
             // Observing with viewLifecycleOwner drops the observer when the view is destroyed.
             viewModel.getRadiologyDetails(timelineItem).observe(
@@ -178,6 +178,8 @@ class RadiologyDetailsFragment : Hilt_RadiologyDetailsFragment(), EmptyLayoutCal
 
                 }
             )
+        } else {
+            viewModel.setUiState(UIState.NETWORK_ERROR)
         }
     }
 
