@@ -99,12 +99,7 @@ class MyVisitsFeedbackFragment : Hilt_MyVisitsFeedbackFragment(), FeedbackVisits
 
     fun getData(isLoadMore: Boolean = false) {
         if (!NetworkUtils.isNetworkAvailable()) {
-            if (isLoadMore) {
-                adapter.setLoaded()
-                --currentPage
-            } else {
-                viewModel.setUiState(UIState.NETWORK_ERROR)
-            }
+            if (isLoadMore) rollBackLoadMore() else viewModel.setUiState(UIState.NETWORK_ERROR)
             return
         }
         viewLifecycleOwner.lifecycleScope.launch {
@@ -130,18 +125,10 @@ class MyVisitsFeedbackFragment : Hilt_MyVisitsFeedbackFragment(), FeedbackVisits
                         if (!list.isNullOrEmpty()) data.addAll(list)
                         adapter.notifyDataSetChanged()
                     }
-                    Status.NETWORK_ERROR -> {
-                        if (isLoadMore) {
-                            adapter.setLoaded()
-                            --currentPage
-                        } else {
-                            viewModel.setUiState(UIState.NETWORK_ERROR)
-                        }
-                    }
+                    Status.NETWORK_ERROR -> if (isLoadMore) rollBackLoadMore() else viewModel.setUiState(UIState.NETWORK_ERROR)
                     else -> {
                         if (isLoadMore) {
-                            adapter.setLoaded()
-                            --currentPage
+                            rollBackLoadMore()
                         } else {
                             viewModel.setUiState(UIState.SERVER_ERROR)
                             viewModel.serverErrorHint.value = ServerErrorModel(resource.message ?: "")
@@ -150,6 +137,12 @@ class MyVisitsFeedbackFragment : Hilt_MyVisitsFeedbackFragment(), FeedbackVisits
                 }
             }
         }
+    }
+
+    /** Ends a failed load-more; the next scroll asks for the same page again. */
+    private fun rollBackLoadMore() {
+        adapter.setLoaded()
+        --currentPage
     }
 
     override fun onItemClicked(view: View, item: PatientVisitItem, position: Int) {

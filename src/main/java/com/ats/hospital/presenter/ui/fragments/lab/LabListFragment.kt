@@ -278,14 +278,9 @@ class LabListFragment : Hilt_LabListFragment(),
                             adapter.notifyDataSetChanged()
                         }else{
                             if (isLoadMore) {
-                                // this code deletes the loading item
-                                data.removeAt(data.size - 1)
-                                adapter.notifyItemRemoved(data.size)
-                                adapter.setLoaded()
-
                                 // onLoadMore raises currentPage before fetching, so an empty page
                                 // is undone here and the next scroll asks for the same page again.
-                                --this.currentPage
+                                rollBackLoadMore()
                             }else{
                                 viewModel.setUiState(UIState.EMPTY_LIST)
                                 viewModel.emptyErrorHint.value =
@@ -295,13 +290,7 @@ class LabListFragment : Hilt_LabListFragment(),
                     }
 
                     Status.FAILURE,Status.ERROR -> {
-                        if (isLoadMore) {
-                            // this code deletes the loading item
-                            data.removeAt(data.size - 1)
-                            adapter.notifyItemRemoved(data.size)
-                            adapter.setLoaded()
-                            --this.currentPage
-                        }
+                        if (isLoadMore) rollBackLoadMore()
                         viewModel.setUiState(UIState.SERVER_ERROR)
                         // A failed resource must carry a message, or the !! throws.
                         viewModel.serverErrorHint.value =ServerErrorModel(resource.message!!)
@@ -320,15 +309,17 @@ class LabListFragment : Hilt_LabListFragment(),
 
             })
         }else{
-            if (isLoadMore) {
-                // this code deletes the loading item
-                data.removeAt(data.size - 1)
-                adapter.notifyItemRemoved(data.size)
-                adapter.setLoaded()
-                --this.currentPage
-            }
+            if (isLoadMore) rollBackLoadMore()
             viewModel.setUiState(UIState.NETWORK_ERROR)
         }
+    }
+
+    /** Deletes the loading row of a load-more and steps the page back. */
+    private fun rollBackLoadMore() {
+        data.removeAt(data.size - 1)
+        adapter.notifyItemRemoved(data.size)
+        adapter.setLoaded()
+        --this.currentPage
     }
 
     override fun onLoadMore() {
